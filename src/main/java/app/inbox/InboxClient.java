@@ -1,0 +1,60 @@
+package app.inbox;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import retrofit2.Retrofit;
+
+import java.util.concurrent.TimeUnit;
+
+public class InboxClient {
+
+  private static InboxClient instance;
+
+  private Retrofit client;
+
+  public InboxClient(){
+    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+    clientBuilder.a(true);
+    clientBuilder.c(60, TimeUnit.SECONDS);
+    clientBuilder.b(60, TimeUnit.SECONDS);
+
+    final OkHttpClient httpClient = clientBuilder.build();
+
+    Retrofit.Builder restAdapterBuilder = new Retrofit.Builder();
+
+    // Retrofit requires the base URL to end with "/".
+    restAdapterBuilder.baseUrl("https://messaging.example/");
+    restAdapterBuilder.client(httpClient);
+
+    // Each request gets a one-slot tag array that is filled with the call created for it.
+    restAdapterBuilder.callFactory(new Call.Factory() {
+      @Override public Call newCall(Request request) {
+        Request.Builder requestBuilder = request.newBuilder();
+        requestBuilder.tag(new Object[]{null});
+        Request taggedRequest = requestBuilder.build();
+        Call call = httpClient.newCall(taggedRequest);
+        ((Object[]) taggedRequest.tag())[0] = call;
+        return call;
+      }
+    });
+
+    restAdapterBuilder.a(j.z.a.a_2.a());
+    client = restAdapterBuilder.build();
+    }
+
+  /**
+   * Lazily creates one shared instance on first use.
+   */
+  public static InboxClient getInstance(){
+    if (instance == null) {
+      instance = new InboxClient();
+    }
+      return instance;
+  }
+
+  public InboxApi getApi(){
+      return client.create(InboxApi.class);
+    }
+}

@@ -1,0 +1,82 @@
+package app.mask;
+
+import android.content.Context;
+
+/**
+ * Static front for the MaskCache2 memory cache, plus the lookup chain used by AppConfig.
+ */
+public class MaskCache {
+    /**
+     * Returns the mask details held in the memory cache, or null.
+     *
+     * @param mask         mask to look up
+     */
+    public static MaskDetails2 getCachedBrand(String mask) {
+        MaskDetails2 brandDetails = MaskCache2.getInstance().get(mask);
+
+        Logger.log("yp_cache", "size of the cache: " + MaskCache2.getInstance().size());
+        if (brandDetails != null) {
+            return brandDetails;
+        }
+
+        Logger.log("yp", "Return null from memory cache..");
+        return null;
+    }
+
+
+    /**
+     * Updates local cache with the given MaskDetails object
+     */
+    public static void putBrand(MaskDetails2 brandDetails) {
+        if (brandDetails != null) {
+            MaskCache2.getInstance().put(brandDetails.getMask(), brandDetails);
+        }
+    }
+
+    /**
+     * details must be non-null. An existing entry is replaced only when the new one brings a
+     * bitmap the cached one lacks.
+     */
+    public static void cacheIfAbsent(MaskDetails2 details) {
+        MaskDetails2 brandDetails = getCachedBrand(details.getMask());
+        if (brandDetails == null) {
+            MaskCache2.getInstance().put(details.getMask(), details);
+        } else if (brandDetails.getBitmap() == null && details.getBitmap() != null) {
+            MaskCache2.getInstance().put(details.getMask(), details);
+        }
+    }
+
+    /**
+     * Lookup order is memory cache, then database, then a synchronous fetch. Entries marked
+     * NOT_FOUND are returned without a bitmap load. A found entry missing its bitmap starts a load
+     * through the callback and is returned at once, still without the bitmap.
+     */
+    public static MaskDetails2 getBrandDetails(Context context, String mask, CropShape cropShape, FetchCallback callback) {
+        MaskDetails2 details = MaskCache2.getInstance().get(mask);
+
+        if (details == null) {
+            details = MaskUtils.getMask(mask);
+            if (details != null) {
+                Logger.log("yp", "Mask details retrieved from db for mask :" + mask + "  is : " + details.getMask());
+                cacheIfAbsent(details);
+                if (!"NOT_FOUND".equals(details.getDisplayName())) {
+                    MaskUtils.loadBitmap(context, details, cropShape, callback, false, true);
+                }
+                return details;
+            } else {
+                details = new MaskSyncFetcher(context, mask, cropShape, callback, false).fetch();
+                return details;
+            }
+
+        } else {
+            if ("NOT_FOUND".equals(details.getDisplayName())) {
+                Logger.log("yp", "fuzzy mask details found for mask " + mask + " returning not found");
+                return details;
+            } else if (details.getBitmap() == null) {
+                MaskUtils.loadBitmap(context, details, cropShape, callback, false, true);
+                return details;
+            }
+        }
+        return details;
+    }
+}

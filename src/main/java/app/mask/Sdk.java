@@ -1,0 +1,14 @@
+package app.mask;
+
+public interface Sdk {
+    /*
+     * Initializes the SDK.
+     */
+    Sdk init() throws SdkException;
+
+    MaskDetails2 getMask(String brand, CropShape type, FetchCallback callback, long cacheTime);
+
+    void fetchMask(String brand, CropShape type, FetchCallback callback, MaskDetailsListener listener, boolean isForceFetch);
+
+    MaskDetails2 getMask(String brand, CropShape shape, FetchCallback callback);
+}

@@ -1,0 +1,15 @@
+package app.model;
+
+import app.mask.MaskDetails2;
+
+/**
+ * Public mutable fields. toolBarColor starts at 0 and isVissible at false until assigned.
+ */
+public class ToolbarConfig {
+    public int toolBarColor;
+    public String toolbarTitle;
+    public String thumbnail;
+    public String contactName;
+    public MaskDetails2 maskDetails;
+    public boolean isVissible;
+}

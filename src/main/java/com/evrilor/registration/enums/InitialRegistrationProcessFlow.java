@@ -1,0 +1,6 @@
+package com.evrilor.registration.enums;
+
+public enum InitialRegistrationProcessFlow {
+    AUTO,
+    MANUAL;
+}

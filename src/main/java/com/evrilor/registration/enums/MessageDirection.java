@@ -1,0 +1,6 @@
+package com.evrilor.registration.enums;
+
+public enum MessageDirection {
+    INCOMING,
+    OUTGOING;
+}

@@ -1,0 +1,7 @@
+package com.evrilor.registration.enums;
+
+public enum OptInOutStatus {
+    OPT_IN,
+    OPT_OUT,
+    FAILED;
+}

@@ -1,0 +1,8 @@
+package com.evrilor.registration.enums;
+
+public enum SimsToBeRegistered {
+    ALL,
+    SIM_ONE,
+    SIM_TWO,
+    NONE;
+}

@@ -1,0 +1,36 @@
+package io.evrilor.smsapp.ui.home.viewmodel;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.TypedArray;
+
+import io.evrilor.sms.R;
+import io.evrilor.smsapp.b.a.TabItem;
+import io.evrilor.smsapp.ui.base.viewmodel.BaseFragmentViewModel;
+
+import java.util.Arrays;
+
+public class CustomTabViewModel extends BaseFragmentViewModel {
+
+    public CustomTabViewModel(Application application) {
+        super(application);
+    }
+
+    /**
+     * Builds a tab from two parallel resource arrays; pos must be a valid index in both tab_title
+     * and tab_icons, or the lookup throws.
+     */
+    public TabItem getTabItem(Context context, int pos) {
+
+        TabItem tabItem = new TabItem();
+
+        TypedArray imgs = context.getResources().obtainTypedArray(R.array.tab_icons);
+        tabItem.tabTitle = Arrays.asList(context.getResources().getStringArray(R.array.tab_title)).get(pos);
+        tabItem.tabIcon = imgs.getDrawable(pos);
+
+        // The typed array is recycled only after the drawable has been read from it.
+        imgs.recycle();
+
+        return tabItem;
+    }
+}

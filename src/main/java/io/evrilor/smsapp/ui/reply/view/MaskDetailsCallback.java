@@ -1,0 +1,26 @@
+package io.evrilor.smsapp.ui.reply.view;
+
+import app.mask.MaskDetailsListener;
+import app.mask.MaskDetails2;
+
+/**
+ * A null result is ignored. A non-null one is posted to the owner activity's UI thread to update
+ * the toolbar.
+ */
+class MaskDetailsCallback implements MaskDetailsListener {
+    final MessageReplyActivity.MaskLookup owner;
+    final String finalMRecepientThumbImage;
+
+    MaskDetailsCallback(MessageReplyActivity.MaskLookup owner, String thumbImage) {
+        this.owner = owner;
+        this.finalMRecepientThumbImage = thumbImage;
+    }
+
+    @Override
+    public void maskDetailsFetched(MaskDetails2 maskDetails) {
+        if(maskDetails != null) {
+            this.owner.activity.runOnUiThread(new MaskDetailsToolbarUpdate(this, maskDetails));
+        }
+
+    }
+}

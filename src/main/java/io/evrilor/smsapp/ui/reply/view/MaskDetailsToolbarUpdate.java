@@ -1,0 +1,35 @@
+package io.evrilor.smsapp.ui.reply.view;
+
+import android.text.TextUtils;
+
+import app.model.ToolbarConfig;
+import app.event.bus.EventBus;
+import app.mask.MaskDetails2;
+
+/**
+ * Publishes the toolbar config on event 124 only when the fetched details carry a non-empty name.
+ * It uses the thumbnail captured when the lookup started.
+ */
+class MaskDetailsToolbarUpdate implements Runnable {
+    final MaskDetailsCallback callback;
+    final MaskDetails2 maskDetails;
+
+    MaskDetailsToolbarUpdate(MaskDetailsCallback callback, MaskDetails2 maskDetails) {
+        this.callback = callback;
+        this.maskDetails = maskDetails;
+    }
+
+    @Override
+    public void run() {
+        if(!TextUtils.isEmpty(this.maskDetails.getName())) {
+            ToolbarConfig config = new ToolbarConfig();
+            config.thumbnail = this.callback.finalMRecepientThumbImage;
+            config.maskDetails = this.maskDetails;
+            config.toolBarColor = -1;
+            config.toolbarTitle = this.maskDetails.getName();
+            config.isVissible = true;
+            EventBus.publish(124, config);
+        }
+
+    }
+}

@@ -1,0 +1,89 @@
+package io.evrilor.soip.android.sdk.util;
+
+import a.o.a.a_2;
+import a.o.a.b_2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.security.keystore.KeyGenParameterSpec;
+
+import io.evrilor.soip.android.sdk.visualization.LogUtility;
+
+public class PreferenceManager {
+    private static PreferenceManager sInstance;
+
+    private SharedPreferences sharedPreferences;
+    private SharedPreferences.Editor mEditor;
+
+    /**
+     * If building the preferences fails, the exception is only logged and both fields stay null,
+     * so every later get or put throws NullPointerException.
+     */
+    private PreferenceManager(Context context) {
+        KeyGenParameterSpec spec = b_2.a;
+        try {
+            String masterKey= b_2.b(spec);
+            sharedPreferences = a_2.a(context.getPackageName(), masterKey, context, a_2.d_2.AES256_SIV, a_2.e_2.AES256_GCM);
+            mEditor = sharedPreferences.edit();
+
+        } catch (Exception exception) {
+            LogUtility.printStackTrace(exception);
+        }
+
+    }
+
+    /**
+     * The first context passed creates the single instance; later contexts are ignored.
+     */
+    public static PreferenceManager getInstance(Context context) {
+        if (sInstance == null) {
+            sInstance = new PreferenceManager(context);
+        }
+        return sInstance;
+    }
+
+    public interface Keys{
+        String ENABLE_UPDATE = "ENABLE_UPDATE";
+        String UPDATE_URL = "UPDATE_URL";
+        String REFERENCE_FILE_NAME = "REFERENCE_FILE_NAME";
+        String UPDATE_OVER_WIFI_ONLY = "UPDATE_OVER_WIFI_ONLY";
+        String RETRY_COUNT = "RETRY_COUNT";
+        String RETRY_INTERVAL = "RETRY_INTERVAL";
+        String AI_UPDATE_INTERVAL = "AI_UPDATE_INTERVAL";
+        String LAST_AI_UPDATED_TIME_CHECK = "LAST_AI_UPDATED_TIME_CHECK";
+        String NEW_AI_FILE_UPDATE_INITIALIZATION = "NEW_AI_FILE_UPDATE_INITIALIZATION";
+    }
+
+        /**
+         * Missing keys read as false, -1 and "" respectively, so callers cannot tell an unset key
+         * from one stored with these values.
+         */
+        public boolean getBoolean(String Key){
+            return sharedPreferences.getBoolean(Key,false);
+        }
+
+        public long getLong(String Key){
+            return sharedPreferences.getLong(Key,-1);
+        }
+
+        public String getString(String Key){
+            return sharedPreferences.getString(Key,"");
+        }
+
+        /**
+         * apply() updates memory at once and writes to disk asynchronously, without reporting
+         * failure.
+         */
+        public void putBoolean(String Key, boolean value){
+            mEditor.putBoolean(Key, value).apply();
+
+        }
+        public void putLong(String Key, long value){
+            mEditor.putLong(Key, value).apply();
+
+        }
+        public void putString(String Key, String value){
+            mEditor.putString(Key, value).apply();
+        }
+
+    }
