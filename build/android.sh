@@ -1,10 +1,12 @@
 #!/usr/bin/env bash
 # Android part of the Maven build (run by exec-maven-plugin in generate-sources):
-#  1. unpacks each AAR that maven-dependency-plugin copied to target/aar and puts the classes of each unpacked AAR (target/aar) on the class path, by unzipping them into
-#     target/classes (androidx.test:monitor into target/test-classes);
+#  1. unpacks each AAR that maven-dependency-plugin copied to target/aar and puts its classes on
+#     the class path, by unzipping them into target/classes (androidx.test:monitor's into
+#     target/test-classes);
 #  2. runs Debian's aapt over src/main/res and every AAR's res: R for the app and each library
 #     package, and the resource package that Robolectric loads;
-#  3. writes Robolectric's test_config.properties with paths under target/.
+#  3. merges the AARs' assets into target/assets;
+#  4. writes Robolectric's test_config.properties with paths under target/.
 set -euo pipefail
 framework_res=$1
 cd "$(dirname "$0")/.."
@@ -21,6 +23,7 @@ for file in "$target"/aar/*.aar; do
     [ -f "$jar" ] && unzip -qo "$jar" -d "$out"
   done
   rm -f "$out/module-info.class"
+  [ -d "$aar"assets ] && mkdir -p "$target/assets" && cp -r "$aar"assets/. "$target/assets/"
   if [ -d "$aar"res ] && [ -n "$(ls -A "$aar"res)" ]; then
     res_dirs+=(-S "$aar"res)
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar"AndroidManifest.xml | head -n 1)")
@@ -37,4 +40,5 @@ cat > "$config" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_
 android_custom_package=io.evrilor.sms
+android_merged_assets=$target/assets
 PROPS

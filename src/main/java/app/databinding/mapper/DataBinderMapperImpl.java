@@ -13,7 +13,7 @@ import app.ui.binding.ActivityMainBindingImpl;
 import app.ui.binding.AddToContactBinding;
 import app.ui.binding.AddToContactReplyBindingImpl;
 import app.ui.binding.AppTourBindingImpl;
-import app.databinding.mapper.binding.BubleLytBindingImpl;
+import app.ui.binding.ContactItemBindingImpl2;
 import app.ui.binding.CommonToolbarBindingImpl;
 import app.ui.binding.ComposeSmsActivityBindingImpl;
 import app.ui.binding.ContactFragmentBinding;
@@ -22,7 +22,7 @@ import app.ui.binding.ContactHeaderItemLetterBindingImpl;
 import app.ui.binding.ContactItemBinding;
 import app.ui.binding.ContactItemBindingImpl;
 import app.ui.binding.ContactOptionsBindingImpl;
-import app.ui.binding.ContactRecyclerItemBinding;
+import app.ui.binding.ContactRecyclerItemBindingImpl;
 import app.ui.binding.ConversationBinding;
 import app.ui.binding.FlashAlertBindingImpl;
 import app.ui.binding.FooterProgressBarBindingImpl;
@@ -40,7 +40,7 @@ import app.ui.binding.NotificationSettingsBinding;
 import app.ui.binding.OutputVisualCardBindingImpl;
 import app.ui.binding.PersonalMessageBinding;
 import app.ui.binding.ReceiverMessageBinding;
-import app.databinding.mapper.binding.RegVerificationErrorBinding;
+import app.ui.binding.RegErrorBinding2;
 import app.ui.binding.ReplyActivityBindingImpl;
 import app.ui.binding.ReplyBarBinding;
 import app.ui.binding.ReplyPagerFragmentBinding;
@@ -302,7 +302,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_BUBLELYT: {
           if ("layout/buble_lyt_0".equals(tag)) {
-            return new BubleLytBindingImpl(component, view);
+            return new ContactItemBindingImpl2(component, view);
           }
           throw new IllegalArgumentException("The tag for buble_lyt is invalid. Received: " + tag);
         }
@@ -332,7 +332,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CONTACTRECYCLERITEM: {
           if ("layout/contact_recycler_item_0".equals(tag)) {
-            return new ContactRecyclerItemBinding(component, view);
+            return new ContactRecyclerItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for contact_recycler_item is invalid. Received: " + tag);
         }
@@ -494,7 +494,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_REGVERIFICATIONERRORFRAGLYT: {
           if ("layout/reg_verification_error_frag_lyt_0".equals(tag)) {
-            return new RegVerificationErrorBinding(component, view);
+            return new RegErrorBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for reg_verification_error_frag_lyt is invalid. Received: " + tag);
         }

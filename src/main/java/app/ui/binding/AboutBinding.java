@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.sms.core.ui.settings.about.AboutViewModel;
+import app.settings.viewmodel.AboutViewModel;
 import io.evrilor.sms.R;
 
 /**

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.sms.core.ui.settings.about.AboutViewModel;
+import app.settings.viewmodel.AboutViewModel;
 import io.evrilor.sms.R;
 
 /**
@@ -132,7 +132,7 @@ public class AboutBindingImpl extends AboutBinding  {
         TermsClickListener aboutViewModelOnTermsClickedAndroidViewViewOnClickListenerValue = null;
         PrivacyClickListener aboutViewModelOnPrivacyClickedAndroidViewViewOnClickListenerValue = null;
         LicenceClickListener aboutViewModelOnLicenceClickedAndroidViewViewOnClickListenerValue = null;
-        app.sms.core.ui.settings.about.AboutViewModel aboutViewModel = mAboutViewModel;
+        app.settings.viewmodel.AboutViewModel aboutViewModel = mAboutViewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -163,12 +163,12 @@ public class AboutBindingImpl extends AboutBinding  {
     }
     // Listener Stub Implementations
     public static class TermsClickListener implements android.view.View.OnClickListener{
-        private app.sms.core.ui.settings.about.AboutViewModel value;
+        private app.settings.viewmodel.AboutViewModel value;
         /**
          * Returns null for a null view model, so a view never gets a listener whose onClick would
          * dereference null.
          */
-        public TermsClickListener setValue(app.sms.core.ui.settings.about.AboutViewModel value) {
+        public TermsClickListener setValue(app.settings.viewmodel.AboutViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -180,8 +180,8 @@ public class AboutBindingImpl extends AboutBinding  {
         }
     }
     public static class PrivacyClickListener implements android.view.View.OnClickListener{
-        private app.sms.core.ui.settings.about.AboutViewModel value;
-        public PrivacyClickListener setValue(app.sms.core.ui.settings.about.AboutViewModel value) {
+        private app.settings.viewmodel.AboutViewModel value;
+        public PrivacyClickListener setValue(app.settings.viewmodel.AboutViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -191,8 +191,8 @@ public class AboutBindingImpl extends AboutBinding  {
         }
     }
     public static class LicenceClickListener implements android.view.View.OnClickListener{
-        private app.sms.core.ui.settings.about.AboutViewModel value;
-        public LicenceClickListener setValue(app.sms.core.ui.settings.about.AboutViewModel value) {
+        private app.settings.viewmodel.AboutViewModel value;
+        public LicenceClickListener setValue(app.settings.viewmodel.AboutViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }

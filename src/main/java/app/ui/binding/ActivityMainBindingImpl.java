@@ -134,11 +134,11 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         // Only slot 0 is registered. Returning true makes the base class schedule a rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeMainActivityViewModelIsRegistrationInstructionVisible((androidx.databinding.k_2) object, fieldId);
+                return onChangeMainActivityViewModelIsRegistrationInstructionVisible((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeMainActivityViewModelIsRegistrationInstructionVisible(androidx.databinding.k_2 MainActivityViewModelIsRegistrationInstructionVisible, int fieldId) {
+    private boolean onChangeMainActivityViewModelIsRegistrationInstructionVisible(androidx.databinding.ObservableBoolean MainActivityViewModelIsRegistrationInstructionVisible, int fieldId) {
         // Only fieldId 0 marks the object dirty; other property ids on it are ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -157,7 +157,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
             mDirtyFlags = 0;
         }
         OptOutViewModel mainActivityViewModel = mMainActivityViewModel;
-        androidx.databinding.k_2 mainActivityViewModelIsRegistrationInstructionVisible = null;
+        androidx.databinding.ObservableBoolean mainActivityViewModelIsRegistrationInstructionVisible = null;
         io.evrilor.smsapp.ui.base.common.ViewClickListener handlers = mHandlers;
 
         HandlersClickListener handlersOnViewClickAndroidViewViewOnClickListener = null;
@@ -172,7 +172,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
                 // object is dropped.
                 updateRegistration(0, mainActivityViewModelIsRegistrationInstructionVisible);
                 if (mainActivityViewModelIsRegistrationInstructionVisible != null) {
-                    mainActivityViewModelIsRegistrationInstructionVisible.a();
+                    mainActivityViewModelIsRegistrationInstructionVisible.get();
                 }
         }
         // 0xc = 0x4 | 0x8: the handlers changed or everything was invalidated.

@@ -20,7 +20,7 @@ import io.evrilor.smsapp.ui.compose.view.AddToContactFragment;
  * Implements ClickCallback so that each PositionClickListener passes its source id back to
  * _internalCallbackOnClick.
  */
-public class AddToContactBinding extends DialogAddToContactBinding2 implements PositionClickListener.ClickCallback {
+public class AddToContactBinding extends DialogAddToContactComposeBinding implements PositionClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

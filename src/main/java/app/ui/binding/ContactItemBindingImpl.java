@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.contact.model.ContactEntry;
-import app.view.click.ClickCallback;
+import app.view.click.PositionClickListener;
 import app.contacts.ContactItemViewModel;
 import app.mask.MaskDetails2;
 import io.evrilor.sms.R;
@@ -21,7 +21,7 @@ import io.evrilor.smsapp.utils.MessageViewBindings;
 /**
  * Binds one contact tile: name, thumbnail, the selected and unselected icons, and the root click.
  */
-public class ContactItemBindingImpl extends GridItemBinding implements ClickCallback.Listener {
+public class ContactItemBindingImpl extends GridItemBinding implements PositionClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -64,7 +64,7 @@ public class ContactItemBindingImpl extends GridItemBinding implements ClickCall
         this.tileImage.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback13 = new ClickCallback(this, 1);
+        mCallback13 = new PositionClickListener(this, 1);
         invalidateAll();
     }
 

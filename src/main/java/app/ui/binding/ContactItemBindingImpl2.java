@@ -16,7 +16,7 @@ import app.view.click.PositionClickListener;
  * Binds a contact row: the contact's name and an icon whose click goes to the view model together
  * with the current contact.
  */
-public class ContactItemBindingImpl2 extends BubbleBinding implements PositionClickListener.Listener  {
+public class ContactItemBindingImpl2 extends BubbleBinding implements PositionClickListener.ClickCallback  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

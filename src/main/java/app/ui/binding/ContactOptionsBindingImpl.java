@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.view.click.ClickCallback;
+import app.view.click.PositionClickListener;
 import io.evrilor.sms.R;
 
 /**
  * Wires the two add-to-contact buttons to click callbacks. Both callbacks forward to the base
  * fragment along with the current mask.
  */
-public class ContactOptionsBindingImpl extends DialogAddToContactBinding implements ClickCallback.Listener {
+public class ContactOptionsBindingImpl extends DialogAddToContactBinding implements PositionClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -60,8 +60,8 @@ public class ContactOptionsBindingImpl extends DialogAddToContactBinding impleme
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback3 = new ClickCallback(this, 1);
-        mCallback4 = new ClickCallback(this, 2);
+        mCallback3 = new PositionClickListener(this, 1);
+        mCallback4 = new PositionClickListener(this, 2);
         invalidateAll();
     }
 

@@ -23,7 +23,7 @@ import io.evrilor.smsapp.database.entities.Message;
  * message. There are three dirty bits: 0x1 for the view model, 0x2 for the selected message and
  * 0x4 for a full rebind.
  */
-public class ForwardMessageDialogBindingImpl extends ForwardMessageDialogBinding implements PositionClickListener.ClickCallback {
+public class ForwardMessageDialogBindingImpl extends MsgForwardLytBinding implements PositionClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -20,7 +20,7 @@ import io.evrilor.smsapp.ui.reply.view.ReplyFragment;
  * Binds the move-to-folder dialog. Its five folder options take their visibility and text from
  * observable fields on the reply view model, and each forwards its click to the reply fragment.
  */
-public class MessageMoveDialogBindingImpl extends MessageMoveDialogBinding implements PositionClickListener.Listener {
+public class MessageMoveDialogBindingImpl extends MessageMoveDialogBinding implements PositionClickListener.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Views with no binding expression still need their ids mapped: the heading goes to slot 6 and

@@ -14,7 +14,7 @@ import io.evrilor.sms.R;
  * a runtime check.
  */
 @SuppressWarnings("unchecked")
-public class MessageRepBinding extends MessageRepBindingBase  {
+public class MessageRepBinding extends MessageReplyFragmentBinding  {
 
     /**
      * This layout has no included layouts.

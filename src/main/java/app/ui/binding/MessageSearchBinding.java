@@ -22,7 +22,7 @@ import io.evrilor.sms.R;
  * replaced, 8 full rebind. Masks: 15 is any of them, 13 = 8|4|1 drives visibility, 14 = 8|4|2
  * drives text.
  */
-public class MessageSearchBinding extends MessageSearchBaseBinding {
+public class MessageSearchBinding extends MessageSearchResultBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags;

@@ -20,7 +20,7 @@ import java.util.List;
  * archive) take their visibility and text from MessagesViewModel observables, and their clicks go
  * to the fragment together with the current conversation list.
  */
-public class MessageTypeBinding extends AbstractMessageTypeBinding   implements app.view.click.PositionClickListener.ClickCallback {
+public class MessageTypeBinding extends DialogMessageMoveBinding   implements app.view.click.PositionClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.settings.NotificationFragment;
-import app.ui.settings.viewmodel.NotificationViewModel;
+import app.settings.viewmodel.NotificationViewModel;
 import io.evrilor.sms.R;
 import io.evrilor.smsapp.ui.base.common.ViewClickListener;
 

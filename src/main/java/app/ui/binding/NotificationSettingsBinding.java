@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.settings.NotificationFragment;
-import app.sms.core.ui.settings.viewmodel.NotificationViewModel;
+import app.settings.viewmodel.NotificationViewModel;
 import io.evrilor.smsapp.ui.base.common.ViewClickListener;
 
 /**
@@ -18,7 +18,7 @@ import io.evrilor.smsapp.ui.base.common.ViewClickListener;
  * texts, and a fragment and a click handler receive events. Each input owns one bit of
  * mDirtyFlags, as listed in the flag mapping below.
  */
-public class NotificationSettingsBinding extends NotificationSettingsBindingBase {
+public class NotificationSettingsBinding extends NotificationFragmentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -22,7 +22,7 @@ import io.evrilor.sms.R;
  * bits: 0x1 loading message, 0x2 show empty view, 0x4 show initial loading, 0x8 empty view text,
  * 0x10 view model, 0x20 full rebind.
  */
-public class PersonalMessageBinding extends PersonalMessageBindingBase  {
+public class PersonalMessageBinding extends FragmentMessageListingBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes =
             null;

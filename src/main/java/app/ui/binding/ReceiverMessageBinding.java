@@ -22,7 +22,7 @@ import io.evrilor.crypto.common.message.EvrilorMessage;
 import io.evrilor.smsapp.database.entities.Message;
 import io.evrilor.sms.R;
 import io.evrilor.smsapp.ui.custom.TicketView;
-import io.evrilor.smsapp.utils.CustomBindingAdapters;
+import io.evrilor.smsapp.utils.MessageViewBindings;
 
 /**
  * Data binding for the received-message row. Each change source owns one bit of mDirtyFlags, and
@@ -449,7 +449,7 @@ public class ReceiverMessageBinding extends ReplyRecipientItemBinding implements
                 this.cvMoreText.setBackgroundTintList(Converters.convertColorToColorStateList(cvMoreTextColor));
                 this.llRecipientSmartContainer.setBackgroundTintList(Converters.convertColorToColorStateList(smartContainerColor));
             }
-            CustomBindingAdapters.setTicketBackgroundColor(this.cvMsg, cvMsgColor);
+            MessageViewBindings.setTicketBackgroundColor(this.cvMsg, cvMsgColor);
             this.inMsgText.setTextColor(inMsgTextColor);
             this.inMsgText.setLinkTextColor(inMsgTextColor);
             this.moreMsgText.setTextColor(moreMsgTextColor);
@@ -460,7 +460,7 @@ public class ReceiverMessageBinding extends ReplyRecipientItemBinding implements
             this.msgTime.setTextColor(msgTimeColor);
         }
         if ((dirtyFlags & 0x22800L) != 0L) {
-            CustomBindingAdapters.settingVisibility(this.cvMoreText, smartMsgTextVisibility);
+            MessageViewBindings.settingVisibility(this.cvMoreText, smartMsgTextVisibility);
         }
         // Listeners are set only on a full invalidate. They never depend on the bound values,
         // because the callbacks read the current fields at click time.
@@ -472,33 +472,33 @@ public class ReceiverMessageBinding extends ReplyRecipientItemBinding implements
         // All three text views receive the same content, query and highlight flag, so they always
         // show the same message text.
         if ((0x35000L & dirtyFlags) != 0L) {
-            CustomBindingAdapters.setReplyMessageText(this.inMsgText, content, searchQuerry, highLight);
-            CustomBindingAdapters.setReplyMessageText(this.moreMsgText, content, searchQuerry, highLight);
-            CustomBindingAdapters.setReplyMessageText(this.msg, content, searchQuerry, highLight);
+            MessageViewBindings.setReplyMessageText(this.inMsgText, content, searchQuerry, highLight);
+            MessageViewBindings.setReplyMessageText(this.moreMsgText, content, searchQuerry, highLight);
+            MessageViewBindings.setReplyMessageText(this.msg, content, searchQuerry, highLight);
         }
         if ((dirtyFlags & 0x22040L) != 0L) {
-            CustomBindingAdapters.settingVisibility(this.llRecipientSmartContainer, smartViewVisibility);
-            CustomBindingAdapters.settingVisibility(this.mboundView12, smartViewVisibility);
+            MessageViewBindings.settingVisibility(this.llRecipientSmartContainer, smartViewVisibility);
+            MessageViewBindings.settingVisibility(this.mboundView12, smartViewVisibility);
             // This is the reverse of the others: recepientDetailContainer shows when
             // smartViewVisibility hides the smart views, and the reverse.
-            CustomBindingAdapters.settingReverseVisibility(this.recepientDetailContainer, smartViewVisibility);
-            CustomBindingAdapters.settingVisibility(this.tvSeeMore, smartViewVisibility);
+            MessageViewBindings.settingReverseVisibility(this.recepientDetailContainer, smartViewVisibility);
+            MessageViewBindings.settingVisibility(this.tvSeeMore, smartViewVisibility);
         }
         if ((dirtyFlags & 0x22010L) != 0L) {
-            CustomBindingAdapters.settingVisibility(this.mboundView14, extraInfoViewVisibility);
+            MessageViewBindings.settingVisibility(this.mboundView14, extraInfoViewVisibility);
         }
         if ((dirtyFlags & 0x22200L) != 0L) {
-            CustomBindingAdapters.settingVisibility(this.moreMsgText, smartMoreMsgInside);
+            MessageViewBindings.settingVisibility(this.moreMsgText, smartMoreMsgInside);
         }
         // These run when the message is replaced or everything is invalidated. The message is
         // forwarded to the included layout before it is flushed below.
         if ((0x24000L & dirtyFlags) != 0L) {
-            CustomBindingAdapters.setMessageReceiveTime(this.msgTime, messageTimestamp);
-            CustomBindingAdapters.renderSmartMessagelayout(this.recipientSmartContainer, messageEntItem);
+            MessageViewBindings.setMessageReceiveTime(this.msgTime, messageTimestamp);
+            MessageViewBindings.renderSmartMessagelayout(this.recipientSmartContainer, messageEntItem);
             this.simNumberContainer.setMessageEntItem(messageEntItem);
         }
         if ((dirtyFlags & 0x22020L) != 0L) {
-            CustomBindingAdapters.setTopMargin(this.receiverContainer, headerVisible);
+            MessageViewBindings.setTopMargin(this.receiverContainer, headerVisible);
             this.sentDay.setVisibility(sentDayVisibility);
         }
         if ((dirtyFlags & 0x22008L) != 0L) {
@@ -514,7 +514,7 @@ public class ReceiverMessageBinding extends ReplyRecipientItemBinding implements
             TextViewBindingAdapter.setText(this.tvSeeMore, readMoreText);
         }
         if ((dirtyFlags & 0x22004L) != 0L) {
-            CustomBindingAdapters.setTextColor(this.tvSeeMore, viewMoreColorValue);
+            MessageViewBindings.setTextColor(this.tvSeeMore, viewMoreColorValue);
         }
         // Runs the included layout's pending bindings in the same pass, so its values match this
         // row.

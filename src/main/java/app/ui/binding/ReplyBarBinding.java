@@ -606,7 +606,7 @@ public class ReplyBarBinding extends QuickReplyActivityBinding  {
         }
         if ((dirtyFlags & 0xa20L) != 0) {
 
-            androidx.databinding.r.c_2.a(this.sendView, drawableSendViewMShowSendImageDrawableSendView);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.sendView, drawableSendViewMShowSendImageDrawableSendView);
         }
         if ((dirtyFlags & 0xa01L) != 0) {
 
@@ -617,7 +617,7 @@ public class ReplyBarBinding extends QuickReplyActivityBinding  {
             // own background tint.
             if (getBuildSdkInt() >= 21) {
 
-                this.simNumberImg.setBackgroundTintList(androidx.databinding.r.b_2.a(MSecondSimColorValue));
+                this.simNumberImg.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(MSecondSimColorValue));
             }
         }
         if ((dirtyFlags & 0xa02L) != 0) {

@@ -48,7 +48,7 @@ public abstract class ReplySenderItemBinding extends ViewDataBinding {
    * pending bindings would not run with this one.
    */
   @NonNull
-  public final SimNumberContainerBinding simNumberContainer;
+  public final LayoutSimNumberBinding simNumberContainer;
 
   @Bindable
   protected Message mMessageEntItem;
@@ -72,7 +72,7 @@ public abstract class ReplySenderItemBinding extends ViewDataBinding {
   protected ReplySenderItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatTextView msg, AppCompatTextView msgStatus, AppCompatTextView msgTime,
       LinearLayout replySenderOuter, CardView senderDetailContainer, AppCompatTextView sentDay,
-      SimNumberContainerBinding simNumberContainer) {
+      LayoutSimNumberBinding simNumberContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.msg = msg;
     this.msgStatus = msgStatus;

@@ -154,7 +154,7 @@ public class SettingsFragBinding extends SettingsFragmentBinding  {
         }
         else
         if (47 == variableId) {
-            setSettingsFragViewModel((app.ui.binding.modules.settings.viewmodel.SettingsViewModel) variable);
+            setSettingsFragViewModel((app.settings.viewmodel.SettingsViewModel) variable);
         }
         else {
             // Lets the caller tell that this layout has no variable with that id.
@@ -177,7 +177,7 @@ public class SettingsFragBinding extends SettingsFragmentBinding  {
         super.requestRebind();
     }
     @Override
-    public void setSettingsFragViewModel(app.ui.binding.modules.settings.viewmodel.SettingsViewModel SettingsFragViewModel) {
+    public void setSettingsFragViewModel(app.settings.viewmodel.SettingsViewModel SettingsFragViewModel) {
         // A new view model marks 0x8000. Every view-model block in executeBindings tests that bit,
         // so all of them reread the new model's fields and move their registrations to them.
         this.mSettingsFragViewModel = SettingsFragViewModel;
@@ -369,7 +369,7 @@ public class SettingsFragBinding extends SettingsFragmentBinding  {
         // Both variables are read once into locals, so one pass uses one consistent handler and
         // view model even if a setter runs meanwhile.
         io.evrilor.smsapp.ui.base.common.ViewClickListener Handler = mHandler;
-        app.ui.binding.modules.settings.viewmodel.SettingsViewModel settingsFragViewModel = mSettingsFragViewModel;
+        app.settings.viewmodel.SettingsViewModel settingsFragViewModel = mSettingsFragViewModel;
         SettingsFragBinding.HandlerClickListener handlerOnViewClickAndroidViewViewOnClickListener = null;
         androidx.databinding.ObservableField<android.graphics.drawable.Drawable> settingsFragViewModelMSimOneButtonBg = null;
         android.graphics.drawable.Drawable settingsFragViewModelMSimOneButtonBgGet = null;
@@ -792,9 +792,9 @@ public class SettingsFragBinding extends SettingsFragmentBinding  {
         }
     }
     public static class SmsDeliveryReportClickListener implements android.view.View.OnClickListener{
-        private app.ui.binding.modules.settings.viewmodel.SettingsViewModel value;
+        private app.settings.viewmodel.SettingsViewModel value;
 
-        public SmsDeliveryReportClickListener setValue(app.ui.binding.modules.settings.viewmodel.SettingsViewModel value) {
+        public SmsDeliveryReportClickListener setValue(app.settings.viewmodel.SettingsViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -804,9 +804,9 @@ public class SettingsFragBinding extends SettingsFragmentBinding  {
         }
     }
     public static class NotificationSettingsClickListener implements android.view.View.OnClickListener{
-        private app.ui.binding.modules.settings.viewmodel.SettingsViewModel value;
+        private app.settings.viewmodel.SettingsViewModel value;
 
-        public NotificationSettingsClickListener setValue(app.ui.binding.modules.settings.viewmodel.SettingsViewModel value) {
+        public NotificationSettingsClickListener setValue(app.settings.viewmodel.SettingsViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -816,9 +816,9 @@ public class SettingsFragBinding extends SettingsFragmentBinding  {
         }
     }
     public static class MessagesVisualisationClickListener implements android.view.View.OnClickListener{
-        private app.ui.binding.modules.settings.viewmodel.SettingsViewModel value;
+        private app.settings.viewmodel.SettingsViewModel value;
 
-        public SettingsFragBinding.MessagesVisualisationClickListener setValue(app.ui.binding.modules.settings.viewmodel.SettingsViewModel value) {
+        public SettingsFragBinding.MessagesVisualisationClickListener setValue(app.settings.viewmodel.SettingsViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -828,9 +828,9 @@ public class SettingsFragBinding extends SettingsFragmentBinding  {
         }
     }
     public static class AboutClickListener implements android.view.View.OnClickListener{
-        private app.ui.binding.modules.settings.viewmodel.SettingsViewModel value;
+        private app.settings.viewmodel.SettingsViewModel value;
 
-        public AboutClickListener setValue(app.ui.binding.modules.settings.viewmodel.SettingsViewModel value) {
+        public AboutClickListener setValue(app.settings.viewmodel.SettingsViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -840,9 +840,9 @@ public class SettingsFragBinding extends SettingsFragmentBinding  {
         }
     }
     public static class ChatFeatureClickListener implements android.view.View.OnClickListener{
-        private app.ui.binding.modules.settings.viewmodel.SettingsViewModel value;
+        private app.settings.viewmodel.SettingsViewModel value;
 
-        public SettingsFragBinding.ChatFeatureClickListener setValue(app.ui.binding.modules.settings.viewmodel.SettingsViewModel value) {
+        public SettingsFragBinding.ChatFeatureClickListener setValue(app.settings.viewmodel.SettingsViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import io.evrilor.sms.R;
 import io.evrilor.smsapp.ui.base.common.ViewClickListener;
-import app.sms.ui.feature.settings.viewmodel.SettingsViewModel;
+import app.settings.viewmodel.SettingsViewModel;
 
 /**
  * Holds the views of the settings_fragment layout and the two bindable variables. A subclass

@@ -13,7 +13,7 @@ import io.evrilor.smsapp.utils.MessageViewBindings;
  * Binds the SIM-number overlay. Whenever the message changes, the root FrameLayout is handed to
  * MessageViewBindings.showSimNumberLayout.
  */
-public class SimNumberBinding extends AbstractSimNumberBinding  {
+public class SimNumberBinding extends LayoutSimNumberBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;

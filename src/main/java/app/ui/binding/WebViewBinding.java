@@ -13,7 +13,7 @@ import app.ui.viewmodel.LoadingViewModel;
  * Binds the web screen, where the visibility of the progress bar follows the showProgressBar
  * observable of the view model.
  */
-public class WebViewBinding extends AbstractWebViewBinding  {
+public class WebViewBinding extends WebViewFragmentBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -68,7 +68,7 @@ public class WebViewBinding extends AbstractWebViewBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             if (52 == variableId) {
-                setWebViewModel((app.web.viewmodel.WebViewModel) variable);
+                setWebViewModel((app.settings.viewmodel.WebViewModel) variable);
             }
             else {
                 variableSet = false;
@@ -77,7 +77,7 @@ public class WebViewBinding extends AbstractWebViewBinding  {
     }
 
     @Override
-    public void setWebViewModel(@Nullable app.web.viewmodel.WebViewModel WebViewModel) {
+    public void setWebViewModel(@Nullable app.settings.viewmodel.WebViewModel WebViewModel) {
         this.mWebViewModel = WebViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

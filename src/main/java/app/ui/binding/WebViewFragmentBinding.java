@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.main.modules.web.viewmodel.WebViewModel;
+import app.settings.viewmodel.WebViewModel;
 import io.evrilor.sms.R;
 
 /**

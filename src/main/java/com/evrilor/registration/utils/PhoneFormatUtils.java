@@ -6,9 +6,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.InsetDrawable;
 import android.telephony.TelephonyManager;
 
-import app.model2.i_2;
-import app.model2.j_2;
-import app.model2.o;
+import io.michaelrocks.libphonenumber.android.NumberParseException;
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
+import io.michaelrocks.libphonenumber.android.Phonenumber;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -31,25 +31,25 @@ public class PhoneFormatUtils {
         if (null == phoneNumber) {
             return null;
         }
-        j_2 phoneNumberUtil = j_2.a(context);
-        o number = null;
+        PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.createInstance(context);
+        Phonenumber.PhoneNumber number = null;
         try {
 
-            // Only strings made of digits, spaces and '+' are handed to j_2.a; anything else goes
+            // Only strings made of digits, spaces and '+' are handed to parse; anything else goes
             // straight to the fallbacks below.
             if (SimUtils.matchesRegex("^[0-9 +]+$", phoneNumber)) {
-                number = phoneNumberUtil.a(phoneNumber, getSimCountryCode(context));
+                number = phoneNumberUtil.parse(phoneNumber, getSimCountryCode(context));
             }
             /* the parsed number may not be valid. Use it only if it is a mobile number,
                 and return it in international format.
             */
             if (null != number &&
-                    (phoneNumberUtil.b(number) == j_2.c_2.MOBILE ||
-                            phoneNumberUtil.b(number) == j_2.c_2.FIXED_LINE_OR_MOBILE)) {
-                return phoneNumberUtil.a(number, j_2.b_2.INTERNATIONAL);
+                    (phoneNumberUtil.getNumberType(number) == PhoneNumberUtil.PhoneNumberType.MOBILE ||
+                            phoneNumberUtil.getNumberType(number) == PhoneNumberUtil.PhoneNumberType.FIXED_LINE_OR_MOBILE)) {
+                return phoneNumberUtil.format(number, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
             }
 
-        } catch (i_2 e) {
+        } catch (NumberParseException e) {
             AppLogger.logException(e);
         }
 
@@ -96,21 +96,21 @@ public class PhoneFormatUtils {
             return null;
         }
 
-        j_2 phoneNumberUtil = j_2.a(context);
-        o number = null;
+        PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.createInstance(context);
+        Phonenumber.PhoneNumber number = null;
         try {
             // Region is always "IN", whatever the SIM reports.
-            number = phoneNumberUtil.a(phoneNumber, "IN");
-        } catch (i_2 e) {
+            number = phoneNumberUtil.parse(phoneNumber, "IN");
+        } catch (NumberParseException e) {
             AppLogger.logException(e);
         }
 
         if (null != number) {
-            j_2.c_2 type = phoneNumberUtil.b(number);
-            if (type == j_2.c_2.MOBILE ||
-                    type == j_2.c_2.FIXED_LINE_OR_MOBILE) {
-                // Returns null unless j_2.b reports MOBILE or FIXED_LINE_OR_MOBILE.
-                return new long[] {number.b(), number.e()};
+            PhoneNumberUtil.PhoneNumberType type = phoneNumberUtil.getNumberType(number);
+            if (type == PhoneNumberUtil.PhoneNumberType.MOBILE ||
+                    type == PhoneNumberUtil.PhoneNumberType.FIXED_LINE_OR_MOBILE) {
+                // Returns null unless getNumberType reports MOBILE or FIXED_LINE_OR_MOBILE.
+                return new long[] {number.getCountryCode(), number.getNationalNumber()};
             }
         }
 

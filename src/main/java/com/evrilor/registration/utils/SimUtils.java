@@ -84,7 +84,7 @@ public final class SimUtils {
         // subscription. On API 19–21 any state other than ABSENT counts, including UNKNOWN. Below
         // API 19 the result is always false.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-            if (androidx.core.content.b_2.a(context, android.Manifest.permission
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission
                     .READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 SubscriptionManager subscriptionManager = SubscriptionManager.from(context);
                 List<SubscriptionInfo> subscriptionInfoList = subscriptionManager
@@ -125,8 +125,8 @@ public final class SimUtils {
             if (evrilorKeyPair != null) {
                 String pub = evrilorKeyPair.getPublicKey().toString();
                 String pvt = evrilorKeyPair.getPrivateKey().toString();
-                SecurePreferences.getInstance(context).putStringEntry("private_key", pvt);
-                SecurePreferences.getInstance(context).putStringEntry("public_key", pub);
+                SecurePreferences.getInstance(context).putString("private_key", pvt);
+                SecurePreferences.getInstance(context).putString("public_key", pub);
                 // Rebuilt from the persisted strings so the first call returns keys in the same
                 // form as later loads.
                 EvrilorPublicKey publicKey = new EvrilorPublicKey(pub);
@@ -224,7 +224,7 @@ public final class SimUtils {
             }
             // Writes the state back with FAILURE as the default, so a missing key becomes an
             // explicit failure entry.
-            securePreferences.putStringEntry("registration_sim_one_state",
+            securePreferences.putString("registration_sim_one_state",
                     securePreferences.getStringOrDefault("registration_sim_one_state",
                             RegistrationSimOneState.SIM_ONE_REGISTRATION_FAILURE.name()
                     ));
@@ -235,7 +235,7 @@ public final class SimUtils {
                     (securePreferences.getStringOrDefault("registration_sim_one_state",
                             RegistrationSimOneState.SIM_ONE_REGISTRATION_FAILURE
                                     .name()))) {
-                securePreferences.putStringEntry("registration_sim_one_state",
+                securePreferences.putString("registration_sim_one_state",
                         RegistrationSimOneState.SIM_ONE_REGISTRATION_FAILURE.toString());
                 registrationInfo.simOneState = RegistrationSimOneState
                         .SIM_ONE_REGISTRATION_FAILURE;
@@ -260,12 +260,12 @@ public final class SimUtils {
                 return null;
             }
             // Unlike slot 0, the value is read without a default before being written back.
-            securePreferences.putStringEntry("registration_sim_two_state",
+            securePreferences.putString("registration_sim_two_state",
                     securePreferences.getStringValue("registration_sim_two_state"));
             registrationInfo.simSlot = String.valueOf(slotIndex);
             if (!RegistrationSimTwoState.SIM_TWO_REGISTRATION_SUCCESS.toString().equalsIgnoreCase
                     (securePreferences.getStringValue("registration_sim_two_state"))) {
-                securePreferences.putStringEntry("registration_sim_two_state",
+                securePreferences.putString("registration_sim_two_state",
                         RegistrationSimTwoState
                                 .SIM_TWO_REGISTRATION_FAILURE.toString());
                 registrationInfo.simTwoState = RegistrationSimTwoState.SIM_TWO_REGISTRATION_FAILURE;
@@ -292,7 +292,7 @@ public final class SimUtils {
 
         // Without READ_PHONE_STATE on API 23+, the stored flags are returned untouched.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                androidx.core.content.b_2.a(context, android.Manifest.permission.READ_PHONE_STATE) !=
+                androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_PHONE_STATE) !=
                         PackageManager.PERMISSION_GRANTED) {
             return simFlags;
         }
@@ -389,7 +389,7 @@ public final class SimUtils {
         ArrayList<SimState> smsInfoList = new ArrayList<>();
         SubscriptionManager mSubscriptionManager = SubscriptionManager.from(context);
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        if (androidx.core.content.b_2.a(
+        if (androidx.core.content.ContextCompat.checkSelfPermission(
                 context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             List<SubscriptionInfo> subscriptionInfoList = mSubscriptionManager.getActiveSubscriptionInfoList();
             if (subscriptionInfoList != null && subscriptionInfoList.size() > 0) {
@@ -486,7 +486,7 @@ public final class SimUtils {
             simcount = 1;
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             SubscriptionManager subscriptionManager = SubscriptionManager.from(context);
-            if (androidx.core.content.b_2.a(context, android.Manifest.permission
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission
                     .READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 List<SubscriptionInfo> subscriptionInfoList = subscriptionManager
                         .getActiveSubscriptionInfoList();
@@ -562,7 +562,7 @@ public final class SimUtils {
                 }
                 try {
                     id = SubscriptionManager.getDefaultSmsSubscriptionId();
-                    if (androidx.core.content.b_2.a(context, Manifest.permission.READ_PHONE_STATE) == 0) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == 0) {
                         SubscriptionInfo si = subscriptionManager
                                 .getActiveSubscriptionInfo(id);
                         if (si != null) {
@@ -672,7 +672,7 @@ public final class SimUtils {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService
                 (Context.TELEPHONY_SERVICE);
         String subscriberId = "";
-        if (androidx.core.content.b_2.a(context, Manifest.permission
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission
                 .READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 SubscriptionManager subscriptionManager = SubscriptionManager.from(context);
@@ -763,7 +763,7 @@ public final class SimUtils {
     public static String getPhoneNumberForSlot(Context context, int slot) {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService
                 (Context.TELEPHONY_SERVICE);
-        if (androidx.core.content.b_2.a(context, Manifest.permission.READ_PHONE_STATE) !=
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) !=
                 PackageManager.PERMISSION_GRANTED) {
             AppLogger.logInfo("auto", "Needed Permission is not granted. Cannot fetch " +
                     "getPhoneNumber.");
@@ -820,7 +820,7 @@ public final class SimUtils {
     public static SimInfo getSimInfoForSlot(Context context, int slotIndex) {
         SimInfo simInfo;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-            if (androidx.core.content.b_2.a(context, Manifest.permission
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission
                     .READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 SubscriptionManager subscriptionManager = SubscriptionManager.from(context);
                 SubscriptionInfo subscriptionInfo = subscriptionManager
@@ -928,7 +928,7 @@ public final class SimUtils {
     // permission, it returns 0.
     public static int getSimSlotIndex2(Context context, int subscriptionId) {
         int slot = -1;
-        if (androidx.core.content.b_2.a(context, Manifest.permission.READ_PHONE_STATE) ==
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) ==
                 PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 SubscriptionManager subscriptionManager = SubscriptionManager.from(context);
@@ -958,7 +958,7 @@ public final class SimUtils {
                             , 0L)
                             + 30000L)
                     + "   and checking with " + System.currentTimeMillis());
-            securePreferences.putStringEntry("registration_sim_one_state",
+            securePreferences.putString("registration_sim_one_state",
                     securePreferences.getStringOrDefault("registration_sim_one_state",
                             RegistrationSimOneState.SIM_ONE_REGISTRATION_FAILURE.name()));
             registrationInfo.simSlot = String.valueOf(slotIndex);
@@ -966,7 +966,7 @@ public final class SimUtils {
                     (securePreferences.getStringOrDefault("registration_sim_one_state",
                             RegistrationSimOneState.SIM_ONE_REGISTRATION_FAILURE
                                     .name()))) {
-                securePreferences.putStringEntry("registration_sim_one_state",
+                securePreferences.putString("registration_sim_one_state",
                         RegistrationSimOneState.SIM_ONE_REGISTRATION_FAILURE.toString());
                 registrationInfo.simOneState = RegistrationSimOneState
                         .SIM_ONE_REGISTRATION_FAILURE;
@@ -983,12 +983,12 @@ public final class SimUtils {
                             + 30000L)
                     + "   and checking with " + System.currentTimeMillis());
 
-            securePreferences.putStringEntry("registration_sim_two_state",
+            securePreferences.putString("registration_sim_two_state",
                     securePreferences.getStringValue("registration_sim_two_state"));
             registrationInfo.simSlot = String.valueOf(slotIndex);
             if (!RegistrationSimTwoState.SIM_TWO_REGISTRATION_SUCCESS.toString().equalsIgnoreCase
                     (securePreferences.getStringValue("registration_sim_two_state"))) {
-                securePreferences.putStringEntry("registration_sim_two_state",
+                securePreferences.putString("registration_sim_two_state",
                         RegistrationSimTwoState
                                 .SIM_TWO_REGISTRATION_FAILURE.toString());
                 registrationInfo.simTwoState = RegistrationSimTwoState.SIM_TWO_REGISTRATION_FAILURE;
@@ -1011,12 +1011,12 @@ public final class SimUtils {
     // Migrates the legacy stored template to the current one and persists it, so the migration
     // happens once. The rest of the template is used as a regex unescaped, so "." matches any
     // character.
-    public static a.g.k.d_2<String, String> parseOtpAndSeqNo(final Context context, String message) {
+    public static androidx.core.util.Pair<String, String> parseOtpAndSeqNo(final Context context, String message) {
         String messageFormat = SecurePreferences.getInstance(context).getStringValue("mt_format");
 
         if (messageFormat.equalsIgnoreCase("<#> Messages app registration OTP is {otp}. Seq no. {seq_no}. Key {unique_key}")) {
             messageFormat = "<#> Acme Messages app auto-registration OTP is {otp}. Seq no. {seq_no}. {unique_key}";
-            SecurePreferences.getInstance(context).putStringEntry("mt_format",
+            SecurePreferences.getInstance(context).putString("mt_format",
                     "<#> Acme Messages app auto-registration OTP is {otp}. Seq no. {seq_no}. {unique_key}");
         }
 
@@ -1025,6 +1025,7 @@ public final class SimUtils {
         // parses as "-12".
         String finalPattern = messageFormat.replace("{otp}", "(\\d*)");
         finalPattern = finalPattern.replace("{seq_no}", "(-?[0-9]+)");
+        finalPattern = finalPattern.replace("{unique_key}", "(-?[a-zA-Z0-9]+)");
         AppLogger.logInfo("auto", "the pattern after is :" + finalPattern);
         // Case is ignored and "." spans newlines. find() lets the template sit anywhere inside the
         // message.
@@ -1047,7 +1048,7 @@ public final class SimUtils {
             AppLogger.logInfo("auto", "match was not found with the pattern...");
         }
         matcher.reset();
-        return new a.g.k.d_2<>(otp, seqNum);
+        return new androidx.core.util.Pair<>(otp, seqNum);
     }
 
     // Never returns null. A missing or null-parsing entry yields a new empty list.
@@ -1138,7 +1139,7 @@ public final class SimUtils {
 
         Gson gson = new Gson();
         String simFlagStatusString = gson.toJson(simFlags);
-        securePreferences.putStringEntry("sim_changed_status", simFlagStatusString);
+        securePreferences.putString("sim_changed_status", simFlagStatusString);
     }
 
     // Requires the whole string to match and compiles the regex on every call.
@@ -1166,7 +1167,7 @@ public final class SimUtils {
         SecurePreferences securePreferences = SecurePreferences.getInstance(context);
         Gson gson = new Gson();
         String jsonForFcmList = gson.toJson(fcmEventQueue);
-        securePreferences.putStringEntry("fcm_event_queue", jsonForFcmList);
+        securePreferences.putString("fcm_event_queue", jsonForFcmList);
     }
 
     // Result order is {country prefix, number, api key, private key}. The first two are null when
@@ -1200,11 +1201,11 @@ public final class SimUtils {
         String messageFormat = SecurePreferences.getInstance(context).getStringValue("re_verification_msg_format");
 
         if (TextUtils.isEmpty(messageFormat)) {
-            SecurePreferences.getInstance(context).putStringEntry("re_verification_msg_format",
+            SecurePreferences.getInstance(context).putString("re_verification_msg_format",
                     "<#> Acme Messages app auto-registration OTP is {otp}. Seq no. {seq_no}. {unique_key}");
             messageFormat = "<#> Acme Messages app auto-registration OTP is {otp}. Seq no. {seq_no}. {unique_key}";
         } else if (messageFormat.equalsIgnoreCase("<#> Messages app registration OTP is {otp}. Seq no. {seq_no}. Key {unique_key}")) {
-            SecurePreferences.getInstance(context).putStringEntry("re_verification_msg_format",
+            SecurePreferences.getInstance(context).putString("re_verification_msg_format",
                     "<#> Acme Messages app auto-registration OTP is {otp}. Seq no. {seq_no}. {unique_key}");
             messageFormat = "<#> Acme Messages app auto-registration OTP is {otp}. Seq no. {seq_no}. {unique_key}";
         }

@@ -66,11 +66,11 @@ public class DialogUtils {
 
     public static AlertDialog getCustomDialog(final Context context, View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         // Window features must be requested before content is set, so the no-title request comes
         // before the custom view is attached. The caller shows the dialog.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.a(view);
+        dialog.setView(view);
         return dialog;
     }
 
@@ -82,13 +82,13 @@ public class DialogUtils {
         // Title and positive button are added only when non-empty. With a null listener, the
         // button just cancels the dialog.
         if (!TextUtils.isEmpty(title)) {
-            builder.b(title);
+            builder.setTitle(title);
         }
 
-        builder.a(msg)
-                .a(false);
+        builder.setMessage(msg)
+                .setCancelable(false);
         if (!TextUtils.isEmpty(positiveButtonTitle)) {
-            builder.b(positiveButtonTitle, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(positiveButtonTitle, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     if (onClickListener != null) {
                         onClickListener.onClick(dialog, which);
@@ -99,7 +99,7 @@ public class DialogUtils {
             });
         }
 
-        builder.c();
+        builder.show();
     }
 
     /**
@@ -265,7 +265,7 @@ public class DialogUtils {
         ViewUtils.setTransparentBackgroundToAlert(dialog);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        SecurePreferenceManager sharedPreferences = SecurePreferenceManager.getInstance(context);
+        Preferences sharedPreferences = Preferences.getInstance(context);
         String themeToSet = sharedPreferences.getString("theme_selected");
         RadioGroup rgTheme = dialogView.findViewById(R.id.rg_theme);
         if(TextUtils.isEmpty(themeToSet) || context.getString(R.string.theme_system).equalsIgnoreCase(themeToSet)) {

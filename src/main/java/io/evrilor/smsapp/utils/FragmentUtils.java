@@ -21,10 +21,10 @@ public class FragmentUtils {
      */
     public static void addFragment (FragmentActivity activity, Fragment fragment, int containerId) {
         if (activity != null && !activity.isFinishing()) {
-            FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().b();
-            fragmentTransaction.a(containerId, fragment);
-            fragmentTransaction.a((String) null);
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(containerId, fragment);
+            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.commit();
         }
     }
     /**
@@ -33,27 +33,27 @@ public class FragmentUtils {
      */
     public static void addFragmentWithAnimation (FragmentActivity activity, Fragment fragment, int containerId, String tag, boolean addAnimation) {
         if (activity != null && !activity.isFinishing()) {
-            FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().b();
+            FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
             if (addAnimation) {
                 // These are the same four animation resources, in the same order, as in
                 // replaceFragmentWithAnimation and the tagged replaceAndAddFragment.
-                fragmentTransaction.a(R.anim.enter_anim_right_to_left, R.anim.exit_anim_left_to_right, R.anim.enter_anim_left_to_right, R.anim.exit_anim_right_to_left);
+                fragmentTransaction.setCustomAnimations(R.anim.enter_anim_right_to_left, R.anim.exit_anim_left_to_right, R.anim.enter_anim_left_to_right, R.anim.exit_anim_right_to_left);
             }
-            fragmentTransaction.a(containerId, fragment, tag);
-            fragmentTransaction.a((String) null);
-            fragmentTransaction.b();
+            fragmentTransaction.add(containerId, fragment, tag);
+            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.commit();
         }
     }
 
     /**
-     * Returns the tag of the last entry in the list from q(). Returns null when the activity is
+     * Returns the tag of the last entry in the list from getFragments(). Returns null when the activity is
      * null or finishing, the list is null or empty, or that fragment has no tag.
      */
     public static String getActiveFragmentTag (FragmentActivity activity) {
         if (activity == null || activity.isFinishing()) {
             return null;
         }
-        List<Fragment> fragments = activity.getSupportFragmentManager().q();
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         if (fragments != null && !fragments.isEmpty()) {
             return fragments.get(fragments.size() - 1).getTag();
         }
@@ -67,7 +67,7 @@ public class FragmentUtils {
     public static int getBackStackEntryCount (FragmentActivity activity) {
         int noOfBackStack = 0;
         if (activity != null && !activity.isFinishing()) {
-            noOfBackStack = activity.getSupportFragmentManager().o();
+            noOfBackStack = activity.getSupportFragmentManager().getBackStackEntryCount();
         }
         return noOfBackStack;
     }
@@ -78,7 +78,7 @@ public class FragmentUtils {
      */
     public static Fragment getCurrentFragment (FragmentActivity activity, int containerId) {
         if (activity != null) {
-            return activity.getSupportFragmentManager().a(containerId);
+            return activity.getSupportFragmentManager().findFragmentById(containerId);
         }
         return null;
     }
@@ -95,15 +95,15 @@ public class FragmentUtils {
         try {
             if (activity != null && !activity.isFinishing()) {
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                // The loop ends only when o() returns 0 or less, so it relies on each z() call
+                // The loop ends only when getBackStackEntryCount() returns 0 or less, so it relies on each popBackStackImmediate() call
                 // lowering that count.
-                while (fragmentManager.o() > 0) {
-                    fragmentManager.z();
+                while (fragmentManager.getBackStackEntryCount() > 0) {
+                    fragmentManager.popBackStackImmediate();
                 }
-                FragmentTransaction fragmentTransaction = fragmentManager.b();
-                fragmentTransaction.b(containerId, fragment);
-                fragmentTransaction.a((String) null);
-                fragmentTransaction.b();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(containerId, fragment);
+                fragmentTransaction.addToBackStack((String) null);
+                fragmentTransaction.commit();
             }
         } catch (Exception e) {
             Logger.printStackTrace(e);
@@ -111,18 +111,18 @@ public class FragmentUtils {
     }
 
     /**
-     * Same steps as popBackStackAndAdd, except that the a((String) null) call is left out.
+     * Same steps as popBackStackAndAdd, except that the addToBackStack((String) null) call is left out.
      */
     public static void popBackStackAndReplace(FragmentActivity activity, Fragment fragment, int containerId) {
         try {
             if (activity != null && !activity.isFinishing()) {
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                while (fragmentManager.o() > 0) {
-                    fragmentManager.z();
+                while (fragmentManager.getBackStackEntryCount() > 0) {
+                    fragmentManager.popBackStackImmediate();
                 }
-                FragmentTransaction fragmentTransaction = fragmentManager.b();
-                fragmentTransaction.b(containerId, fragment);
-                fragmentTransaction.b();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(containerId, fragment);
+                fragmentTransaction.commit();
             }
         } catch (Exception e) {
             Logger.printStackTrace(e);
@@ -135,7 +135,7 @@ public class FragmentUtils {
     public  static void popBackStackImmediate (FragmentActivity activity) {
         try {
             if (activity != null && !activity.isFinishing()) {
-                activity.getSupportFragmentManager().z();
+                activity.getSupportFragmentManager().popBackStackImmediate();
             }
         } catch (Exception e) {
             Logger.printStackTrace(e);
@@ -149,7 +149,7 @@ public class FragmentUtils {
     public static void popChildBackStackImmediate (Fragment fragment) {
         if (fragment != null && !fragment.isDetached()) {
             FragmentManager fragmentManager = fragment.getChildFragmentManager();
-            fragmentManager.z();
+            fragmentManager.popBackStackImmediate();
         }
     }
 
@@ -159,15 +159,15 @@ public class FragmentUtils {
      */
     public static void refreshFragment (FragmentActivity activity, int containerId) {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.b();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The fragment is taken from the container itself, so the steps below act on the one
         // already there.
         Fragment fragment = getCurrentFragment(activity, containerId);
-        transaction.b(fragment);
-        transaction.a(fragment);
-        transaction.b(containerId, fragment);
-        // Ends with a(), where the other methods here end with b().
-        transaction.a();
+        transaction.detach(fragment);
+        transaction.attach(fragment);
+        transaction.replace(containerId, fragment);
+        // Ends with commitAllowingStateLoss(), where the other methods here end with commit().
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -176,10 +176,10 @@ public class FragmentUtils {
      */
     public static void removeFragment (FragmentActivity activity, int containerId) {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.b();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment fragment = getCurrentFragment(activity, containerId);
-        transaction.b(fragment);
-        transaction.a();
+        transaction.detach(fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -188,32 +188,32 @@ public class FragmentUtils {
     public static void replaceAndAddChildFragment(Fragment activeFragment, int containerId, Fragment fragment) {
         if (activeFragment != null && !activeFragment.isDetached()) {
             FragmentManager fragmentManager = activeFragment.getChildFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.b();
-            fragmentTransaction.b(containerId, fragment);
-            fragmentTransaction.a((String) null);
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(containerId, fragment);
+            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.commit();
         }
     }
 
     public static void replaceAndAddFragment (FragmentActivity activity, Fragment fragment, int containerId) {
         if (activity != null && !activity.isFinishing()) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.b();
-            fragmentTransaction.b(containerId, fragment);
-            fragmentTransaction.a((String) null);
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(containerId, fragment);
+            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.commit();
         }
     }
 
     /**
-     * Like replaceAndAddChildFragment, but without the a((String) null) step.
+     * Like replaceAndAddChildFragment, but without the addToBackStack((String) null) step.
      */
     public static void replaceChildFragment(Fragment activeFragment, int containerId, Fragment fragment) {
         if (activeFragment != null && !activeFragment.isDetached()) {
             FragmentManager fragmentManager = activeFragment.getChildFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.b();
-            fragmentTransaction.b(containerId, fragment);
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(containerId, fragment);
+            fragmentTransaction.commit();
         }
     }
 
@@ -223,9 +223,9 @@ public class FragmentUtils {
     public static void replaceFragment (FragmentActivity activity, Fragment fragment, int containerId) {
         if (!activity.isFinishing()) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.b();
-            fragmentTransaction.b(containerId, fragment);
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(containerId, fragment);
+            fragmentTransaction.commit();
         }
     }
 
@@ -236,50 +236,50 @@ public class FragmentUtils {
     public static void replaceFragmentWithAnimation (FragmentActivity activity, Fragment fragment, int containerId) {
         if (!activity.isFinishing()) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.b();
-            fragmentTransaction.a(R.anim.enter_anim_right_to_left, R.anim.exit_anim_left_to_right, R.anim.enter_anim_left_to_right, R.anim.exit_anim_right_to_left);
-            fragmentTransaction.b(containerId, fragment);
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.setCustomAnimations(R.anim.enter_anim_right_to_left, R.anim.exit_anim_left_to_right, R.anim.enter_anim_left_to_right, R.anim.exit_anim_right_to_left);
+            fragmentTransaction.replace(containerId, fragment);
+            fragmentTransaction.commit();
         }
     }
 
     /**
-     * Proceeds only when b(fragmentTag) returns null. Otherwise the call does nothing.
+     * Proceeds only when findFragmentByTag(fragmentTag) returns null. Otherwise the call does nothing.
      */
     public static void showDialogFragment (FragmentManager fragmentManager, DialogFragment fragment, String fragmentTag) {
-        Fragment prev = fragmentManager.b(fragmentTag);
+        Fragment prev = fragmentManager.findFragmentByTag(fragmentTag);
         if (prev == null) {
-            FragmentTransaction fragmentTransaction = fragmentManager.b();
-            fragmentTransaction.a(fragment, fragmentTag);
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(fragment, fragmentTag);
+            fragmentTransaction.commit();
         }
     }
 
     /**
-     * activity must be non-null, since only isFinishing is checked. The tag goes into the b(...)
+     * activity must be non-null, since only isFinishing is checked. The tag goes into the replace(...)
      * call.
      */
     public static void replaceFragment (FragmentActivity activity, Fragment fragment, int containerId, String fragmentTag) {
         if (!activity.isFinishing()) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.b();
-            fragmentTransaction.b(containerId, fragment, fragmentTag);
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(containerId, fragment, fragmentTag);
+            fragmentTransaction.commit();
         }
     }
 
     /**
-     * Unlike the untagged overload, this one always animates and passes fragmentTag to a(...)
+     * Unlike the untagged overload, this one always animates and passes fragmentTag to addToBackStack(...)
      * instead of null.
      */
     public static void replaceAndAddFragment (FragmentActivity activity, Fragment fragment, int containerId, String fragmentTag) {
         if (activity != null && !activity.isFinishing()) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.b();
-            fragmentTransaction.a(R.anim.enter_anim_right_to_left, R.anim.exit_anim_left_to_right, R.anim.enter_anim_left_to_right, R.anim.exit_anim_right_to_left);
-            fragmentTransaction.b(containerId, fragment, fragmentTag);
-            fragmentTransaction.a(fragmentTag);
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.setCustomAnimations(R.anim.enter_anim_right_to_left, R.anim.exit_anim_left_to_right, R.anim.enter_anim_left_to_right, R.anim.exit_anim_right_to_left);
+            fragmentTransaction.replace(containerId, fragment, fragmentTag);
+            fragmentTransaction.addToBackStack(fragmentTag);
+            fragmentTransaction.commit();
         }
     }
 }

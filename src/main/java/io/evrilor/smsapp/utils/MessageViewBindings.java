@@ -775,7 +775,7 @@ public class MessageViewBindings {
      * INVISIBLE, so it still takes its space.
      */
     public static void showSimNumberLayout(View view, Message message) {
-        if(SimUtils.getSimList(view.getContext()).size()>1 && message !=null) {
+        if(SimUtils.getSimInfoList(view.getContext()).size()>1 && message !=null) {
             view.setVisibility(View.VISIBLE);
             ImageView simIcon = (AppCompatImageView) view.findViewById(R.id.iv_sim);
             TextView simNumber = (AppCompatTextView) view.findViewById(R.id.txt_sim_number);

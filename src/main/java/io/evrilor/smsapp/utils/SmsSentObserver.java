@@ -26,7 +26,7 @@ public class SmsSentObserver extends ContentObserver {
 
     private void runFetchSMS() {
 
-        Logger.debug("fetch", "in SmsSentObserver");
+        Logger.d("fetch", "in SmsSentObserver");
         ImportSmsManager smsImportManager = ImportSmsManager.getInstance(context);
         try {
             // An import starts only when none is running and the AI SDK exists and is initialized.
@@ -41,7 +41,7 @@ public class SmsSentObserver extends ContentObserver {
 
             }
         } catch (Exception e) {
-            Logger.debug("fetch", "SmsSentObserver in runFetchSMS exception");
+            Logger.d("fetch", "SmsSentObserver in runFetchSMS exception");
             Logger.printStackTrace(e);
         }
     }
@@ -54,7 +54,7 @@ public class SmsSentObserver extends ContentObserver {
 
     @Override
     public void onChange(boolean selfChange, Uri uri) {
-        Logger.debug("Change", "SmsSentObserver trigerred");
+        Logger.d("Change", "SmsSentObserver trigerred");
 
         if (SmsAppUtils.isDefaultSmsApp(context)) {
             // Posts to the looper of the handler given at construction, so the import runs on that

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import io.evrilor.sms.R;
 import io.evrilor.smsapp.database.entities.ContactEntity;
+import com.evrilor.registration.utils.Triple;
 import io.evrilor.smsapp.database.entities.Conversation;
 import io.evrilor.smsapp.database.entities.Message;
 import io.evrilor.smsapp.database.entities.SearchResult;

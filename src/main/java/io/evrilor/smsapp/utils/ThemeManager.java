@@ -40,7 +40,7 @@ public class ThemeManager {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else if (TextUtils.isEmpty(theme) || MainApplication.getInstance().getString(R.string.theme_system).equalsIgnoreCase(theme)) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
-            SecurePreferenceManager.getInstance(MainApplication.getContext()).setString("theme_selected", MainApplication.getInstance().getString(R.string.theme_system));
+            Preferences.getInstance(MainApplication.getContext()).setString("theme_selected", MainApplication.getInstance().getString(R.string.theme_system));
         }
     }
 
@@ -52,18 +52,18 @@ public class ThemeManager {
         switch (ctx.getResources().getConfiguration().uiMode
                 & Configuration.UI_MODE_NIGHT_MASK) {
             case Configuration.UI_MODE_NIGHT_YES:
-                Logger.debug("theme", "Dark theme yes");
+                Logger.d("theme", "Dark theme yes");
                 return true;
 
             case Configuration.UI_MODE_NIGHT_NO:
-                Logger.debug("theme", "Dark theme no");
+                Logger.d("theme", "Dark theme no");
                 return false;
         }
         return false;
     }
 
     public void checkAndApplyTheme(boolean addLoader) {
-        SecurePreferenceManager sharedPreferenceManager = SecurePreferenceManager.getInstance(MainApplication.getContext());
+        Preferences sharedPreferenceManager = Preferences.getInstance(MainApplication.getContext());
         // With no preference manager, the current theme is kept.
         if (sharedPreferenceManager == null) {
             return;

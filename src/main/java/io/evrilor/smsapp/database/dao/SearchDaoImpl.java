@@ -23,29 +23,29 @@ import java.util.List;
 public final class SearchDaoImpl implements SearchDao {
   private final RoomDatabase __db;
 
-  private final EnumConverter.ConversationTypeConverter __conversationTypeConverter;
+  private final EnumConverter.SmsCategoryConverter __conversationTypeConverter;
 
-  private final EnumConverter.ConversationSubTypeConverter __conversationSubTypeConverter;
+  private final EnumConverter.MessageBoxConverter __conversationSubTypeConverter;
 
   private final GsonConverter.MessageEntityConverter __messageEntityConverter;
 
-  private final EnumConverter.MessageDirectionConverter __messageDirectionConverter;
+  private final EnumConverter.DirectionConverter __messageDirectionConverter;
 
   private final EvrilorMessageConverter __evrilorMessageConverter;
 
-  private final EnumConverter.MessageChannelConverter __messageChannelConverter;
+  private final EnumConverter.ChannelConverter __messageChannelConverter;
 
-  private final EnumConverter.MessageStatusConverter __messageStatusConverter;
+  private final EnumConverter.DeliveryStatusConverter __messageStatusConverter;
 
   public SearchDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__conversationTypeConverter = new EnumConverter.ConversationTypeConverter();
-    this.__conversationSubTypeConverter = new EnumConverter.ConversationSubTypeConverter();
+    this.__conversationTypeConverter = new EnumConverter.SmsCategoryConverter();
+    this.__conversationSubTypeConverter = new EnumConverter.MessageBoxConverter();
     this.__messageEntityConverter = new GsonConverter.MessageEntityConverter();
-    this.__messageDirectionConverter = new EnumConverter.MessageDirectionConverter();
+    this.__messageDirectionConverter = new EnumConverter.DirectionConverter();
     this.__evrilorMessageConverter = new EvrilorMessageConverter();
-    this.__messageChannelConverter = new EnumConverter.MessageChannelConverter();
-    this.__messageStatusConverter = new EnumConverter.MessageStatusConverter();
+    this.__messageChannelConverter = new EnumConverter.ChannelConverter();
+    this.__messageStatusConverter = new EnumConverter.DeliveryStatusConverter();
   }
 
   @Override
@@ -82,17 +82,17 @@ public final class SearchDaoImpl implements SearchDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfMask = CursorUtil.a(_cursor, "mask");
-      final int _cursorIndexOfDisplay = CursorUtil.a(_cursor, "display");
-      final int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
-      final int _cursorIndexOfSubType = CursorUtil.a(_cursor, "sub_type");
-      final int _cursorIndexOfContent = CursorUtil.a(_cursor, "content");
-      final int _cursorIndexOfLastMessageTimestamp = CursorUtil.a(_cursor, "last_message_timestamp");
-      final int _cursorIndexOfSource = CursorUtil.a(_cursor, "source");
-      final int _cursorIndexOfLastMessageId = CursorUtil.a(_cursor, "lastMessageId");
-      final int _cursorIndexOfLastMessageData = CursorUtil.a(_cursor, "lastMessageData");
-      final int _cursorIndexOfImage = CursorUtil.a(_cursor, "image");
-      final int _cursorIndexOfIsBot = CursorUtil.a(_cursor, "isBot");
+      final int _cursorIndexOfMask = CursorUtil.getColumnIndexOrThrow(_cursor, "mask");
+      final int _cursorIndexOfDisplay = CursorUtil.getColumnIndexOrThrow(_cursor, "display");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfSubType = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_type");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfLastMessageTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "last_message_timestamp");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+      final int _cursorIndexOfLastMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageId");
+      final int _cursorIndexOfLastMessageData = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageData");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfIsBot = CursorUtil.getColumnIndexOrThrow(_cursor, "isBot");
       final List<SearchConversationResult> _result = new ArrayList<SearchConversationResult>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final SearchConversationResult _item;
@@ -180,31 +180,31 @@ public final class SearchDaoImpl implements SearchDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfMessageId = CursorUtil.a(_cursor, "message_id");
-      final int _cursorIndexOfMask = CursorUtil.a(_cursor, "mask");
-      final int _cursorIndexOfDirection = CursorUtil.a(_cursor, "direction");
-      final int _cursorIndexOfContent = CursorUtil.a(_cursor, "content");
-      final int _cursorIndexOfChannel = CursorUtil.a(_cursor, "channel");
-      final int _cursorIndexOfCarierName = CursorUtil.a(_cursor, "carier_name");
-      final int _cursorIndexOfDestination = CursorUtil.a(_cursor, "destination");
-      final int _cursorIndexOfSentTimestamp = CursorUtil.a(_cursor, "sent_timestamp");
-      final int _cursorIndexOfMessageTimestamp = CursorUtil.a(_cursor, "message_timestamp");
-      final int _cursorIndexOfDeliveredTimestamp = CursorUtil.a(_cursor, "delivered_timestamp");
-      final int _cursorIndexOfReadTimestamp = CursorUtil.a(_cursor, "read_timestamp");
-      final int _cursorIndexOfReadAcknowledged = CursorUtil.a(_cursor, "read_acknowledged");
-      final int _cursorIndexOfMetadata = CursorUtil.a(_cursor, "metadata");
-      final int _cursorIndexOfSearch = CursorUtil.a(_cursor, "search");
-      final int _cursorIndexOfMessageStatus = CursorUtil.a(_cursor, "message_status");
-      final int _cursorIndexOfIncomingSIMID = CursorUtil.a(_cursor, "incoming_sim_id");
-      final int _cursorIndexOfCreationTime = CursorUtil.a(_cursor, "creation_time");
-      final int _cursorIndexOfMml = CursorUtil.a(_cursor, "mml");
-      final int _cursorIndexOfInboxMSS = CursorUtil.a(_cursor, "inboxMSS");
-      final int _cursorIndexOfCardMSS = CursorUtil.a(_cursor, "cardMSS");
-      final int _cursorIndexOfNotificationMSS = CursorUtil.a(_cursor, "notificationMSS");
-      final int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
-      final int _cursorIndexOfSubCategory = CursorUtil.a(_cursor, "subCategory");
-      final int _cursorIndexOfStructuredJSON = CursorUtil.a(_cursor, "structuredJSON");
-      final int _cursorIndexOfPosition = CursorUtil.a(_cursor, "position");
+      final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "message_id");
+      final int _cursorIndexOfMask = CursorUtil.getColumnIndexOrThrow(_cursor, "mask");
+      final int _cursorIndexOfDirection = CursorUtil.getColumnIndexOrThrow(_cursor, "direction");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "channel");
+      final int _cursorIndexOfCarierName = CursorUtil.getColumnIndexOrThrow(_cursor, "carier_name");
+      final int _cursorIndexOfDestination = CursorUtil.getColumnIndexOrThrow(_cursor, "destination");
+      final int _cursorIndexOfSentTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "sent_timestamp");
+      final int _cursorIndexOfMessageTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "message_timestamp");
+      final int _cursorIndexOfDeliveredTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "delivered_timestamp");
+      final int _cursorIndexOfReadTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "read_timestamp");
+      final int _cursorIndexOfReadAcknowledged = CursorUtil.getColumnIndexOrThrow(_cursor, "read_acknowledged");
+      final int _cursorIndexOfMetadata = CursorUtil.getColumnIndexOrThrow(_cursor, "metadata");
+      final int _cursorIndexOfSearch = CursorUtil.getColumnIndexOrThrow(_cursor, "search");
+      final int _cursorIndexOfMessageStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "message_status");
+      final int _cursorIndexOfIncomingSIMID = CursorUtil.getColumnIndexOrThrow(_cursor, "incoming_sim_id");
+      final int _cursorIndexOfCreationTime = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_time");
+      final int _cursorIndexOfMml = CursorUtil.getColumnIndexOrThrow(_cursor, "mml");
+      final int _cursorIndexOfInboxMSS = CursorUtil.getColumnIndexOrThrow(_cursor, "inboxMSS");
+      final int _cursorIndexOfCardMSS = CursorUtil.getColumnIndexOrThrow(_cursor, "cardMSS");
+      final int _cursorIndexOfNotificationMSS = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationMSS");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfSubCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "subCategory");
+      final int _cursorIndexOfStructuredJSON = CursorUtil.getColumnIndexOrThrow(_cursor, "structuredJSON");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
       final List<SearchMessageResult> _result = new ArrayList<SearchMessageResult>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final SearchMessageResult _item;

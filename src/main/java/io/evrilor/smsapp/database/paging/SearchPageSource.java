@@ -1,6 +1,6 @@
 package io.evrilor.smsapp.database.paging;
 
-import a.m.e_2;
+import androidx.paging.ItemKeyedDataSource;
 
 import io.evrilor.smsapp.database.entities.SearchResult;
 import io.evrilor.smsapp.database.provider.ListDataSource;
@@ -8,7 +8,7 @@ import io.evrilor.smsapp.database.provider.ListDataSource;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SearchPageSource extends e_2<Integer, SearchResult> {
+public class SearchPageSource extends ItemKeyedDataSource<Integer, SearchResult> {
 
     private int pageSize;
 
@@ -21,26 +21,26 @@ public class SearchPageSource extends e_2<Integer, SearchResult> {
 
 
     /**
-     * Passes params.a + 1, one past the value given, with params.b unchanged.
+     * Passes params.key + 1, one past the value given, with params.requestedLoadSize unchanged.
      */
     @Override
-    public void loadAfter(f_2<Integer> params, a_2<SearchResult> callback) {
-        callback.a(provider.getSearchEntities(params.a + 1, params.b));
+    public void loadAfter(LoadParams<Integer> params, LoadCallback<SearchResult> callback) {
+        callback.onResult(provider.getSearchEntities(params.key + 1, params.requestedLoadSize));
     }
 
     @Override
-    public void loadBefore(f_2<Integer> params, a_2<SearchResult> callback) {
-        // With params.a at zero or below, the provider is not called and an empty list is
+    public void loadBefore(LoadParams<Integer> params, LoadCallback<SearchResult> callback) {
+        // With params.key at zero or below, the provider is not called and an empty list is
         // returned.
-        List<SearchResult> searchEntities = params.a > 0 ? provider.getSearchEntities(params.a, params.b) : new ArrayList<>();
-        callback.a(searchEntities);
+        List<SearchResult> searchEntities = params.key > 0 ? provider.getSearchEntities(params.key, params.requestedLoadSize) : new ArrayList<>();
+        callback.onResult(searchEntities);
     }
 
     @Override
-    public void loadInitial(e_3<Integer> params, c_2<SearchResult> callback) {
+    public void loadInitial(LoadInitialParams<Integer> params, LoadInitialCallback<SearchResult> callback) {
         List<SearchResult> searchEntities = provider.getSearchEntities(0, pageSize);
         // Reports position 0 and the provider's full size as the total count.
-        callback.a(searchEntities, 0, provider.getSize());
+        callback.onResult(searchEntities, 0, provider.getSize());
     }
 
     @Override

@@ -1,11 +1,11 @@
 package io.evrilor.smsapp.utils.callbacks;
 
-import a.m.h_2;
+import androidx.paging.PagedList;
 import io.evrilor.smsapp.database.entities.SearchResult;
 
 /**
- * Receives the search results wrapped in h_2.
+ * Receives the search results wrapped in a PagedList.
  */
 public interface SearchListener {
-    void onSearchCompleted(h_2<SearchResult> searchResults);
+    void onSearchCompleted(PagedList<SearchResult> searchResults);
 }

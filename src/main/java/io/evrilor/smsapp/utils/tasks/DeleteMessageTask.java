@@ -34,7 +34,7 @@ public class DeleteMessageTask extends AsyncTask<Message, Void, Void> {
             try {
                 ConversationRepository.getInstance(SmsService.class).deleteMessageMapEntries(messageMapId);
             } catch (Exception e) {
-                Logger.error(DeleteMessageTask.class.getSimpleName(),e.getMessage());
+                Logger.e(DeleteMessageTask.class.getSimpleName(),e.getMessage());
                 e.printStackTrace();
             }
         }

@@ -11,7 +11,7 @@ import io.evrilor.smsapp.utils.callbacks.SearchListener;
  * Runs a global search on the first query string in the background. The result goes to the
  * listener if one is set.
  */
-public class GlobalSearchTask extends AsyncTask<String, Void, a.m.h_2<SearchResult>> {
+public class GlobalSearchTask extends AsyncTask<String, Void, androidx.paging.PagedList<SearchResult>> {
 
     private SearchListener listener;
 
@@ -20,13 +20,13 @@ public class GlobalSearchTask extends AsyncTask<String, Void, a.m.h_2<SearchResu
     }
 
     @Override
-    protected a.m.h_2<SearchResult> doInBackground(String... strings) {
+    protected androidx.paging.PagedList<SearchResult> doInBackground(String... strings) {
         // Only strings[0] is used, so calling with no argument throws.
         return ConversationRepository.getInstance(SmsService.class).globalSearch(strings[0]);
     }
 
     @Override
-    protected void onPostExecute(a.m.h_2<SearchResult> searchResults) {
+    protected void onPostExecute(androidx.paging.PagedList<SearchResult> searchResults) {
         super.onPostExecute(searchResults);
 
         if (listener != null) {

@@ -12,7 +12,7 @@ import io.evrilor.smsapp.database.entities.Conversation;
 import io.evrilor.smsapp.database.entities.Message;
 import io.evrilor.smsapp.utils.Logger;
 import io.evrilor.smsapp.utils.SmsUtils;
-import io.evrilor.smsapp.utils.Triple;
+import com.evrilor.registration.utils.Triple;
 
 import java.util.List;
 
@@ -82,10 +82,10 @@ public class MessageStatusUpdateTask extends AsyncTask<Void, Void, Void> {
                 messageDAO.update(message);
                 conversationDAO.update(conversation);
             } else {
-                Logger.debug("Error", "No conversation exists with the mask[" + message.getMask() + "]");
+                Logger.d("Error", "No conversation exists with the mask[" + message.getMask() + "]");
             }
         } else {
-            Logger.debug("Error", "No message exists with the message_id[" + messageId + "]");
+            Logger.d("Error", "No message exists with the message_id[" + messageId + "]");
         }
 
         return null;

@@ -26,7 +26,7 @@ import io.evrilor.sms.R;
  * mask details, 4 header visibility, 8 header letter, 16 contact item, 32 display-name-empty flag,
  * 64 view model, 128 full rebind. Every mask in executeBindings is an OR of these bits.
  */
-public class OutputVisualCardBindingImpl extends OutputVisualCardBindingBase implements PositionClickListener.ClickCallback {
+public class ContactRecyclerItemBindingImpl extends ContactRecyclerItemBinding implements PositionClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -45,14 +45,14 @@ public class OutputVisualCardBindingImpl extends OutputVisualCardBindingBase imp
     // bits 0-3: view model observables, 4-6: variables, 7: full rebind
     private long mDirtyFlags = -1L;
 
-    public OutputVisualCardBindingImpl(
+    public ContactRecyclerItemBindingImpl(
             DataBindingComponent bindingComponent, View root) {
         // 10 is the bindings array length, which covers indices 0 to 9 used below.
         this(bindingComponent, root, ViewDataBinding
                 .mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private OutputVisualCardBindingImpl(DataBindingComponent bindingComponent, View root,
+    private ContactRecyclerItemBindingImpl(DataBindingComponent bindingComponent, View root,
                                        Object[] bindings) {
         // 4 is the number of observable slots, matching cases 0-3 in onFieldChange.
         super(bindingComponent, root, 4, (LinearLayout) bindings[9],

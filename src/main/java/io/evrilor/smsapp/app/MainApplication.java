@@ -1,0 +1,27 @@
+package io.evrilor.smsapp.app;
+
+import android.app.Application;
+import android.content.Context;
+
+import devicekeystore.AndroidKeyStoreProvider;
+
+public class MainApplication extends Application {
+
+    private static MainApplication instance;
+
+    public static MainApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance.getApplicationContext();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        // The encrypted preferences keep their master key in the device's AndroidKeyStore.
+        AndroidKeyStoreProvider.install();
+    }
+}
