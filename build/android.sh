@@ -5,7 +5,7 @@
 #     target/test-classes);
 #  2. runs Debian's aapt over src/main/res and every AAR's res: R for the app and each library
 #     package, and the resource package that Robolectric loads;
-#  3. merges the AARs' assets into target/assets;
+#  3. merges the AARs' assets into target/assets, which go into the resource package;
 #  4. writes Robolectric's test_config.properties with paths under target/.
 set -euo pipefail
 framework_res=$1
@@ -29,16 +29,15 @@ for file in "$target"/aar/*.aar; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar"AndroidManifest.xml | head -n 1)")
   fi
 done
-mkdir -p "$target/generated-sources/r"
+mkdir -p "$target/generated-sources/r" "$target/assets"
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --extra-packages "$extra" \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_dirs[@]}" -I "$framework_res" \
-  -J "$target/generated-sources/r" -F "$target/resources.ap_"
+  -A "$target/assets" -J "$target/generated-sources/r" -F "$target/resources.ap_"
 config=$target/test-classes/com/android/tools/test_config.properties
 mkdir -p "$(dirname "$config")"
 cat > "$config" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_
 android_custom_package=io.evrilor.sms
-android_merged_assets=$target/assets
 PROPS

@@ -1,7 +1,5 @@
 package app.contacts;
 
-import a.m.h_2;
-
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -14,6 +12,9 @@ import androidx.databinding.ObservableInt;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.paging.DataSource;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 
 import app.contact.model.ContactEntry;
 import app.conversation.ConversationRepository;
@@ -45,7 +46,7 @@ import io.evrilor.smsapp.utils.SelectedContacts;
 import io.evrilor.smsapp.utils.SmsAppUtils;
 import io.evrilor.smsapp.utils.SmsUtils;
 import io.evrilor.smsapp.utils.TimeUtils;
-import io.evrilor.smsapp.utils.Triple;
+import com.evrilor.registration.utils.Triple;
 import io.evrilor.soip.sdk.message.EvrilorTextMessage;
 
 import java.security.SecureRandom;
@@ -65,7 +66,7 @@ public class ConversationViewModel extends LoadingViewModel {
     public ObservableBoolean mShowSimLayout = new ObservableBoolean(false);
     public ObservableBoolean mIsShowFreshConv = new ObservableBoolean(false);
     public ObservableBoolean mIsShowOldConv = new ObservableBoolean(false);
-    private LiveData<h_2<Message>> data = new MutableLiveData<>();
+    private LiveData<PagedList<Message>> data = new MutableLiveData<>();
     private MutableLiveData<String> mMaskCheck = new MutableLiveData<>();
 
     public ObservableField<String> mSim1Name = new ObservableField<>();
@@ -83,7 +84,7 @@ public class ConversationViewModel extends LoadingViewModel {
     public ObservableBoolean mIsFirstSim=new ObservableBoolean(false);
     public ObservableBoolean mSendViewClickable = new ObservableBoolean();
     public ObservableBoolean mBroadCastTextVisibility=new ObservableBoolean(false);
-    private LiveData<h_2<ContactEntity>> mPersonalContact = new MutableLiveData<>();
+    private LiveData<PagedList<ContactEntity>> mPersonalContact = new MutableLiveData<>();
 
     public ObservableBoolean mSearchCountVisibility = new ObservableBoolean(false);
     public ObservableInt mSearchPosition = new ObservableInt(0);
@@ -129,15 +130,15 @@ public class ConversationViewModel extends LoadingViewModel {
      */
     public void getMessageForSelectedContact(String phNo, String mask) {
         MessageDao dao = AppDatabase.getInstance(MainApplication.getContext()).messageDAO();
-        h_2.f_2 pagedListConfig =
-                (new h_2.f_2.a_2())
-                        .a(false)
-                        .a(30)
-                        .c(20)
-                        .b(10)
-                        .a();
-        a.m.d_2.b_2<Integer, Message> factory = dao.getByConversation(phNo);
-        LiveData<h_2<Message>> data = (new a.m.f_2<>(factory, pagedListConfig)).a(AppExecutors.getInstance().diskIO()).a();
+        PagedList.Config pagedListConfig =
+                (new PagedList.Config.Builder())
+                        .setEnablePlaceholders(false)
+                        .setInitialLoadSizeHint(INITIAL_LOAD_KEY)
+                        .setPrefetchDistance(PREFETCH_DISTANCE)
+                        .setPageSize(PAGE_SIZE)
+                        .build();
+        DataSource.Factory<Integer, Message> factory = dao.getByConversation(phNo);
+        LiveData<PagedList<Message>> data = (new LivePagedListBuilder<>(factory, pagedListConfig)).setFetchExecutor(AppExecutors.getInstance().diskIO()).build();
         this.data = data;
 
     }
@@ -218,7 +219,7 @@ public class ConversationViewModel extends LoadingViewModel {
         }
     }
 
-    public LiveData<h_2<Message>> observeData() {
+    public LiveData<PagedList<Message>> observeData() {
         return this.data;
     }
 
@@ -309,7 +310,7 @@ public class ConversationViewModel extends LoadingViewModel {
         mIsShowFreshConv.set(false);
         mIsShowOldConv.set(true);
 
-        Logger.debug(TAG, "--------- TEXT ----------" + text);
+        Logger.d(TAG, "--------- TEXT ----------" + text);
         if (TextUtils.isEmpty(text)) {
             return;
         }
@@ -397,7 +398,7 @@ public class ConversationViewModel extends LoadingViewModel {
 
     }
 
-    public LiveData<h_2<ContactEntity>> observeContact(){
+    public LiveData<PagedList<ContactEntity>> observeContact(){
         return mPersonalContact;
     }
 
@@ -407,15 +408,15 @@ public class ConversationViewModel extends LoadingViewModel {
      */
     public void callPersonalList() {
 
-        h_2.f_2 pagedListConfig =
-                (new h_2.f_2.a_2())
-                        .a(false)
-                        .a(30)
-                        .c(20)
-                        .b(10)
-                        .a();
+        PagedList.Config pagedListConfig =
+                (new PagedList.Config.Builder())
+                        .setEnablePlaceholders(false)
+                        .setInitialLoadSizeHint(INITIAL_LOAD_KEY)
+                        .setPrefetchDistance(PREFETCH_DISTANCE)
+                        .setPageSize(PAGE_SIZE)
+                        .build();
         ConversationDao dao = AppDatabase.getInstance(MainApplication.getContext()).conversationDAO();
-        mPersonalContact = new a.m.f_2<>(dao.getContactListByType("PERSONAL"), pagedListConfig).a();
+        mPersonalContact = new LivePagedListBuilder<>(dao.getContactListByType("PERSONAL"), pagedListConfig).build();
     }
 
     /**
@@ -646,9 +647,9 @@ public class ConversationViewModel extends LoadingViewModel {
      * Returns null when no contact details are found for the number.
      */
     public String getRecepientThumbNail(Context context,String tonumber){
-        a.g.k.d_2 userDetails  = SmsUtils.getContactUserDetail(context,tonumber);
+        androidx.core.util.Pair userDetails  = SmsUtils.getContactUserDetail(context,tonumber);
         if (userDetails != null)
-            return (String) userDetails.b;
+            return (String) userDetails.second;
         else return null;
     }
 

@@ -26,7 +26,7 @@ public class ShareViewModel extends AndroidViewModel {
      * Every text change is published on the event bus as id 117 with the full text.
      */
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        Logger.debug("tag","onTextChanged "+s);
+        Logger.d("tag","onTextChanged "+s);
         EventBus.publish(117,s.toString());
 
     }

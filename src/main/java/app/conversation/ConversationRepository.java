@@ -1,6 +1,6 @@
 package app.conversation;
 
-import a.m.h_2;
+import androidx.paging.PagedList;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -53,7 +53,7 @@ import io.evrilor.smsapp.database.dao.SearchDao;
 import io.evrilor.smsapp.database.dao.SearchDao.SearchConversationResult;
 import io.evrilor.smsapp.database.dao.SearchDao.SearchMessageResult;
 import io.evrilor.smsapp.database.dao.SystemMessageIdDao;
-import io.evrilor.smsapp.database.datasource.ListDataSource;
+import io.evrilor.smsapp.database.provider.ListDataSource;
 import io.evrilor.smsapp.database.entities.ContactEntity;
 import io.evrilor.smsapp.database.entities.Conversation;
 import io.evrilor.smsapp.database.entities.Message;
@@ -66,14 +66,13 @@ import io.evrilor.smsapp.utils.Logger;
 import io.evrilor.smsapp.utils.SmsAppUtils;
 import io.evrilor.smsapp.utils.SmsUtils;
 import io.evrilor.smsapp.utils.TimeUtils;
-import io.evrilor.smsapp.utils.Triple;
+import com.evrilor.registration.utils.Triple;
 import io.evrilor.smsapp.utils.tasks.ConversationFetchTask;
 import io.evrilor.smsapp.utils.tasks.MessageStatusUpdateTask;
 import io.evrilor.smsapp.utils.callbacks.ConversationFetchListener;
 import io.evrilor.soip.android.sdk.StructuredMessage;
 import io.evrilor.soip.sdk.message.EvrilorTextMessage;
 
-import logging.util.AppLog;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -376,7 +375,7 @@ public abstract class ConversationRepository {
     /**
      * paged source of the archived conversations
      */
-    public a.m.d_2.b_2<Integer, Conversation> getArchivedConversations() {
+    public androidx.paging.DataSource.Factory<Integer, Conversation> getArchivedConversations() {
         return conversationDAO.getArchivedConversations();
     }
 
@@ -411,7 +410,7 @@ public abstract class ConversationRepository {
     /**
      * searches conversations and messages and returns the results paged, newest first
      */
-    public synchronized h_2<SearchResult> globalSearch(final String query) {
+    public synchronized PagedList<SearchResult> globalSearch(final String query) {
         String q;
         if (TextUtils.isEmpty(query)) {
             q = "";
@@ -432,7 +431,7 @@ public abstract class ConversationRepository {
                 temp = new SearchResult();
                 temp.setMask(searchResult.getMask() == null ? "" : searchResult.getMask());
                 temp.setDisplay(searchResult.getDisplay() == null ? "" : searchResult.getDisplay());
-                temp.setTimeStamp(searchResult.getLastMessageTimeStamp());
+                temp.setTimeStamp(Long.parseLong(searchResult.getLastMessageTimeStamp()));
                 if (searchResult.getLastMessageData() != null) {
                     // Assumes the last message content is a EvrilorTextMessage; any other content
                     // type throws ClassCastException.
@@ -502,16 +501,17 @@ public abstract class ConversationRepository {
         ListDataSource listDataSource = new ListDataSource(refinedTotalResults);
         SearchPageSource searchPageSource = new SearchPageSource(5, listDataSource);
 
-        h_2.f_2.a_2 configBuilder = new h_2.f_2.a_2();
-        configBuilder.a(5);
-        configBuilder.a(false);
-        configBuilder.b(5);
-        h_2.f_2 config = configBuilder.a();
-        h_2.d_2 pagedListBuilder = new h_2.d_2<>(searchPageSource, config);
-        pagedListBuilder.a(Integer.valueOf(0));
-        pagedListBuilder.b(new SearchResultBoundary());
-        pagedListBuilder.a(Executors.newSingleThreadExecutor());
-        return pagedListBuilder.a();
+        PagedList.Config.Builder configBuilder = new PagedList.Config.Builder();
+        configBuilder.setPageSize(5);
+        configBuilder.setEnablePlaceholders(false);
+        configBuilder.setPrefetchDistance(5);
+        PagedList.Config config = configBuilder.build();
+        PagedList.Builder<Integer, SearchResult> pagedListBuilder = new PagedList.Builder<>(searchPageSource, config);
+        pagedListBuilder.setInitialKey(Integer.valueOf(0));
+        pagedListBuilder.setBoundaryCallback(new SearchResultBoundary());
+        pagedListBuilder.setFetchExecutor(Executors.newSingleThreadExecutor());
+        pagedListBuilder.setNotifyExecutor(command -> new Handler(Looper.getMainLooper()).post(command));
+        return pagedListBuilder.build();
     }
 
     /**
@@ -523,7 +523,7 @@ public abstract class ConversationRepository {
 
         // Reads the first element, so at least one conversation must be passed; an empty call
         // throws ArrayIndexOutOfBoundsException.
-        Logger.debug("auto", "conversation mask: " + conversation[0].getMask() + ", type: " + conversation[0].getType().name());
+        Logger.d("auto", "conversation mask: " + conversation[0].getMask() + ", type: " + conversation[0].getType().name());
         return conversationDAO.insert(conversation);
     }
 
@@ -591,7 +591,7 @@ public abstract class ConversationRepository {
                                 try {
                                     updateConversationAsReadInDefaultSMSDb(MainApplication.getContext(), new Conversation[]{conversation});
                                 } catch (Exception e) {
-                                    AppLog.log("Exception in updating read in default db table.." + e.getMessage());
+                                    Logger.d(TAG, "Exception in updating read in default db table.." + e.getMessage());
                                 }
                             } else {
                                 // Throws only when a last-message id is set but no such message
@@ -604,14 +604,14 @@ public abstract class ConversationRepository {
                                 }
                             }
                         } else {
-                            AppLog.log("Conv entity is null");
+                            Logger.d(TAG, "Conv entity is null");
                         }
                     }
                 }else{
                     // A missing conversation is reported to Crashlytics and logged, and no
                     // exception is thrown.
                     FirebaseCrashlytics.getInstance().recordException(new Exception(EXCEPTION_ARGUMENT + "[" + mask + "]"));
-                    Logger.debug("Error", EXCEPTION_ARGUMENT + "[" + mask + "]");
+                    Logger.d("Error", EXCEPTION_ARGUMENT + "[" + mask + "]");
                 }
                 return null;
             }
@@ -647,10 +647,10 @@ public abstract class ConversationRepository {
 
             if (TextUtils.isEmpty(contactName) || contactName.equalsIgnoreCase(phoneNumber)) {
                 conversation.setDisplay(mask);
-                Logger.debug("auto", "contact name is empty..setting mask..." + mask);
+                Logger.d("auto", "contact name is empty..setting mask..." + mask);
             } else {
                 conversation.setDisplay(contactName);
-                Logger.debug("auto", "setting contact name..." + contactName);
+                Logger.d("auto", "setting contact name..." + contactName);
             }
 
             conversation.setImage(profileImage);
@@ -688,13 +688,13 @@ public abstract class ConversationRepository {
     }
 
     public void updateDetailOfParticularContact(String number, String contactId, String displayName, String profileThumb) {
-        Logger.debug("contact", "updateDetailOfParticularContact: " + contactId + " displayName: " + displayName + " profileThumb : " + profileThumb);
+        Logger.d("contact", "updateDetailOfParticularContact: " + contactId + " displayName: " + displayName + " profileThumb : " + profileThumb);
         ConversationFetchTask conversationTaskWithMaskNType = new ConversationFetchTask(new ConversationFetchListener() {
             @Override
             public void onConversationFetchCompleted(List<Conversation> conversations, ConversationOption conversationOption) {
                 if (conversations != null && conversations.size() > 0) {
                     Conversation conversation = conversations.get(0);
-                    Logger.debug("contact", "updateDetailOfParticularContact conversation: " + conversation);
+                    Logger.d("contact", "updateDetailOfParticularContact conversation: " + conversation);
                     // Runs only for an existing conversation and a non-null contactId. The display
                     // name and image are overwritten with the given values even when these are
                     // null.
@@ -856,7 +856,7 @@ public abstract class ConversationRepository {
         }
         Conversation newConversation = MessageUtils.updateConversation(conversation, messageEntity);
         messageDAO.insert(messageEntity);
-        AppLog.log("presending -> message - " + messageEntity.getMessageId());
+        Logger.d(TAG, "presending -> message - " + messageEntity.getMessageId());
         conversationDAO.update(newConversation);
         return messageEntity.getMessageId();
     }
@@ -906,16 +906,16 @@ public abstract class ConversationRepository {
             if (phoneNumber == null) {
                 throw new IllegalArgumentException("One of mask & phoneNumber need to be passed");
             }
-            Logger.debug("auto", "Calling getMask fromphn with " + phoneNumber);
+            Logger.d("auto", "Calling getMask fromphn with " + phoneNumber);
             finalMask = MessageUtils.getMaskFromPhoneNumber(phoneNumber);
-            Logger.debug("auto", "mask after is " + finalMask);
+            Logger.d("auto", "mask after is " + finalMask);
         }
 
         if (destination != null) {
             // Destination is stored in mask form, not as the raw number.
             destination = MessageUtils.getMaskFromPhoneNumber(destination);
         }
-        Logger.debug("auto", "the mask here is " + finalMask);
+        Logger.d("auto", "the mask here is " + finalMask);
         List<Conversation> conversationList = conversationDAO.get(finalMask);
         if (conversationList.size() > 0) {
             conversation = conversationList.get(0);
@@ -958,21 +958,21 @@ public abstract class ConversationRepository {
         if (TextUtils.isEmpty(newConversation.getImage()) || (!TextUtils.isEmpty(newConversation.getImage()) && !newConversation.getImage().contains("https"))) {
             if (TextUtils.isEmpty(contactName) || contactName.equalsIgnoreCase(phoneNumber)) {
                 newConversation.setDisplay(finalMask);
-                Logger.debug("auto", "contact name is empty..setting mask..." + finalMask);
+                Logger.d("auto", "contact name is empty..setting mask..." + finalMask);
             } else {
                 newConversation.setDisplay(contactName);
-                Logger.debug("auto", "setting contact name..." + contactName);
+                Logger.d("auto", "setting contact name..." + contactName);
             }
             newConversation.setImage(profileImage);
         }
         try {
             messageDAO.insert(messageEntity);
-            AppLog.log("Message entity inserted in postrevc msgserv is :" + messageEntity.getMessageId());
+            Logger.d(TAG, "Message entity inserted in postrevc msgserv is :" + messageEntity.getMessageId());
         } catch (SQLiteConstraintException e) {
             Logger.printStackTrace(e);
             return null;
         }
-        AppLog.log("Upating conv entity from postrecv");
+        Logger.d(TAG, "Upating conv entity from postrecv");
         conversationDAO.update(newConversation);
         return messageEntity;
     }
@@ -995,7 +995,7 @@ public abstract class ConversationRepository {
         Uri uri = direction == Direction.INCOMING ? Telephony.Sms.Inbox.CONTENT_URI : Telephony.Sms.Sent.CONTENT_URI;
         Context context = MainApplication.getContext();
 
-        String messageId = MessageUtils.insertSms(mask, message.getText(), context, uri);
+        Uri messageId = SmsUtils.insertSms(mask, message.getText(), context, uri);
         String newMessageId = SmsUtils.extractMessageId(messageId);
         return newMessageId;
     }

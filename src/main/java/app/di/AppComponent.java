@@ -13,7 +13,6 @@ import ui.viewmodel.UnreadCountViewModel;
 import ui.viewmodel.OptOutViewModel;
 import ui.viewmodel.MessagesViewModel;
 import app.registration.skip.RegistrationSkipFragment;
-import app.registration.skip.SettingsPresenter;
 import app.ui.registration.sim.SimNumberEntryViewModel;
 import app.ui.registration.sim.SimSelectionViewModel;
 import app.ui.registration.sim.SimErrorViewModel;
@@ -21,8 +20,8 @@ import app.ui.message.ForwardMessageViewModel;
 import app.ui.message.MessageItemViewModel;
 import app.ui.message.MessageSender;
 import app.ui.settings.SettingsFragment;
-import app.ui.settings.AboutViewModel;
-import app.ui.settings.SettingsViewModel;
+import app.settings.viewmodel.AboutViewModel;
+import app.settings.viewmodel.SettingsViewModel;
 
 import io.evrilor.smsapp.receiver.SmsReceiver;
 import io.evrilor.smsapp.service.PhoneNumberDeregistrar;
@@ -73,8 +72,6 @@ public interface AppComponent {
     void inject(MessagesViewModel messagesViewModel);
 
     void inject(RegistrationSkipFragment registrationSkipFragment);
-
-    void inject(SettingsPresenter settingsPresenter);
 
     void inject(SimNumberEntryViewModel simNumberEntryViewModel);
 

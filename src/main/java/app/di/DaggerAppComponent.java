@@ -1,7 +1,6 @@
 package app.di;
 
 import com.evrilor.registration.registration.SimRegistrationManager;
-import com.evrilor.registration.utils.SimCardChangedReceiver;
 
 import app.contacts.adapter.AppTourPagerAdapter;
 import app.contacts.ContactDeleteHandler;
@@ -16,7 +15,6 @@ import ui.viewmodel.UnreadCountViewModel;
 import ui.viewmodel.OptOutViewModel;
 import ui.viewmodel.MessagesViewModel;
 import app.registration.skip.RegistrationSkipFragment;
-import app.registration.skip.SettingsPresenter;
 import app.ui.registration.sim.SimNumberEntryViewModel;
 import app.ui.registration.sim.SimSelectionViewModel;
 import app.ui.registration.sim.SimErrorViewModel;
@@ -24,8 +22,8 @@ import app.ui.message.ForwardMessageViewModel;
 import app.ui.message.MessageItemViewModel;
 import app.ui.message.MessageSender;
 import app.ui.settings.SettingsFragment;
-import app.ui.settings.AboutViewModel;
-import app.ui.settings.SettingsViewModel;
+import app.settings.viewmodel.AboutViewModel;
+import app.settings.viewmodel.SettingsViewModel;
 
 import app.util.Preconditions;
 
@@ -64,9 +62,6 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   public void inject(SimRegistrationManager simRegistrationManager) {
-  }
-
-  public void inject(SimCardChangedReceiver simCardChangedReceiver) {
   }
 
   @Override
@@ -119,10 +114,6 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(RegistrationSkipFragment registrationSkipFragment) {
-  }
-
-  @Override
-  public void inject(SettingsPresenter settingsPresenter) {
   }
 
   @Override

@@ -5,6 +5,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -16,9 +17,9 @@ public class InboxClient {
 
   public InboxClient(){
     OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-    clientBuilder.a(true);
-    clientBuilder.c(60, TimeUnit.SECONDS);
-    clientBuilder.b(60, TimeUnit.SECONDS);
+    clientBuilder.followSslRedirects(true);
+    clientBuilder.readTimeout(60, TimeUnit.SECONDS);
+    clientBuilder.connectTimeout(60, TimeUnit.SECONDS);
 
     final OkHttpClient httpClient = clientBuilder.build();
 
@@ -40,7 +41,7 @@ public class InboxClient {
       }
     });
 
-    restAdapterBuilder.a(j.z.a.a_2.a());
+    restAdapterBuilder.addConverterFactory(GsonConverterFactory.create());
     client = restAdapterBuilder.build();
     }
 

@@ -4,7 +4,7 @@ package app.util;
 public final class Preconditions {
 
   /** Ensures that an object reference passed as a parameter to the calling method is not null. */
-  public static <T> T requireNonNull(T reference) {
+  public static <T> T checkNotNull(T reference) {
     // Throws without a message; returning the argument allows inline use.
     if (reference == null) {
       throw new NullPointerException();

@@ -13,7 +13,7 @@ import app.mask.Sdk;
 import app.ui.binding.SearchResultItemBinding;
 import app.messaging.model.SmsCategory;
 import app.ui.adapter.BasePagedAdapter;
-import app.core.sms.ui.search.viewmodel.MessageSearchViewModel;
+import app.search.viewmodel.MessageSearchViewModel;
 
 import io.evrilor.sms.R;
 import io.evrilor.smsapp.app.MainApplication;

@@ -18,11 +18,11 @@ import io.evrilor.sms.R;
 import io.evrilor.smsapp.app.MainApplication;
 import io.evrilor.smsapp.utils.Logger;
 import io.evrilor.smsapp.utils.NetworkUtils;
-import io.evrilor.smsapp.utils.SecurePreferenceManager;
+import io.evrilor.smsapp.utils.Preferences;
 
 /**
  * Exposes settings state for data binding. The initial values are read from
- * SecurePreferenceManager and the SDK opt-in status when the view model is constructed.
+ * Preferences and the SDK opt-in status when the view model is constructed.
  */
 public class SettingsViewModel extends LoadingViewModel {
 
@@ -46,9 +46,9 @@ public class SettingsViewModel extends LoadingViewModel {
         MainApplication.getInstance().getAppComponent().inject(this);
         // Delivery reports default to off and message visualisation defaults to on when no
         // preference has been stored yet.
-        isSMSDeliveryReportOn.set(SecurePreferenceManager.getInstance
+        isSMSDeliveryReportOn.set(Preferences.getInstance
                 (application.getApplicationContext()).getBoolean("is_sms_delivery_report_on", false));
-        isMessagesVisualisationOn.set((SecurePreferenceManager.getInstance
+        isMessagesVisualisationOn.set((Preferences.getInstance
                 (application.getApplicationContext()).getBoolean("is_message_visualization", true)));
         // Only an explicit OPT_OUT counts as opted out, so any other status the SDK reports shows
         // the chat switch as on.
@@ -58,16 +58,16 @@ public class SettingsViewModel extends LoadingViewModel {
             isChatFeatureOptIn.set(true);
         }
         // With no stored theme, the localized system-theme label is used as the selected value.
-        themeSelected.set(SecurePreferenceManager.getInstance(application.getApplicationContext()).getString("theme_selected", application.getString(R.string.theme_system)));
+        themeSelected.set(Preferences.getInstance(application.getApplicationContext()).getString("theme_selected", application.getString(R.string.theme_system)));
     }
 
     public void onAboutClicked(View view) {
-        Logger.debug("ABOUTCLICK", "------ About Clicked -----");
+        Logger.d("ABOUTCLICK", "------ About Clicked -----");
         EventBus.publish(133, "");
     }
 
     public void onNotificationSettingsClicked(View view) {
-        Logger.debug("ABOUTCLICK", "------ About Clicked -----");
+        Logger.d("ABOUTCLICK", "------ About Clicked -----");
         EventBus.publish(134, "");
 
     }
@@ -79,14 +79,14 @@ public class SettingsViewModel extends LoadingViewModel {
     public void onSMSDeliveryReportClicked(View view) {
         if (view != null) {
             boolean isChecked = ((Switch) view).isChecked();
-            SecurePreferenceManager.getInstance(view.getContext()).setBoolean("is_sms_delivery_report_on", isChecked);
+            Preferences.getInstance(view.getContext()).setBoolean("is_sms_delivery_report_on", isChecked);
         }
     }
 
     public void onMessagesVisualisationClick(View view) {
         if (view != null) {
             boolean isChecked = ((Switch) view).isChecked();
-            SecurePreferenceManager.getInstance(view.getContext()).setBoolean("is_message_visualization", isChecked);
+            Preferences.getInstance(view.getContext()).setBoolean("is_message_visualization", isChecked);
         }
     }
 

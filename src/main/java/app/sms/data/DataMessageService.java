@@ -24,6 +24,7 @@ import app.messaging.model.SmsCategory;
 import app.model.ComposeState;
 import app.model.MessageDetails;
 import app.model.NotificationData;
+import app.error.AppException;
 
 import com.evrilor.registration.enums.EvrilorMessageStatus;
 import com.evrilor.registration.registration.RegistrationUtils;
@@ -45,11 +46,11 @@ import io.evrilor.smsapp.fcm.MessageNotificationHelper;
 import io.evrilor.smsapp.ui.reply.view.MessageReplyActivity;
 import io.evrilor.smsapp.utils.CrashLogger;
 import io.evrilor.smsapp.utils.Logger;
-import io.evrilor.smsapp.utils.SecurePreferenceManager;
+import io.evrilor.smsapp.utils.Preferences;
 import io.evrilor.smsapp.utils.SmsAppUtils;
 import io.evrilor.smsapp.utils.SmsUtils;
 import io.evrilor.smsapp.utils.TimeUtils;
-import io.evrilor.smsapp.utils.Triple;
+import com.evrilor.registration.utils.Triple;
 import io.evrilor.smsapp.utils.callbacks.ConversationFetchListener;
 import io.evrilor.smsapp.utils.holders.MessageEntityHolder;
 import io.evrilor.smsapp.utils.tasks.ConfigFetchTask;
@@ -57,8 +58,6 @@ import io.evrilor.smsapp.utils.tasks.ConversationFetchTask;
 import io.evrilor.smsapp.utils.tasks.InsertMessageMapTask;
 import io.evrilor.smsapp.utils.tasks.MessageFetchTask;
 import io.evrilor.soip.sdk.message.EvrilorTextMessage;
-
-import util.log.AppLog;
 
 import registration.model.BotListResponse;
 import registration.model.InboundMessage;
@@ -145,7 +144,7 @@ public final class DataMessageService extends ConversationRepository {
 
 
   private void createNotificationForDataMessage(Message messageEntity, SmsCategory conversationType) {
-    if (SecurePreferenceManager.
+    if (Preferences.
       getInstance(MainApplication.getContext())
       .getBoolean("is_notification_enabled", true) == false) {
       return;
@@ -181,20 +180,21 @@ public final class DataMessageService extends ConversationRepository {
 
   private String[] getDetailsFromSimSlot(int simSlot) {
     RegistrationInfo registrationInfo = SimUtils.getSimRegistration(MainApplication.getContext(), String.valueOf(simSlot));
+    final String[] phoneNumberInfoForSlot = simSlot == 1 ? mPhoneNumberInfoSimTwo : mPhoneNumberInfoSimOne;
 
     if (registrationInfo != null) {
       if (registrationInfo.fullNumberWithPlus != null && !registrationInfo.fullNumberWithPlus.equals("")) {
         final String[] phoneNumberInfoSim = MessageUtils.getPhoneNumberInfo(registrationInfo.fullNumberWithPlus);
         if (phoneNumberInfoSim != null) {
-          mPhoneNumberInfoSimOne[0] = phoneNumberInfoSim[0];
-          mPhoneNumberInfoSimOne[1] = phoneNumberInfoSim[1];
+          phoneNumberInfoForSlot[0] = phoneNumberInfoSim[0];
+          phoneNumberInfoForSlot[1] = phoneNumberInfoSim[1];
         }
       }
 
     }
     String[] mask_phone_number = new String[4];
-    mask_phone_number[0] = mPhoneNumberInfoSimOne[0];
-    mask_phone_number[1] = mPhoneNumberInfoSimOne[1];
+    mask_phone_number[0] = phoneNumberInfoForSlot[0];
+    mask_phone_number[1] = phoneNumberInfoForSlot[1];
     String session_key = SecurePreferences.getInstance(MainApplication.getContext()).getStringValue("api_key");
     String mIpPrivateKey = SecurePreferences.getInstance(MainApplication.getContext()).getStringValue("private_key");
     mask_phone_number[2] = session_key;
@@ -208,7 +208,7 @@ public final class DataMessageService extends ConversationRepository {
     String[] simDetails = getDetailsFromSimSlot(simSlot);
 
     String country = RegistrationUtils.getSimCountryCode(MainApplication.getContext());
-    Logger.debug("auto", "The numeric country code is: " + country);
+    Logger.d("auto", "The numeric country code is: " + country);
 
     String country_code = country.equalsIgnoreCase("IN") ? "+91" : country;
     String mask = messageEntity.getMask();
@@ -265,16 +265,16 @@ public final class DataMessageService extends ConversationRepository {
           postSending(systemMessageId, response.body().getMessageTimestamp(), -1, DeliveryStatus.SENT);
           new InsertMessageMapTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
             new MessageIdMapping(systemMessageId, evrilorMessageId));
-          Logger.debug("auto", "sendMessageToBotOnVerifiedNumber in onResponse is Success");
+          Logger.d("auto", "sendMessageToBotOnVerifiedNumber in onResponse is Success");
         } else {
-          Logger.debug("auto", "sendMessageToBotOnVerifiedNumber in onResponse is Failed");
+          Logger.d("auto", "sendMessageToBotOnVerifiedNumber in onResponse is Failed");
           MessageUtils.updateDataMessageOnFailure(messageMapDao, messageDAO, systemMessageId, DeliveryStatus.FAILED);
         }
       }
 
       @Override
       public void onFailure(Call<MessageTimestamp> call, Throwable t) {
-        Logger.debug("auto", "sendMessageToBotOnVerifiedNumber in onFailure is Failed");
+        Logger.d("auto", "sendMessageToBotOnVerifiedNumber in onFailure is Failed");
         MessageUtils.updateDataMessageOnFailure(messageMapDao, messageDAO, systemMessageId, DeliveryStatus.FAILED);
       }
     });
@@ -396,7 +396,7 @@ public final class DataMessageService extends ConversationRepository {
     }
 
     for (final Message messageEntity : messageEntities) {
-      int simSlot = messageEntity.getIncomingSIMID() - 1;
+      int simSlot = messageEntity.getIncomingSIMID();
       List<String> messageIds = messageMapDao.fetchEvrilorMessageIdsFromSystemMessageIds(new String[]{messageEntity.getMessageId()});
 
       if (messageIds.size() == 1) {
@@ -429,14 +429,16 @@ public final class DataMessageService extends ConversationRepository {
   public void checkAndUpdateTransactionalMasksStatus(String country_code, String phone_number, String sessionKey,
                                                      List<String> masks) {
 
-    Logger.debug("auto", "checkAndUpdateTransactionalMasksStatus for: " + masks.toString());
-    String concatenatedMasksString = MessageUtils.getMasksFromPhoneNumbers(masks);
-    if (TextUtils.isEmpty(concatenatedMasksString)) {
+    Logger.d("auto", "checkAndUpdateTransactionalMasksStatus for: " + masks.toString());
+    String concatenatedMasksString;
+    try {
+      concatenatedMasksString = MessageUtils.getMaskFromPhoneNumbers(masks, MainApplication.getContext());
+    } catch (AppException e) {
       return;
     }
     final Conversation mConversation = conversationDAO.getConversationFromMask(concatenatedMasksString);
     if (mConversation != null && mConversation.isBot()) {
-      Logger.debug("auto", "checkAndUpdateTransactionalMasksStatus return for: " + masks.toString());
+      Logger.d("auto", "checkAndUpdateTransactionalMasksStatus return for: " + masks.toString());
       return;
     }
 
@@ -483,7 +485,7 @@ public final class DataMessageService extends ConversationRepository {
 
       @Override
       public void onFailure(Call<BotListResponse> call, Throwable t) {
-        Logger.debug("auto", "checkAndUpdateTransactionalMasksStatus onFailure");
+        Logger.d("auto", "checkAndUpdateTransactionalMasksStatus onFailure");
         CrashLogger.sendCustomLogs("apiError", 6, " Mask details: inbox/v1/phone/{country_code}/{phone_number}/status ",
           ", onFailure Error: " + t.getMessage(), "Mask details onFailure");
       }
@@ -515,7 +517,7 @@ public final class DataMessageService extends ConversationRepository {
                                       String destination, ComposeState composeState,
                                       Callback<PublicKeyResponse> callback) {
     if (selectedSimSlot == -1) {
-      String simSlotStr = SecurePreferenceManager.getInstance(context).getString("subscribed_sim_slot_no");
+      String simSlotStr = Preferences.getInstance(context).getString("subscribed_sim_slot_no");
       if (simSlotStr.equalsIgnoreCase(context.getString(R.string.sim_slot_one))) {
         selectedSimSlot = 0;
       } else if (simSlotStr.equalsIgnoreCase(context.getString(R.string.sim_slot_two))) {
@@ -567,7 +569,7 @@ public final class DataMessageService extends ConversationRepository {
     String systemMessageId = "";
     try {
       final boolean isMessageExists = checkMessageExists(evrilorMessageID);
-      AppLog.log("Check message exists with id " + evrilorMessageID + "  is " + isMessageExists);
+      Logger.d(TAG, "Check message exists with id " + evrilorMessageID + "  is " + isMessageExists);
       if (isMessageExists) {
         // send delivered status
         sendMessageStatus(fromPhoneNumber, evrilorMessageID, simSlot, EvrilorMessageStatus.DLVR, true, null);
@@ -577,16 +579,16 @@ public final class DataMessageService extends ConversationRepository {
       if (SimUtils.isDefaultSmsApp(MainApplication.getContext())) {
         EvrilorTextMessage smsMessage = (EvrilorTextMessage)message;
         systemMessageId = saveSystemSMS(fromPhoneNumber, smsMessage, Direction.INCOMING);
-        AppLog.log("Saved sms in post recv with msg id :" + systemMessageId);
+        Logger.d(TAG, "Saved sms in post recv with msg id :" + systemMessageId);
       } else {
-        AppLog.log("Not def - so msg id :" + evrilorMessageID);
+        Logger.d(TAG, "Not def - so msg id :" + evrilorMessageID);
         systemMessageId = evrilorMessageID;
       }
       messageMapDao.insert(new MessageIdMapping(systemMessageId, evrilorMessageID));
     } catch (SQLiteConstraintException e) {
-      AppLog.log("SQLiteConstraintException in dataservice postrecv : " + e.getMessage());
+      Logger.d(TAG, "SQLiteConstraintException in dataservice postrecv : " + e.getMessage());
       dsMessageResponse = null;
-      AppLog.log("Message to be deleted - " +systemMessageId);
+      Logger.d(TAG, "Message to be deleted - " +systemMessageId);
       final String sysId = systemMessageId;
       new Handler(Looper.getMainLooper()).post(new Runnable() {
         @Override
@@ -598,9 +600,9 @@ public final class DataMessageService extends ConversationRepository {
       sendMessageStatus(fromPhoneNumber, evrilorMessageID, simSlot, EvrilorMessageStatus.FAIL, false, null);
       return null;
     } catch (Exception e) {
-      AppLog.log("Exception in dataservice postrecv : " + e.getMessage());
+      Logger.d(TAG, "Exception in dataservice postrecv : " + e.getMessage());
       dsMessageResponse = null;
-      AppLog.log("Message to be deleted - " +systemMessageId);
+      Logger.d(TAG, "Message to be deleted - " +systemMessageId);
       final String sysId = systemMessageId;
       new Handler(Looper.getMainLooper()).post(new Runnable() {
         @Override
@@ -611,7 +613,7 @@ public final class DataMessageService extends ConversationRepository {
       });
     }
     messageDetails.setMessageId(systemMessageId);
-    AppLog.log("Setting msg id after deletion hit is " + systemMessageId);
+    Logger.d(TAG, "Setting msg id after deletion hit is " + systemMessageId);
 
     Message messageEntity = super.postReceiving(messageDetails);
     if (messageEntity == null) {
@@ -694,7 +696,7 @@ public final class DataMessageService extends ConversationRepository {
                 } else {
                   // some other sms app is default
                   // send failed status
-                  Logger.debug("auto", "Cannot write SMS, sending fail status for: " + messageResponse.getMessageId());
+                  Logger.d("auto", "Cannot write SMS, sending fail status for: " + messageResponse.getMessageId());
                   sendMessageStatus(messageResponse.getSender(), messageResponse.getMessageId(), simslotId, EvrilorMessageStatus.FAIL, false, null);
                 }
 
@@ -705,7 +707,7 @@ public final class DataMessageService extends ConversationRepository {
               } else if (EvrilorMessageStatus.FAIL.getStatus().equalsIgnoreCase(status)) {
                 updateAuxiliaryStatus(simslotId, messageResponse, fromPhoneNumber, EvrilorMessageStatus.FAIL, DeliveryStatus.FAILED);
                 try {
-                  Logger.debug("auto", "Sending sms for failed data messages..");
+                  Logger.d("auto", "Sending sms for failed data messages..");
                   sendSMSForFailedDataMessages(messageResponse, simslotId);
                 } catch (Exception ex) {
                   Logger.printStackTrace(ex);
@@ -753,7 +755,7 @@ public final class DataMessageService extends ConversationRepository {
       if (messageEntities.size() > 0) {
         messageEntity[0] = messageEntities.get(0);
       } else {
-        Logger.debug("Error", "No message exists with the message_id[" + systemMessageId + "]");
+        Logger.d("Error", "No message exists with the message_id[" + systemMessageId + "]");
       }
 
       new ConversationFetchTask((conversationEntities, option) -> {

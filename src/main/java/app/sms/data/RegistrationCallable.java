@@ -8,16 +8,16 @@ import com.evrilor.registration.registration.RegistrationApi;
 
 import io.evrilor.smsapp.app.MainApplication;
 
-import j.t;
+import registration.model.PublicKeyResponse;
 
-import sdk.network.api.model.RegistrationResponse;
+import retrofit2.Response;
 
 import java.util.concurrent.Callable;
 
 /**
  * Registers one SIM slot when run on an executor and returns the raw call result.
  */
-class RegistrationCallable implements Callable<t<RegistrationResponse>> {
+class RegistrationCallable implements Callable<Response<PublicKeyResponse>> {
 
     final DataMessageService dataMessageService;
     final int simSlot;
@@ -32,7 +32,7 @@ class RegistrationCallable implements Callable<t<RegistrationResponse>> {
     }
 
     @Override
-    public t<RegistrationResponse> call() throws Exception {
+    public Response<PublicKeyResponse> call() throws Exception {
 
         Context appContext = MainApplication.getContext();
         String mask = null;

@@ -7,16 +7,16 @@ import app.messaging.model.DeliveryStatus;
 import io.evrilor.smsapp.database.entities.MessageIdMapping;
 import io.evrilor.smsapp.utils.tasks.InsertMessageMapTask;
 
-import j.d_2;
-import j.f_2;
-import j.t;
+import registration.model.MessageTimestamp;
 
-import sdk.network.api.model.SendMessageResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Marks a message SENT and records its id mapping after a send response.
  */
-class SendResponseCallback implements f_2<SendMessageResponse> {
+class SendResponseCallback implements Callback<MessageTimestamp> {
 
     final DataMessageService dataMessageService;
     final String systemMessageId;
@@ -30,10 +30,10 @@ class SendResponseCallback implements f_2<SendMessageResponse> {
     }
 
     @Override
-    public void onResponse(d_2<SendMessageResponse> call, t<SendMessageResponse> response) {
+    public void onResponse(Call<MessageTimestamp> call, Response<MessageTimestamp> response) {
         // Nothing is updated unless both checks pass, so the message keeps its earlier status.
-        if (response.d() && response.a() != null) {
-            dataMessageService.postSending(systemMessageId, response.a().getMessageTimestamp(),
+        if (response.isSuccessful() && response.body() != null) {
+            dataMessageService.postSending(systemMessageId, response.body().getMessageTimestamp(),
                 -1, DeliveryStatus.SENT);
             // The id mapping is stored only after the status update above.
             InsertMessageMapTask task = new InsertMessageMapTask();
@@ -45,7 +45,7 @@ class SendResponseCallback implements f_2<SendMessageResponse> {
     }
 
     @Override
-    public void onFailure(d_2<SendMessageResponse> call, Throwable t) {
+    public void onFailure(Call<MessageTimestamp> call, Throwable t) {
 
     }
 }

@@ -13,7 +13,7 @@ import io.evrilor.smsapp.utils.SmsUtils;
 import io.evrilor.smsapp.utils.tasks.MessageFetchTask;
 import io.evrilor.soip.sdk.message.EvrilorTextMessage;
 
-import a.g.k.d_2;
+import androidx.core.util.Pair;
 
 /**
  * SMS Service sends messages over the SMS channel of the selected SIM.
@@ -40,16 +40,16 @@ public final class SmsService extends ConversationRepository {
 
         // Falls back to 0 when no subscription info exists for the slot.
         int subscriptionID = 0;
-        d_2 subscriptionInfo = SmsAppUtils.getSimSubscriptionInfo(context, simSlot);
+        Pair<String, Integer> subscriptionInfo = SmsAppUtils.getSimSubscriptionInfo(context, simSlot);
         if (subscriptionInfo != null) {
-            subscriptionID = (Integer) subscriptionInfo.b;
+            subscriptionID = (Integer) subscriptionInfo.second;
         }
 
         // An empty carrier name is used when the slot gives no channel data.
-        d_2 simData = SmsAppUtils.getChanelName(context, simSlot);
+        Pair<String, Integer> simData = SmsAppUtils.getChanelName(context, simSlot);
         String simName = "";
         if (simData != null) {
-            simName = (String) simData.a_5;
+            simName = (String) simData.first;
         }
         // This holds the subscription id, not the slot index, and it is what sendSMS receives.
         final int finalSimSlot = subscriptionID;

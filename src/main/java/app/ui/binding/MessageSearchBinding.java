@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.viewmodel.LoadingViewModel;
-import app.sms.client.ui.search.viewmodel.MessageSearchViewModel;
+import app.search.viewmodel.MessageSearchViewModel;
 
 import io.evrilor.sms.R;
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.sms.core.ui.search.results.MessageSearchViewModel;
+import app.search.viewmodel.MessageSearchViewModel;
 import io.evrilor.sms.R;
 
 /**

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.sms.core.ui.search.viewmodel.MessageSearchViewModel;
+import app.search.viewmodel.MessageSearchViewModel;
 import io.evrilor.sms.R;
 import io.evrilor.smsapp.database.entities.SearchResult;
 import io.evrilor.smsapp.ui.base.view.BaseConversationFragment;

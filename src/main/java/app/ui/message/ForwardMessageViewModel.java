@@ -33,7 +33,7 @@ public class ForwardMessageViewModel extends LoadingViewModel {
      * is published.
      */
     public void itemClickForForward(View view, Message content, String mPhone) {
-        Logger.debug(TAG, "-- BODY -----"+ ((EvrilorTextMessage) content.getContent()).getText()+" ------- Phone -------"+ mPhone );
+        Logger.d(TAG, "-- BODY -----"+ ((EvrilorTextMessage) content.getContent()).getText()+" ------- Phone -------"+ mPhone );
         EventBus.publish(122, new ForwardMessageEvent(content, mPhone));
         // Runs after 122, so the forward event always goes out before cancel event 127.
         onDialogCancelClicked(view);

@@ -1,9 +1,5 @@
 package app.ui.message;
 
-import a.m.d_2;
-import a.m.f_2;
-import a.m.h_2;
-
 import android.app.Application;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -14,7 +10,10 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.DataSource;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 
 import app.conversation.ConversationRepository;
 import app.messaging.model.SmsCategory;
@@ -32,7 +31,7 @@ import io.evrilor.smsapp.database.entities.Conversation;
 import io.evrilor.smsapp.database.entities.ContactEntity;
 import io.evrilor.smsapp.database.entities.Message;
 import io.evrilor.smsapp.utils.AppExecutors;
-import io.evrilor.smsapp.utils.SecurePreferenceManager;
+import io.evrilor.smsapp.utils.Preferences;
 import io.evrilor.smsapp.utils.SmsAppUtils;
 
 import java.util.List;
@@ -48,7 +47,7 @@ public class MessageReplyViewModel extends LoadingViewModel {
      * Replaced by getMessageForSelectedContact, not updated in place. Call observeData after that
      * method, or the observer keeps the old instance.
      */
-    private LiveData<h_2<Message>> data = new r<>();
+    private LiveData<PagedList<Message>> data = new MutableLiveData<>();
     public ObservableBoolean mShowSimListLyt = new ObservableBoolean(false);
 
     public ObservableField<String> mSimOneName = new ObservableField<>();
@@ -63,7 +62,7 @@ public class MessageReplyViewModel extends LoadingViewModel {
     public ObservableField<Integer> mFirstSimColor = new ObservableField<>(0);
     public ObservableField<Integer> mSecondSimColor = new ObservableField<>(0);
 
-    private LiveData<h_2<ContactEntity>> mPersonalContact = new r<>();
+    private LiveData<PagedList<ContactEntity>> mPersonalContact = new MutableLiveData<>();
 
     public ObservableBoolean mSendViewClickable = new ObservableBoolean();
     public ObservableField<String> editTextVal = new ObservableField<>();
@@ -100,23 +99,23 @@ public class MessageReplyViewModel extends LoadingViewModel {
      */
     public void getMessageForSelectedContact(String mask, SmsCategory context) {
         MessageDao messageDAO = AppDatabase.getInstance(MainApplication.getContext()).messageDAO();
-        h_2.f_2.a_2 configBuilder = new h_2.f_2.a_2();
-        configBuilder.a(false);
-        configBuilder.a(30);
-        configBuilder.c(20);
-        configBuilder.a(true);
-        configBuilder.b(10);
-        h_2.f_2 pagedListConfig = configBuilder.a();
+        PagedList.Config.Builder configBuilder = new PagedList.Config.Builder();
+        configBuilder.setEnablePlaceholders(false);
+        configBuilder.setInitialLoadSizeHint(INITIAL_LOAD_KEY);
+        configBuilder.setPrefetchDistance(PREFETCH_DISTANCE);
+        configBuilder.setEnablePlaceholders(true);
+        configBuilder.setPageSize(PAGE_SIZE);
+        PagedList.Config pagedListConfig = configBuilder.build();
         String defCat = SmsCategory.DEFAULT.name();
         if(context != null){
             defCat = context.name();
         }
-        d_2.b_2<Integer, Message> factory = messageDAO.getByConversation(mask);
-        final f_2<Integer, Message> pagedListBuilder = new f_2<>(factory, pagedListConfig);
+        DataSource.Factory<Integer, Message> factory = messageDAO.getByConversation(mask);
+        final LivePagedListBuilder<Integer, Message> pagedListBuilder = new LivePagedListBuilder<>(factory, pagedListConfig);
         // Paging work for this list is handed the shared disk IO executor.
-        pagedListBuilder.a(AppExecutors.getInstance().diskIO());
+        pagedListBuilder.setFetchExecutor(AppExecutors.getInstance().diskIO());
 
-        data = pagedListBuilder.a();
+        data = pagedListBuilder.build();
 
     }
 
@@ -125,18 +124,18 @@ public class MessageReplyViewModel extends LoadingViewModel {
      * observeContact after calling.
      */
     public void callPersonalList() {
-        h_2.f_2.a_2 configBuilder = new h_2.f_2.a_2();
-        configBuilder.a(false);
-        configBuilder.a(30);
-        configBuilder.c(20);
-        configBuilder.b(10);
-        h_2.f_2 pagedListConfig = configBuilder.a();
-        d_2.b_2<Integer, ContactEntity> factory = AppDatabase.getInstance(MainApplication.getContext()).conversationDAO().getContactListByType("PERSONAL");
+        PagedList.Config.Builder configBuilder = new PagedList.Config.Builder();
+        configBuilder.setEnablePlaceholders(false);
+        configBuilder.setInitialLoadSizeHint(INITIAL_LOAD_KEY);
+        configBuilder.setPrefetchDistance(PREFETCH_DISTANCE);
+        configBuilder.setPageSize(PAGE_SIZE);
+        PagedList.Config pagedListConfig = configBuilder.build();
+        DataSource.Factory<Integer, ContactEntity> factory = AppDatabase.getInstance(MainApplication.getContext()).conversationDAO().getContactListByType("PERSONAL");
 
-        final f_2<Integer, ContactEntity> pagedListBuilder = new f_2<>(factory, pagedListConfig);
-        pagedListBuilder.a(AppExecutors.getInstance().diskIO());
+        final LivePagedListBuilder<Integer, ContactEntity> pagedListBuilder = new LivePagedListBuilder<>(factory, pagedListConfig);
+        pagedListBuilder.setFetchExecutor(AppExecutors.getInstance().diskIO());
 
-        mPersonalContact = pagedListBuilder.a();
+        mPersonalContact = pagedListBuilder.build();
     }
 
     /**
@@ -271,7 +270,7 @@ public class MessageReplyViewModel extends LoadingViewModel {
 
     public void setSimVisibilityInPreference(Context context, boolean status) {
 
-        SecurePreferenceManager.getInstance(context).setBoolean("is_sim_lay_out_visible", status);
+        Preferences.getInstance(context).setBoolean("is_sim_lay_out_visible", status);
 
     }
 
@@ -362,12 +361,12 @@ public class MessageReplyViewModel extends LoadingViewModel {
         return mSearchPosition.get();
     }
 
-    public LiveData<h_2<Message>> observeData() {
+    public LiveData<PagedList<Message>> observeData() {
         return data;
     }
 
 
-    public LiveData<h_2<ContactEntity>> observeContact() {
+    public LiveData<PagedList<ContactEntity>> observeContact() {
         return mPersonalContact;
     }
 

@@ -82,7 +82,7 @@ public class SimNumberEntryViewModel extends LoadingViewModel {
         DialogUtils.hideKeyboard(view.getContext());
         // Goes on when at least one number is non-empty; the other may still be empty or null.
         if(!TextUtils.isEmpty(mSimOnePhoneNumber) || !TextUtils.isEmpty(mSimTwoPhoneNumber)){
-            Logger.debug(TAG, "--- First Phone ---"+mSimOnePhoneNumber+ "    ------ Second Phone -----"+ mSimTwoPhoneNumber);
+            Logger.d(TAG, "--- First Phone ---"+mSimOnePhoneNumber+ "    ------ Second Phone -----"+ mSimTwoPhoneNumber);
             ManualRegistrationEvent manualRegistrationEvent = new ManualRegistrationEvent(mSimOnePhoneNumber, mSimTwoPhoneNumber);
         }
 

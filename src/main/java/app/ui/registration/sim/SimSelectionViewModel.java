@@ -111,7 +111,7 @@ public class SimSelectionViewModel extends LoadingViewModel {
         if (NetworkUtils.isAvailable(view.getContext())) {
             String mSimOnePhoneNumber = mSimOneEditTextPhoneNumber.get();
             String mSimTwoPhoneNumber = mSimTwoEditTextPhoneNumber.get();
-            Logger.debug(TAG, "---------- SIM ONE---------" + mSimOnePhoneNumber + " ------ SIM TWO ---------" + mSimTwoPhoneNumber);
+            Logger.d(TAG, "---------- SIM ONE---------" + mSimOnePhoneNumber + " ------ SIM TWO ---------" + mSimTwoPhoneNumber);
             // Both numbers are sent as entered; either may be empty.
             EventBus.publish(103, new ManualRegistrationEvent(mSimOnePhoneNumber, mSimTwoPhoneNumber));
         }

@@ -134,7 +134,7 @@ public class PhoneFormatUtils {
         return str.toUpperCase();
     }
 
-    private static String getSimCountryCode(Context context) {
+    public static String getSimCountryCode(Context context) {
         String code = "IN";
 
         // If the telephony lookup throws, the code stays "IN".

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import devicekeystore.AndroidKeyStoreProvider;
+import io.evrilor.soip.android.sdk.SDK;
 
 public class MainApplication extends Application {
 
@@ -15,6 +16,10 @@ public class MainApplication extends Application {
 
     public static Context getContext() {
         return instance.getApplicationContext();
+    }
+
+    public static SDK getAiSDK() {
+        return null; // the on-device AI SDK is not in the build; callers check for null
     }
 
     @Override

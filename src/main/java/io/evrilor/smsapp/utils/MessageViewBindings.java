@@ -350,7 +350,7 @@ public class MessageViewBindings {
      * Prefers the carrier name. Otherwise SIM id 0 and 1 map to the SIM-one and SIM-two labels,
      * and any other id, such as -1, gets the generic SMS label.
      */
-    private static String getViaText(Context context, Message messageEntity) {
+    static String getViaText(Context context, Message messageEntity) {
         String channelStr = "";
 
         Channel channel = messageEntity.getChannel();

@@ -3,7 +3,9 @@ package io.evrilor.smsapp.database.entities;
 import android.content.Context;
 
 import app.error.AppException;
-import app.messaging.MessageUtils;
+import com.evrilor.registration.utils.PhoneFormatUtils;
+
+import io.evrilor.smsapp.app.MainApplication;
 
 import java.text.MessageFormat;
 
@@ -21,13 +23,13 @@ public class PhoneNumber implements Comparable<PhoneNumber>{
     }
 
     public PhoneNumber (String contactId) throws AppException {
-        this.phoneNumberInfo = MessageUtils.getPhoneNumberParts(contactId);
+        this.phoneNumberInfo = PhoneFormatUtils.parseIndianNumber(contactId, MainApplication.getContext());
         // Turns a null parse result into an AppException naming the input.
         validateInfo(contactId);
     }
 
     public PhoneNumber (String contactId, Context context) throws AppException {
-        this.phoneNumberInfo = MessageUtils.getPhoneNumberParts(contactId, context);
+        this.phoneNumberInfo = PhoneFormatUtils.parseIndianNumber(contactId, context);
         validateInfo(contactId);
     }
 

@@ -11,13 +11,14 @@ import androidx.annotation.VisibleForTesting;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import b.a.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 
 /**
- * Static entry points that forward to e_2. The with() overloads cast the result to GlideRequests,
- * so anything else returned there fails with ClassCastException.
+ * Static entry points that forward to Glide. The with() overloads return Glide's RequestManager.
  */
 @SuppressLint("VisibleForTests")
 public final class GlideHelper {
@@ -27,15 +28,15 @@ public final class GlideHelper {
    */
   private GlideHelper() { }
 
-  public static b.a.a.e_2 get(Context context) {
-    return b.a.a.e_2.b(context);
+  public static Glide get(Context context) {
+    return Glide.get(context);
   }
 
 
 
   @NonNull
   public static File getPhotoCacheDir(@NonNull Context context) {
-    return b.a.a.e_2.c(context);
+    return Glide.getPhotoCacheDir(context);
   }
 
   /**
@@ -44,7 +45,7 @@ public final class GlideHelper {
   @Nullable
   public static File getPhotoCacheDir(@NonNull Context context,
       @NonNull String cacheName) {
-    return b.a.a.e_2.a(context, cacheName);
+    return Glide.getPhotoCacheDir(context, cacheName);
   }
 
 
@@ -63,8 +64,8 @@ public final class GlideHelper {
   @SuppressWarnings("unused")
   @VisibleForTesting
   @Deprecated
-  public static void init(b.a.a.e_2 glide) {
-    b.a.a.e_2.a(glide);
+  public static void init(Glide glide) {
+    Glide.init(glide);
   }
 
   /**
@@ -74,7 +75,7 @@ public final class GlideHelper {
   @VisibleForTesting
   public static void tearDown() {
     // Pairs with either init overload; tests call it to reset what init installed.
-    b.a.a.e_2.j();
+    Glide.tearDown();
   }
 
   /**
@@ -86,31 +87,31 @@ public final class GlideHelper {
    */
   @SuppressWarnings("unused")
   @VisibleForTesting
-  public static void init(@NonNull Context context, @NonNull f_2 builder) {
-    b.a.a.e_2.a(context, builder);
+  public static void init(@NonNull Context context, @NonNull GlideBuilder builder) {
+    Glide.init(context, builder);
   }
 
   /**
-   * Callers get GlideRequests back, so the options in chained calls stay GlideRequestOptions.
+   * Callers get a RequestManager back, so the options in chained calls are Glide's own.
    */
   @NonNull
-  public static GlideRequests with(@NonNull Context context) {
-    return (GlideRequests) b.a.a.e_2.f(context);
+  public static RequestManager with(@NonNull Context context) {
+    return Glide.with(context);
   }
 
   @NonNull
-  public static GlideRequests with(@NonNull Activity activity) {
-    return (GlideRequests) b.a.a.e_2.a(activity);
+  public static RequestManager with(@NonNull Activity activity) {
+    return Glide.with(activity);
   }
 
   @NonNull
-  public static GlideRequests with(@NonNull FragmentActivity activity) {
-    return (GlideRequests) b.a.a.e_2.a(activity);
+  public static RequestManager with(@NonNull FragmentActivity activity) {
+    return Glide.with(activity);
   }
 
   @NonNull
-  public static GlideRequests with(@NonNull Fragment fragment) {
-    return (GlideRequests) b.a.a.e_2.a(fragment);
+  public static RequestManager with(@NonNull Fragment fragment) {
+    return Glide.with(fragment);
   }
 
   /**
@@ -118,12 +119,12 @@ public final class GlideHelper {
    */
   @NonNull
   @Deprecated
-  public static GlideRequests with(@NonNull android.app.Fragment fragment) {
-    return (GlideRequests) b.a.a.e_2.a(fragment);
+  public static RequestManager with(@NonNull android.app.Fragment fragment) {
+    return Glide.with(fragment);
   }
 
   @NonNull
-  public static GlideRequests with(@NonNull View view) {
-    return (GlideRequests) b.a.a.e_2.a(view);
+  public static RequestManager with(@NonNull View view) {
+    return Glide.with(view);
   }
 }

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.databinding.mapper.StyleableAttrs;
+import io.evrilor.sms.R;
 
 /**
  * A ViewPager whose paging by swipe can be switched off from XML or at runtime.
@@ -25,7 +25,7 @@ public class CustomViewPager extends ViewPager {
      */
     public CustomViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray arrayOfValues = context.obtainStyledAttributes(attrs, StyleableAttrs.customviewpager);
+        TypedArray arrayOfValues = context.obtainStyledAttributes(attrs, R.styleable.customviewpager);
         try {
             // Index 0 of the styleable. When the attribute is absent, swiping is enabled.
             mSwipeable = arrayOfValues.getBoolean(0, true);

@@ -1,9 +1,9 @@
 package io.evrilor.smsapp.ui.base.viewmodel;
 
 import android.app.Application;
-import android.arch.lifecycle.AndroidViewModel;
-import android.databinding.i;
-import android.databinding.j;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.AndroidViewModel;
 
 public class BaseFragmentViewModel extends AndroidViewModel {
 
@@ -15,30 +15,30 @@ public class BaseFragmentViewModel extends AndroidViewModel {
     protected static final int PREFETCH_DISTANCE = 20;
     protected static final int INITIAL_LOAD_KEY = 30;
 
-    public j<String> initialLoadingMessage = new j<>();
-    public i showInitialLoadingView = new i(false);
-    public i showProgressBar = new i(false);
-    public i showEmptyView = new i(false);
-    public j<String> emptyViewText = new j<>();
+    public ObservableField<String> initialLoadingMessage = new ObservableField<>();
+    public ObservableBoolean showInitialLoadingView = new ObservableBoolean(false);
+    public ObservableBoolean showProgressBar = new ObservableBoolean(false);
+    public ObservableBoolean showEmptyView = new ObservableBoolean(false);
+    public ObservableField<String> emptyViewText = new ObservableField<>();
 
     //Conversation timer
-    public j<String> mTimerValue = new j<>("");
-    public i showTimer = new i(false);
-    public j<String> messageCounter = new j<>();
-    public i messageCounterVisibility = new i(false);
+    public ObservableField<String> mTimerValue = new ObservableField<>("");
+    public ObservableBoolean showTimer = new ObservableBoolean(false);
+    public ObservableField<String> messageCounter = new ObservableField<>();
+    public ObservableBoolean messageCounterVisibility = new ObservableBoolean(false);
 
-    public i isBot = new i(false);
+    public ObservableBoolean isBot = new ObservableBoolean(false);
 
     public BaseFragmentViewModel(Application application) {
         super(application);
     }
 
     public void showProgressBar() {
-        showProgressBar.a(true);
+        showProgressBar.set(true);
     }
 
     public void hideProgressBar() {
-        showProgressBar.a(false);
+        showProgressBar.set(false);
     }
 
     /**
@@ -48,13 +48,13 @@ public class BaseFragmentViewModel extends AndroidViewModel {
      */
     public void showHideEmptyView(boolean shouldShow, String displayText) {
 
-        if (shouldShow && !showInitialLoadingView.a()) {
-            emptyViewText.a(displayText);
+        if (shouldShow && !showInitialLoadingView.get()) {
+            emptyViewText.set(displayText);
             emptyViewText.notifyChange();
-            showEmptyView.a(true);
+            showEmptyView.set(true);
         } else {
-            showEmptyView.a(false);
-            emptyViewText.a("");
+            showEmptyView.set(false);
+            emptyViewText.set("");
             emptyViewText.notifyChange();
         }
     }
@@ -64,12 +64,12 @@ public class BaseFragmentViewModel extends AndroidViewModel {
      * instead of showing it.
      */
     public void showInitialLoadingView(boolean shouldShow, String displayText) {
-        showInitialLoadingView.a(shouldShow);
+        showInitialLoadingView.set(shouldShow);
         if (shouldShow) {
-            initialLoadingMessage.a(displayText);
+            initialLoadingMessage.set(displayText);
             initialLoadingMessage.notifyChange();
         } else {
-            initialLoadingMessage.a("");
+            initialLoadingMessage.set("");
             initialLoadingMessage.notifyChange();
         }
 

@@ -1,18 +1,18 @@
-package io.evrilor.smsapp.ui.home.viewmodel;
+package ui.viewmodel;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.res.TypedArray;
 
 import io.evrilor.sms.R;
-import io.evrilor.smsapp.b.a.TabItem;
-import io.evrilor.smsapp.ui.base.viewmodel.BaseFragmentViewModel;
+import app.model.TabInfo;
+import app.ui.viewmodel.LoadingViewModel;
 
 import java.util.Arrays;
 
-public class CustomTabViewModel extends BaseFragmentViewModel {
+public class TabItemViewModel extends LoadingViewModel {
 
-    public CustomTabViewModel(Application application) {
+    public TabItemViewModel(Application application) {
         super(application);
     }
 
@@ -20,9 +20,9 @@ public class CustomTabViewModel extends BaseFragmentViewModel {
      * Builds a tab from two parallel resource arrays; pos must be a valid index in both tab_title
      * and tab_icons, or the lookup throws.
      */
-    public TabItem getTabItem(Context context, int pos) {
+    public TabInfo getTabItem(Context context, int pos) {
 
-        TabItem tabItem = new TabItem();
+        TabInfo tabItem = new TabInfo();
 
         TypedArray imgs = context.getResources().obtainTypedArray(R.array.tab_icons);
         tabItem.tabTitle = Arrays.asList(context.getResources().getStringArray(R.array.tab_title)).get(pos);

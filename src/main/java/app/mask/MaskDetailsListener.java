@@ -1,0 +1,8 @@
+package app.mask;
+
+/**
+ * Told when mask details have been fetched from the server.
+ */
+public interface MaskDetailsListener {
+    void maskDetailsFetched(MaskDetails2 maskDetails);
+}
