@@ -474,7 +474,7 @@ public class ConversationViewModel extends LoadingViewModel {
         List<Conversation> conversations = ConversationRepository.getInstance(SmsService.class).getConversationByMask(currentMask);
         List<Message> messageList=ConversationRepository.getInstance(SmsService.class).getLastMessageForAMask(currentMask);
 
-        if(conversations!=null && messageList!=null && messageList.size()>0 && messageList.get(0)!=null){
+        if(conversations!=null && !conversations.isEmpty() && messageList!=null && messageList.size()>0 && messageList.get(0)!=null){
 
             conversations.get(0).setLastMessageId(messageList.get(0).getMessageId());
             ConversationRepository.getInstance(SmsService.class).updateConversationFromBackground(conversations.get(0));

@@ -37,6 +37,7 @@ import io.evrilor.smsapp.ui.home.view.WelcomeScreenFragment;
 import io.evrilor.smsapp.ui.reply.view.MessageReplyActivity;
 import io.evrilor.smsapp.ui.reply.view.ReplyFragment;
 import io.evrilor.smsapp.ui.reply.view.MessageReplyPagerFragment;
+import io.evrilor.smsapp.fcm.SMSFirebaseInstanceIdService;
 
 /**
  * Injection entry points for app classes. Each overload is chosen by the static type of the
@@ -123,4 +124,6 @@ public interface AppComponent {
     void inject(ReplyFragment replyFragment);
 
     void inject(MessageReplyPagerFragment messageReplyPagerFragment);
+
+    void inject(SMSFirebaseInstanceIdService smsFirebaseInstanceIdService);
 }

@@ -41,6 +41,7 @@ import io.evrilor.smsapp.ui.home.view.WelcomeScreenFragment;
 import io.evrilor.smsapp.ui.reply.view.MessageReplyActivity;
 import io.evrilor.smsapp.ui.reply.view.ReplyFragment;
 import io.evrilor.smsapp.ui.reply.view.MessageReplyPagerFragment;
+import io.evrilor.smsapp.fcm.SMSFirebaseInstanceIdService;
 
 /**
  * Implements AppComponent and declares no fields. Every component from builder() or create()
@@ -66,6 +67,10 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(ConversationRepository conversationRepository) {
+  }
+
+  @Override
+  public void inject(SMSFirebaseInstanceIdService smsFirebaseInstanceIdService) {
   }
 
   @Override

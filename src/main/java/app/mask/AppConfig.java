@@ -92,7 +92,7 @@ public class AppConfig implements Sdk {
     }
 
     @Override
-    public MaskDetails2 getBrandDetailsSync(String mask, CropShape cropShape, FetchCallback callback, long timeout) {
+    public MaskDetails2 getMask(String mask, CropShape cropShape, FetchCallback callback, long timeout) {
         Logger.log("yp", "getBrandDetailsSync: received request for mask: " + mask);
 
         MaskDetails2 brandDetails = null;
@@ -134,7 +134,7 @@ public class AppConfig implements Sdk {
     }
 
     @Override
-    public void getBrandDetailsAsync(final String mask, final CropShape cropShape, final FetchCallback callback, final MaskDetailsListener listener, final boolean sslValidation) {
+    public void fetchMask(final String mask, final CropShape cropShape, final FetchCallback callback, final MaskDetailsListener listener, final boolean sslValidation) {
         Logger.log("yp", "getBrandDetailsAsync: received request for mask: " + mask);
         if (TextUtils.isEmpty(mask)) {
             if (listener != null)
@@ -189,7 +189,7 @@ public class AppConfig implements Sdk {
     }
 
     @Override
-    public MaskDetails2  getBrandDetailsFromCache(String mask, CropShape cropShape, FetchCallback callback) {
+    public MaskDetails2  getMask(String mask, CropShape cropShape, FetchCallback callback) {
         Logger.log("yp", "getBrandDetailsFromCacheOnly: received request for mask: " + mask);
 
         MaskDetails2 brandDetails = null;

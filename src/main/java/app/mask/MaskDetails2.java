@@ -9,11 +9,16 @@ import android.graphics.Bitmap;
 public class MaskDetails2 {
 
     private String maskId;
+    private String name;
     private String displayName;
     private Bitmap bitmap;
 
     public String getMaskId() {
         return maskId;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public String getDisplayName() {

@@ -3,8 +3,7 @@ package app.ui;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.content.ContextCompat;
 
-import app.sms.client.ColorRes;
-import app.sms.client.DrawableRes;
+import io.evrilor.sms.R;
 
 public class ButtonStyler {
 
@@ -15,13 +14,13 @@ public class ButtonStyler {
   public void styleButton(boolean enabled, AppCompatButton button) {
     button.setEnabled(enabled);
     if (enabled)  {
-      button.setBackgroundDrawable(ContextCompat.getDrawable(button.getContext(), DrawableRes.btn_rounded_primary));
-      button.setTextColor(ContextCompat.getColor(button.getContext(), ColorRes.btn_positive_color));
+      button.setBackgroundDrawable(ContextCompat.getDrawable(button.getContext(), R.drawable.btn_rounded_primary));
+      button.setTextColor(ContextCompat.getColor(button.getContext(), R.color.btn_positive_color));
       button.setAlpha(1f);
     } else {
-      button.setBackgroundDrawable(ContextCompat.getDrawable(button.getContext(), DrawableRes.btn_rounded_grey));
+      button.setBackgroundDrawable(ContextCompat.getDrawable(button.getContext(), R.drawable.btn_rounded_grey));
       button.setAlpha(0.4f);
-      button.setTextColor(ContextCompat.getColor(button.getContext(), ColorRes.pure_white));
+      button.setTextColor(ContextCompat.getColor(button.getContext(), R.color.pure_white));
     }
   }
 }

@@ -6,7 +6,7 @@ import com.evrilor.registration.enums.OptInOutStatus;
 
 import registration.error.RegistrationException;
 import registration.model.RegistrationInfo;
-import registration.model.sim.SimInfo;
+import app.sim.SimState;
 
 import java.util.List;
 import java.util.Map;
@@ -22,7 +22,7 @@ public interface RegistrationApi {
      */
     RegistrationApi init() throws RegistrationException;
 
-    List<SimInfo> getRegistrations();
+    List<SimState> getRegistrations();
 
     int sendMessage(Map<String, String> messageMap, boolean sendAutomatically);
 

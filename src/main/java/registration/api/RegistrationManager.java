@@ -26,7 +26,6 @@ import registration.error.RegistrationException;
 import registration.livedata.SimLiveDataRegistry;
 import registration.model.RegistrationInfo;
 import registration.model.RegistrationRequest;
-import registration.model.sim.SimInfo;
 
 import java.util.List;
 import java.util.Map;
@@ -108,7 +107,7 @@ public class RegistrationManager implements RegistrationApi {
     public synchronized RegistrationApi init() throws RegistrationException {
         if (this.config != null) {
             this.config.setSessionKey(apiKey);
-            SecurePreferences.getInstance(context).putStringEntry("api_key", config.getContext());
+            SecurePreferences.getInstance(context).putString("api_key", config.getSessionKey());
         }
         try {
             // An unset or empty init action defaults to ALLMO.
@@ -131,7 +130,7 @@ public class RegistrationManager implements RegistrationApi {
     }
 
     @Override
-    public List<SimInfo> getRegistrations() {
+    public List<app.sim.SimState> getRegistrations() {
         return SimUtils.getSimInfoList(context);
     }
 
@@ -152,7 +151,7 @@ public class RegistrationManager implements RegistrationApi {
      * Kept by name in secure preferences rather than in a field.
      */
     public void setInitRegistrationProcessFlow(InitialRegistrationProcessFlow flow) {
-        SecurePreferences.getInstance(context).putStringEntry("init_reg_process_flow", flow.name());
+        SecurePreferences.getInstance(context).putString("init_reg_process_flow", flow.name());
     }
 
     @Override

@@ -4,7 +4,7 @@ import io.evrilor.crypto.app.EvrilorKeyGenerator;
 import io.evrilor.crypto.common.key.EvrilorPrivateKey;
 import io.evrilor.crypto.common.key.EvrilorPublicKey;
 
-import j.t;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.security.InvalidKeyException;
@@ -62,13 +62,13 @@ public final class SecureAuthenticator {
    */
   public final boolean verifyHash(String senderId, String message) {
     try {
-      t<GetAgentDetailsResponse> getAgentDetailsResponse =
+      Response<GetAgentDetailsResponse> getAgentDetailsResponse =
           authApi.getAgentDetails(authToken, senderId).execute();
-      if (!getAgentDetailsResponse.d()) {
+      if (!getAgentDetailsResponse.isSuccessful()) {
         throw new IOException("Get Agent Details Failed");
       }
 
-      GetAgentDetailsResponse details = getAgentDetailsResponse.a();
+      GetAgentDetailsResponse details = getAgentDetailsResponse.body();
       if (details == null) {
         throw new IOException("Details Fetch By Sender Id Failed");
       }
@@ -87,13 +87,13 @@ public final class SecureAuthenticator {
         String hashCode = keyGenerator.generateHash(secretKey, message);
         // The hash, not the message, is sent, so both sides must derive the same shared secret for
         // it to verify.
-        t<VerifyHashResponse> verifyHashResponse = authApi.verifyHash(authToken, hashCode).execute();
+        Response<VerifyHashResponse> verifyHashResponse = authApi.verifyHash(authToken, hashCode).execute();
 
-        if (!verifyHashResponse.d()) {
+        if (!verifyHashResponse.isSuccessful()) {
           throw new IOException("Hash Verification Failed");
         }
 
-        VerifyHashResponse response = verifyHashResponse.a();
+        VerifyHashResponse response = verifyHashResponse.body();
         if (response == null) {
           throw new AuthException("Unable To Fetch Verify Hash Response");
         }
@@ -109,14 +109,14 @@ public final class SecureAuthenticator {
 
   private void authenticateDevice() {
     try {
-      t<AuthenticateDeviceResponse> authenticateDeviceResponse =
+      Response<AuthenticateDeviceResponse> authenticateDeviceResponse =
           authApi.authenticateDevice(deviceId).execute();
 
-      if (!authenticateDeviceResponse.d()) {
+      if (!authenticateDeviceResponse.isSuccessful()) {
         throw new IOException("Unable To Authenticate Device");
       }
 
-      AuthenticateDeviceResponse response = authenticateDeviceResponse.a();
+      AuthenticateDeviceResponse response = authenticateDeviceResponse.body();
       if (response == null) {
         throw new IOException("Unable To Get Authenticate Device Response");
       }

@@ -248,14 +248,14 @@ public class ConversationListAdapter extends BasePagedAdapter<Conversation, Conv
                             SmsCategory.TRANSACTIONAL.name().equalsIgnoreCase(item.getType().name()) ||
                             SmsCategory.BLOCKED.name().equalsIgnoreCase(item.getType().name())) {
                         if (yellowpagesSDK != null) {
-                            Logger.debug("mask", "Mask: " + item.getMask());
+                            Logger.d("mask", "Mask: " + item.getMask());
                             // The lookup runs in the background, and the result is set on the main
                             // thread in onPostExecute.
                             new AsyncTask<Void, Void, Void>() {
                                 MaskDetails2 maskDetails;
                                 @Override
                                 protected Void doInBackground(Void... voids) {
-                                    maskDetails = yellowpagesSDK.getMaskDetails(item.getMask(), CropShape.CIRCULAR, null);
+                                    maskDetails = yellowpagesSDK.getMask(item.getMask(), CropShape.CIRCULAR, null);
                                     return null;
                                 }
 
@@ -280,7 +280,7 @@ public class ConversationListAdapter extends BasePagedAdapter<Conversation, Conv
                     public void run() {
                         yellowpagesSDK = MainApplication.getInstance().getYellowPagesSDK();
                         if (yellowpagesSDK != null) {
-                            MaskDetails2 maskDetails = yellowpagesSDK.getMaskDetails(item.getMask(), CropShape.CIRCULAR, null);
+                            MaskDetails2 maskDetails = yellowpagesSDK.getMask(item.getMask(), CropShape.CIRCULAR, null);
                             messageViewModel.maskDetailsObservableField.set(maskDetails);
                         }
                     }

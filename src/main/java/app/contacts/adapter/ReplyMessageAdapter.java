@@ -27,7 +27,7 @@ import io.evrilor.sms.R;
 import io.evrilor.smsapp.app.MainApplication;
 import io.evrilor.smsapp.database.entities.Message;
 import io.evrilor.smsapp.ui.custom.TicketView;
-import io.evrilor.smsapp.utils.SecurePreferenceManager;
+import io.evrilor.smsapp.utils.Preferences;
 import io.evrilor.smsapp.utils.ConversationStore;
 import io.evrilor.smsapp.utils.Logger;
 import io.evrilor.smsapp.utils.SmsUtils;
@@ -77,7 +77,7 @@ public class ReplyMessageAdapter extends BasePagedAdapter<Message,
 
         // Read once at construction with a default of true. A change to the preference takes
         // effect only in a newly built adapter.
-        isMsgVisualistaionActive = SecurePreferenceManager.getInstance(MainApplication.getContext()).getBoolean("is_message_visualization", true);
+        isMsgVisualistaionActive = Preferences.getInstance(MainApplication.getContext()).getBoolean("is_message_visualization", true);
     }
 
     //get item view type for checking view (left or right)
@@ -244,25 +244,25 @@ public class ReplyMessageAdapter extends BasePagedAdapter<Message,
         }
 
         String inboxMssType = messageEntity.getInboxMSS();
-        Logger.debug("sdk", " mss: " + inboxMssType + " messageId: " + messageEntity.getMessageId());
+        Logger.d("sdk", " mss: " + inboxMssType + " messageId: " + messageEntity.getMessageId());
 
         if (isMsgVisualistaionActive) {
             // The smart view is shown only when both the inbox type and Mml are non-empty, and
             // never for type "C010".
             if (TextUtils.isEmpty(inboxMssType) || TextUtils.isEmpty(messageEntity.getMml()) || messageEntity.getInboxMSS().equals("C010")) {
-                recipientViewModel.smartViewVisibility.a(false);
+                recipientViewModel.smartViewVisibility.set(false);
             } else {
 
                 TicketView ticketView = ((ReplyRecipientItemBinding) recipientViewHolder.getBinding()).cvMsg;
-                recipientViewModel.smartViewVisibility.a(true);
+                recipientViewModel.smartViewVisibility.set(true);
                 if (inboxMssType.equalsIgnoreCase("C001")) {
-                    recipientViewModel.viewMoreColor.a(R.color.track_text_color);
+                    recipientViewModel.viewMoreColor.set(R.color.track_text_color);
                 } else if (inboxMssType.equalsIgnoreCase("C001")) {
-                    recipientViewModel.viewMoreColor.a(R.color.colorPrimary);
+                    recipientViewModel.viewMoreColor.set(R.color.colorPrimary);
                 } else if (inboxMssType.equalsIgnoreCase("C003")) {
-                    recipientViewModel.isIndicatorVisible.a(true);
-                    recipientViewModel.indicatorViewColor.a(R.color.indicator_credited);
-                    recipientViewModel.viewMoreColor.a(R.color.indicator_credited);
+                    recipientViewModel.isIndicatorVisible.set(true);
+                    recipientViewModel.indicatorViewColor.set(R.color.indicator_credited);
+                    recipientViewModel.viewMoreColor.set(R.color.indicator_credited);
                     ticketView.setIndicatorColor(ContextCompat.getColor(ticketView.getContext(), R.color.indicator_credited));
                     ticketView.setmShowIndicator(true);
                     // The indicator strip is 5 dp wide, converted to pixels for the ticket view's
@@ -270,27 +270,27 @@ public class ReplyMessageAdapter extends BasePagedAdapter<Message,
                     ticketView.setmIndicatorWidth(ViewUtils.dpToPx(5.0F, ticketView.getContext()));
 
                 } else if (inboxMssType.equalsIgnoreCase("C004")) {
-                    recipientViewModel.isIndicatorVisible.a(true);
-                    recipientViewModel.indicatorViewColor.a(
+                    recipientViewModel.isIndicatorVisible.set(true);
+                    recipientViewModel.indicatorViewColor.set(
                             ContextCompat.getColor(
                                     ticketView.getContext(), R.color.indicator_debited));
-                    recipientViewModel.viewMoreColor.a(R.color.indicator_debited);
+                    recipientViewModel.viewMoreColor.set(R.color.indicator_debited);
                     ticketView.setIndicatorColor(ContextCompat.getColor(ticketView.getContext(), R.color.indicator_debited));
                     ticketView.setmShowIndicator(true);
                     ticketView.setmIndicatorWidth(ViewUtils.dpToPx(5.0F, ticketView.getContext()));
 
                 } else if (inboxMssType.equalsIgnoreCase("C005")) {
-                    recipientViewModel.viewMoreColor.a(R.color.colorPrimary);
+                    recipientViewModel.viewMoreColor.set(R.color.colorPrimary);
                 } else if (inboxMssType.equalsIgnoreCase("C006")) {
-                    recipientViewModel.isIndicatorVisible.a(true);
-                    recipientViewModel.indicatorViewColor.a(R.color.indicator_failed);
-                    recipientViewModel.viewMoreColor.a(R.color.indicator_failed);
+                    recipientViewModel.isIndicatorVisible.set(true);
+                    recipientViewModel.indicatorViewColor.set(R.color.indicator_failed);
+                    recipientViewModel.viewMoreColor.set(R.color.indicator_failed);
                     ticketView.setIndicatorColor(ContextCompat.getColor(ticketView.getContext(), R.color.indicator_failed));
                     ticketView.setmShowIndicator(true);
                     ticketView.setmIndicatorWidth(ViewUtils.dpToPx(5.0F, ticketView.getContext()));
 
                 } else if (inboxMssType.equalsIgnoreCase("C007")) {
-                    recipientViewModel.viewMoreColor.a(R.color.colorPrimary);
+                    recipientViewModel.viewMoreColor.set(R.color.colorPrimary);
                     ticketView.setShowDivider(true);
                     ticketView.setDividerType(1);
                     ticketView.setDividerPadding(0);
@@ -314,31 +314,30 @@ public class ReplyMessageAdapter extends BasePagedAdapter<Message,
                     ticketView.setOrientation(0);
                     ticketView.setScallopRadius(ViewUtils.dpToPx(10f, ((ReplyRecipientItemBinding) recipientViewHolder.getBinding()).cvMsg.getContext()));
                     ticketView.setShowBorder(false);
-                    recipientViewModel.isIndicatorVisible.a(false);
-                    recipientViewModel.indicatorViewColor.a(R.color.white);
-                    recipientViewModel.viewMoreColor.a(R.color.indicator_ticket);
+                    recipientViewModel.isIndicatorVisible.set(false);
+                    recipientViewModel.indicatorViewColor.set(R.color.white);
+                    recipientViewModel.viewMoreColor.set(R.color.indicator_ticket);
                 } else if (inboxMssType.equalsIgnoreCase("C009")) {
-                    recipientViewModel.viewMoreColor.a(R.color.indicator_recharge);
+                    recipientViewModel.viewMoreColor.set(R.color.indicator_recharge);
                 } else {
-                    recipientViewModel.isIndicatorVisible.a(false);
-                    recipientViewModel.indicatorViewColor.a(R.color.white);
-                    recipientViewModel.viewMoreColor.a(R.color.colorPrimary);
+                    recipientViewModel.isIndicatorVisible.set(false);
+                    recipientViewModel.indicatorViewColor.set(R.color.white);
+                    recipientViewModel.viewMoreColor.set(R.color.colorPrimary);
                 }
             }
         }
         int pos = position;
         // The row background follows selection membership, which is checked after any select-all
         // add above.
-        recipientViewModel.itemBg.a(mSelectedListMessageEntity.contains(messageEntity));
-        recipientViewModel.displayPic.a(this.mRecipientThumbNail);
+        recipientViewModel.itemBg.set(mSelectedListMessageEntity.contains(messageEntity));
+        recipientViewModel.displayPic.set(this.mRecipientThumbNail);
 
         if (messageEntity.getType() != null) {
-            recipientViewModel.category.a(messageEntity.getType().name());
+            recipientViewModel.category.set(messageEntity.getType().name());
         }
-        recipientViewModel.isBot.a(this.isRecipientBot);
-        recipientViewModel.displayName.a(this.mDisplayName);
+        recipientViewModel.isBot.set(this.isRecipientBot);
+        recipientViewModel.displayName.set(this.mDisplayName);
         ((ReplyRecipientItemBinding) recipientViewHolder.getBinding()).setHighLight(pos == highLightPosition);
-        ((ReplyRecipientItemBinding) recipientViewHolder.getBinding()).setHighLight(!(pos == removeDarkHighLightAtPos));
         recipientViewModel.checkPreviousItemHeader(messageEntity.getMessageTimestamp(), prevVal);
         ((ReplyRecipientItemBinding) recipientViewHolder.getBinding()).setSearchQuerry(mQueryText);
         ((ReplyRecipientItemBinding) recipientViewHolder.getBinding()).setPos(position);
@@ -370,11 +369,11 @@ public class ReplyMessageAdapter extends BasePagedAdapter<Message,
         // SMS rows use one background colour and the false text-colour flag. Every other channel
         // uses the second colour and the true flag.
         if (Channel.SMS == messageEntity.getChannel()) {
-            messageSenderModel.colorForBg.a(ContextCompat.getColor(senderViewHolder.itemView.getContext(), R.color.color_eeeeee));
-            messageSenderModel.textColorData.a(false);
+            messageSenderModel.colorForBg.set(ContextCompat.getColor(senderViewHolder.itemView.getContext(), R.color.color_eeeeee));
+            messageSenderModel.textColorData.set(false);
         } else {
-            messageSenderModel.colorForBg.a(ContextCompat.getColor(senderViewHolder.itemView.getContext(), R.color.default_sim_two_color));
-            messageSenderModel.textColorData.a(true);
+            messageSenderModel.colorForBg.set(ContextCompat.getColor(senderViewHolder.itemView.getContext(), R.color.default_sim_two_color));
+            messageSenderModel.textColorData.set(true);
         }
 
         messageSenderModel.checkPreviousItemHeader(messageEntity.getMessageTimestamp(), prevVal);
@@ -385,9 +384,8 @@ public class ReplyMessageAdapter extends BasePagedAdapter<Message,
                 sendRxEvent();
             }
         }
-        messageSenderModel.itemBg.a(mSelectedListMessageEntity.contains(messageEntity));
+        messageSenderModel.itemBg.set(mSelectedListMessageEntity.contains(messageEntity));
         ((ReplySenderItemBinding) senderViewHolder.getBinding()).setHighLight(position == highLightPosition);
-        ((ReplySenderItemBinding) senderViewHolder.getBinding()).setHighLight(!(position == removeDarkHighLightAtPos));
         ((ReplySenderItemBinding) senderViewHolder.getBinding()).setSearchQuerry(mQueryText);
         ((ReplySenderItemBinding) senderViewHolder.getBinding()).setPos(position);
         ((ReplySenderItemBinding) senderViewHolder.getBinding()).setMessageSender(messageSenderModel);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.model.ConversationParams;
 import io.evrilor.smsapp.database.contact.ContactProfile;
@@ -17,7 +17,7 @@ import java.util.List;
  * One ReplyFragment page per contact profile. The profiles are copied in, so changes to the
  * caller's list have no effect until updateMaskList.
  */
-public class ReplyPagerAdapter extends q {
+public class ReplyPagerAdapter extends FragmentStatePagerAdapter {
 
     private String mMask;
     private List<ContactProfile> mUserInfosList = new ArrayList<>();

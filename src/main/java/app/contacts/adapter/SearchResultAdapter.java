@@ -57,7 +57,7 @@ public class SearchResultAdapter extends BasePagedAdapter<SearchResult, SearchRe
         if(SmsCategory.PROMOTIONAL.name().equalsIgnoreCase(item.getType().name()) || SmsCategory.TRANSACTIONAL.name().equalsIgnoreCase(item.getType().name()) ){
             if(yellowpagesSDK != null) {
                 // This call runs on the thread doing the bind, not in the background.
-                MaskDetails2 maskDetails = yellowpagesSDK.getMaskDetails(item.getMask(), CropShape.CIRCULAR, null);
+                MaskDetails2 maskDetails = yellowpagesSDK.getMask(item.getMask(), CropShape.CIRCULAR, null);
                 viewModel.maskDetails.set(maskDetails);
                 // When details are found, the SDK's display name replaces the display name or mask
                 // chosen above.

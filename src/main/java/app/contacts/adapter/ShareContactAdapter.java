@@ -147,8 +147,8 @@ public class ShareContactAdapter extends CursorBaseAdapter {
         thumbnailUris = data.getString(columnIndexThumbnailUris);
         contactId = data.getString(columnIndexContactId);
         phoneNumberType = data.getInt(columnIndexType);
-        viewModel.mContactType.a(getPhoneContactType(phoneNumberType, userHolder.itemView.getContext()));
-        Logger.debug("CONTACTID", "---------------  Contact  = " + displayName + " , Contact Number = " + mobileNumber + "   , ContactID =  ------------" + contactId);
+        viewModel.mContactType.set(getPhoneContactType(phoneNumberType, userHolder.itemView.getContext()));
+        Logger.d("CONTACTID", "---------------  Contact  = " + displayName + " , Contact Number = " + mobileNumber + "   , ContactID =  ------------" + contactId);
 
 
         ContactEntry contactEntryObj = new ContactEntry();
@@ -167,40 +167,40 @@ public class ShareContactAdapter extends CursorBaseAdapter {
         if (SimUtils.isAsciiLetter(displayName.charAt(0))) {
             if (previousLetter == null) {
                 headerLetter = String.valueOf(displayName.charAt(0));
-                viewModel.headerLayoutVisibility.a(true);
+                viewModel.headerLayoutVisibility.set(true);
             } else {
                 headerLetter = String.valueOf(displayName.charAt(0));
                 if (!previousLetter.equalsIgnoreCase(headerLetter)) {
-                    viewModel.headerLayoutVisibility.a(true);
+                    viewModel.headerLayoutVisibility.set(true);
                 } else {
                     headerLetter = previousLetter;
-                    viewModel.headerLayoutVisibility.a(false);
+                    viewModel.headerLayoutVisibility.set(false);
                 }
             }
         } else {
 
             if (previousLetter == null) {
-                viewModel.headerLayoutVisibility.a(true);
+                viewModel.headerLayoutVisibility.set(true);
             } else if (!previousLetter.equalsIgnoreCase("#")) {
-                viewModel.headerLayoutVisibility.a(true);
+                viewModel.headerLayoutVisibility.set(true);
 
             } else {
                 headerLetter = previousLetter;
-                viewModel.headerLayoutVisibility.a(false);
+                viewModel.headerLayoutVisibility.set(false);
             }
         }
 
         // The letter is upper-cased so that "a" and "A" rows show the same header text.
-        viewModel.contactHeaderLetter.a(headerLetter.toUpperCase());
+        viewModel.contactHeaderLetter.set(headerLetter.toUpperCase());
 
 
         // A new entry is built on every bind, so selection is matched through ContactEntry
         // equality against the snapshot, not by identity.
         if (contactList.contains(contactEntryObj)) {
-            viewModel.isIconSelected.a(true);
+            viewModel.isIconSelected.set(true);
             contactEntryObj.setSelected(true);
         } else {
-            viewModel.isIconSelected.a(false);
+            viewModel.isIconSelected.set(false);
             contactEntryObj.setSelected(false);
         }
 
@@ -212,14 +212,13 @@ public class ShareContactAdapter extends CursorBaseAdapter {
         }
 
         // Consecutive rows with the same CONTACT_ID are further numbers of one contact. For the
-        // first row prevContactID is null, so this test is false. Both branches overwrite the
-        // display-name flag set just above.
+        // first row prevContactID is null, so this test is false. A further number hides the
+        // name; other rows keep the display-name flag set just above.
         if (contactEntryObj.getContactID().equalsIgnoreCase(prevContactID)) {
-            viewModel.isMultiple.a(true);
+            viewModel.isMultiple.set(true);
             ((AdapterShareContactItemBinding) userHolder.getBinding()).setIsDisplayNameEmpty(true);
         } else {
-            viewModel.isMultiple.a(false);
-            ((AdapterShareContactItemBinding) userHolder.getBinding()).setIsDisplayNameEmpty(false);
+            viewModel.isMultiple.set(false);
         }
 
         ((AdapterShareContactItemBinding) userHolder.getBinding()).setContactItem(contactEntryObj);

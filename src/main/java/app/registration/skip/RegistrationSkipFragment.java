@@ -158,7 +158,7 @@ public class RegistrationSkipFragment  extends Fragment {
                 // Stored before either branch, so the flag holds even if device registration later
                 // fails.
                 SecurePreferences.getInstance(getContext()).setBoolean("is_manual_registration_tried", true);
-                Logger.debug("auto", "manual registration next clicked");
+                Logger.d("auto", "manual registration next clicked");
 
                 // Event 103 must carry a ManualRegistrationEvent, or this cast throws. A null
                 // payload passes the cast and sendPhoneRegistration then publishes nothing.
@@ -177,7 +177,7 @@ public class RegistrationSkipFragment  extends Fragment {
                         @Override
                         public void deviceRegistrationSuccess() {
 
-                            Logger.debug("auto", "SKIP_MANUAL_REGISTRATION_NEXT_CLICKED after calling Device Success.: ");
+                            Logger.d("auto", "SKIP_MANUAL_REGISTRATION_NEXT_CLICKED after calling Device Success.: ");
                             sendPhoneRegistration(manualRegEvent);
                         }
 
@@ -248,7 +248,7 @@ public class RegistrationSkipFragment  extends Fragment {
                         RegistrationInfo regInfoOne = SimUtils.getSimRegistration(getActivity(), String.valueOf(0));
                         regInfoOne.setSimOneState(RegistrationSimOneState.SIM_ONE_REGISTRATION_IN_PROGRESS);
                         SimUtils.saveSimRegistration(getActivity(), regInfoOne);
-                        prefs.putStringEntry("registration_sim_one_state", RegistrationSimOneState.SIM_ONE_REGISTRATION_IN_PROGRESS.toString());
+                        prefs.putString("registration_sim_one_state", RegistrationSimOneState.SIM_ONE_REGISTRATION_IN_PROGRESS.toString());
                         SimRegistrationDispatcher dispatcher = new SimRegistrationDispatcher();
                         // The country code is passed on its own, beside the full number that
                         // already carries it after a plus sign; the last argument is the slot
@@ -273,7 +273,7 @@ public class RegistrationSkipFragment  extends Fragment {
                         RegistrationInfo regInfoTwo = SimUtils.getSimRegistration(getActivity(), String.valueOf(1));
                         regInfoTwo.setSimTwoState(RegistrationSimTwoState.SIM_TWO_REGISTRATION_IN_PROGRESS);
                         SimUtils.saveSimRegistration(getActivity(), regInfoTwo);
-                        prefs.putStringEntry("registration_sim_two_state", RegistrationSimTwoState.SIM_TWO_REGISTRATION_IN_PROGRESS.toString());
+                        prefs.putString("registration_sim_two_state", RegistrationSimTwoState.SIM_TWO_REGISTRATION_IN_PROGRESS.toString());
 
                         SimRegistrationDispatcher dispatcher = new SimRegistrationDispatcher();
                         dispatcher.registerMtForSim(MainApplication.getContext(), countryCodeTwo, formattedPhone, 1);
@@ -468,7 +468,7 @@ public class RegistrationSkipFragment  extends Fragment {
 
             if (phoneAndCountryCode != null) {
                 if (phoneAndCountryCode.length > 0) {
-                    Logger.debug(TAG, "checkForPhoneNumbers country code: " + phoneAndCountryCode[0] + " phone: " + phoneAndCountryCode[1]);
+                    Logger.d(TAG, "checkForPhoneNumbers country code: " + phoneAndCountryCode[0] + " phone: " + phoneAndCountryCode[1]);
                     mRegSkipFragBinding.ccpOne.setCountryForPhoneCode((int) phoneAndCountryCode[0]);
                     mRegistrationSkipFragViewModel.mSimOneEditTextPhoneNumber.set(phoneAndCountryCode[1] + "");
                 }
@@ -483,7 +483,7 @@ public class RegistrationSkipFragment  extends Fragment {
             long[] phoneAndCountryCode = PhoneFormatUtils.parseIndianNumber(numberTwo, getContext());
             if (phoneAndCountryCode != null) {
                 if (phoneAndCountryCode.length > 0) {
-                    Logger.debug(TAG, "checkForPhoneNumbers country code: " + phoneAndCountryCode[0] + " phone: " + phoneAndCountryCode[1]);
+                    Logger.d(TAG, "checkForPhoneNumbers country code: " + phoneAndCountryCode[0] + " phone: " + phoneAndCountryCode[1]);
                     mRegSkipFragBinding.ccpTwo.setCountryForPhoneCode((int) phoneAndCountryCode[0]);
                     mRegistrationSkipFragViewModel.mSimTwoEditTextPhoneNumber.set(phoneAndCountryCode[1] + "");
                 }

@@ -138,12 +138,12 @@ public class ArchiveFragment extends BaseConversationFragment<FragmentMessageLis
             // The folder and block options are made visible before the move is handed to
             // updateConversation.
             case R.id.action_move:
-                ((MessagesViewModel) getCurrentViewModel()).showTransactionalFolder.a(true);
-                ((MessagesViewModel) getCurrentViewModel()).showPromoFolder.a(true);
-                ((MessagesViewModel) getCurrentViewModel()).showPersonalFolder.a(true);
-                ((MessagesViewModel) getCurrentViewModel()).showBlockOption.a(true);
-                ((MessagesViewModel) getCurrentViewModel()).archiveText.a(getString(R.string.action_un_archive));
-                ((MessagesViewModel) getCurrentViewModel()).blocText.a(getString(R.string.block));
+                ((MessagesViewModel) getCurrentViewModel()).showTransactionalFolder.set(true);
+                ((MessagesViewModel) getCurrentViewModel()).showPromoFolder.set(true);
+                ((MessagesViewModel) getCurrentViewModel()).showPersonalFolder.set(true);
+                ((MessagesViewModel) getCurrentViewModel()).showBlockOption.set(true);
+                ((MessagesViewModel) getCurrentViewModel()).archiveText.set(getString(R.string.action_un_archive));
+                ((MessagesViewModel) getCurrentViewModel()).blocText.set(getString(R.string.block));
 
                 updateConversation(ConversationAction.MOVE, selectedItems);
                 mActionItemClicked = false;
@@ -281,7 +281,7 @@ public class ArchiveFragment extends BaseConversationFragment<FragmentMessageLis
                 if (count > 0) {
                     enableActionMode(position, item);
                 } else {
-                    Logger.debug(TAG, "---- Item Clicked ---------");
+                    Logger.d(TAG, "---- Item Clicked ---------");
                     SmsAppUtils.launchMessageReplyActivity(view.getContext(), item, position, false);
                     getActivity().overridePendingTransition(R.anim.enter_anim_right_to_left, R.anim.exit_anim_left_to_right);
                 }

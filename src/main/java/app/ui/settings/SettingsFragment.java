@@ -16,13 +16,13 @@ import androidx.lifecycle.Observer;
 
 import app.ui.binding.SettingsFragmentBinding;
 import app.event.bus.EventBus;
-import app.ui.settings.viewmodel.SettingsViewModel;
+import app.settings.viewmodel.SettingsViewModel;
 
 import io.evrilor.sms.R;
 import io.evrilor.smsapp.app.MainApplication;
 import io.evrilor.smsapp.ui.base.view.BaseConversationFragment;
 import io.evrilor.smsapp.utils.DialogUtils;
-import io.evrilor.smsapp.utils.SecurePreferenceManager;
+import io.evrilor.smsapp.utils.Preferences;
 import io.evrilor.smsapp.utils.SmsAppUtils;
 import io.evrilor.smsapp.utils.ThemeManager;
 import io.evrilor.smsapp.utils.ViewUtils;
@@ -180,7 +180,7 @@ public class SettingsFragment extends BaseConversationFragment<SettingsFragmentB
 
     private void setUpSimOneRegistrationUI(RegistrationInfo registrationInfo, int simCount) {
         AppLogger.logInfo("auto", "Sim 1 setup UI called ...");
-        List<SimState> simInfoList2 = mSoIPSDK.getSimList();
+        List<SimState> simInfoList2 = mSoIPSDK.getRegistrations();
         // With only one SIM present and it in slot 1, the slot-one row is hidden and the rest is
         // skipped, so the button tag keeps its previous value. get(0) relies on getSimList() being
         // non-empty whenever simCount is 1.
@@ -219,7 +219,7 @@ public class SettingsFragment extends BaseConversationFragment<SettingsFragmentB
     }
 
     private void setUpSimTwoRegistrationUI(RegistrationInfo registrationInfo, int simCount) {
-        List<SimState> simInfoList2 = mSoIPSDK.getSimList();
+        List<SimState> simInfoList2 = mSoIPSDK.getRegistrations();
         if (simCount == 1 && simInfoList2.get(0).getSlotIndex() == 0) {
             getCurrentViewModel().mSimTwoVisibility.set(false);
             return;
@@ -354,7 +354,7 @@ public class SettingsFragment extends BaseConversationFragment<SettingsFragmentB
                                 AppLogger.logInfo("theme", "Theme selected onValueSelected: " + value);
                                 // The choice is persisted before the theme is applied, so it stays
                                 // saved even if applying fails.
-                                SecurePreferenceManager.getInstance(getContext()).setString("theme_selected", String.valueOf(value));
+                                Preferences.getInstance(getContext()).setString("theme_selected", String.valueOf(value));
                                 getCurrentViewModel().themeSelected.set(String.valueOf(value));
                                 // Activity.runOnUiThread runs at once when already on the main
                                 // thread, otherwise it posts the work there.

@@ -16,7 +16,7 @@ import android.webkit.WebViewClient;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.ui.binding.WebViewFragmentBinding;
-import app.ui.settings.viewmodel.WebViewModel;
+import app.settings.viewmodel.WebViewModel;
 
 import io.evrilor.sms.R;
 import io.evrilor.smsapp.ui.base.view.BaseConversationFragment;

@@ -1,9 +1,10 @@
 package registration.auth.api;
 
-import h.h0.a_2;
-import h.x;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import j.u;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
 import java.util.Properties;
@@ -21,19 +22,19 @@ public class ApiServiceProvider {
     try {
       Properties properties = new Properties();
       properties.load(ApiServiceProvider.class.getClassLoader().getResourceAsStream("config.properties"));
-      a_2 loggingInterceptor = new a_2();
-      loggingInterceptor.a(a_2.a_3.BODY);
-      x.a_2 clientBuilder = new x.a_2();
-      clientBuilder.a(loggingInterceptor);
-      x client = clientBuilder.a();
+      HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+      loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+      OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+      clientBuilder.addInterceptor(loggingInterceptor);
+      OkHttpClient client = clientBuilder.build();
 
-      u.b_2 retrofitBuilder = new u.b_2();
-      retrofitBuilder.a(properties.getProperty("secure.messaging.base.url"));
-      retrofitBuilder.a(client);
-      retrofitBuilder.a(j.z.a.a_2.a());
+      Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+      retrofitBuilder.baseUrl(properties.getProperty("secure.messaging.base.url"));
+      retrofitBuilder.client(client);
+      retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
 
-      u retrofit = retrofitBuilder.a();
-      authApi = retrofit.a(AuthApi.class);
+      Retrofit retrofit = retrofitBuilder.build();
+      authApi = retrofit.create(AuthApi.class);
     } catch (IOException e) {
       // Only the message of the load failure is kept, not its cause.
       throw new InstantiationException(e.getMessage());

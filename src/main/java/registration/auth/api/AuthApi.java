@@ -1,11 +1,12 @@
 package registration.auth.api;
 
-import j.a0.d_2;
-import j.a0.e_2;
-import j.a0.b_2;
-import j.a0.h_2;
-import j.a0.l;
-import j.a0.q;
+import retrofit2.Call;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Field;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import registration.auth.model.AuthenticateDeviceResponse;
 import registration.auth.model.GetAgentDetailsResponse;
@@ -17,17 +18,17 @@ import registration.auth.model.VerifyHashResponse;
  */
 public interface AuthApi {
 
-  @d_2
-  @l("registration/api/v1/auth/device")
-  j.d_2<AuthenticateDeviceResponse> authenticateDevice(@b_2("deviceId") String deviceId);
+  @FormUrlEncoded
+  @POST("registration/api/v1/auth/device")
+  Call<AuthenticateDeviceResponse> authenticateDevice(@Field("deviceId") String deviceId);
 
-  @d_2
-  @l("registration/api/v1/hash/verify")
-  j.d_2<VerifyHashResponse> verifyHash(@h_2("Authorization") String authToken,
-                                       @b_2("message") String messageBody);
+  @FormUrlEncoded
+  @POST("registration/api/v1/hash/verify")
+  Call<VerifyHashResponse> verifyHash(@Header("Authorization") String authToken,
+                                       @Field("message") String messageBody);
 
-  @e_2("registration/api/v1/agent")
-  j.d_2<GetAgentDetailsResponse> getAgentDetails(@h_2("Authorization") String authToken,
-                                                 @q("senderId") String senderId);
+  @GET("registration/api/v1/agent")
+  Call<GetAgentDetailsResponse> getAgentDetails(@Header("Authorization") String authToken,
+                                                 @Query("senderId") String senderId);
 
 }

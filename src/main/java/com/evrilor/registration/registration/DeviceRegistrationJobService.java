@@ -45,7 +45,7 @@ public class DeviceRegistrationJobService extends JobService {
         // A device that is already registered ends the job at once.
         if (!SecurePreferences.getInstance(DeviceRegistrationJobService.this).getBoolean("is_device_reg_done", false)) {
             AppLogger.logInfo("auto", "Starting deviceregistration job service ");
-            RegistrationUtils.rescheduleDeviceReg(DeviceRegistrationJobService.this, null, isSilentMORequired, regInitParam);
+            RegistrationUtils.startDeviceRegistration(DeviceRegistrationJobService.this, null, isSilentMORequired, regInitParam);
 
             // true tells the system work is still running. The job stays open until jobFinished is
             // called for these parameters.

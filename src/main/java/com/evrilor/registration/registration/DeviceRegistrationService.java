@@ -34,7 +34,7 @@ public class DeviceRegistrationService extends Service {
             }
 
             AppLogger.logInfo("auto", "executing device registration from service...");
-            RegistrationUtils.rescheduleDeviceReg(DeviceRegistrationService.this, null, isSilentMORequired, regInitParam);
+            RegistrationUtils.startDeviceRegistration(DeviceRegistrationService.this, null, isSilentMORequired, regInitParam);
         }
 
         // Runs on every path, including when no work was done.

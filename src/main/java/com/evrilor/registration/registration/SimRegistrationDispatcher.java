@@ -3,7 +3,7 @@ package com.evrilor.registration.registration;
 import android.content.Context;
 
 import com.evrilor.registration.utils.AppLogger;
-import com.evrilor.registration.utils.NetworkUtils;
+import com.evrilor.registration.utils.SimUtils;
 import registration.sdk.core.api.RegInitParam;
 import app.inbox.InboxSession;
 import registration.model.RegistrationInfo;
@@ -24,19 +24,19 @@ public class SimRegistrationDispatcher {
      */
     public void registerMtForSimSilent(Context context, String countryCode, String phoneNumber, int simSlot, boolean isAutoMoFailed) {
         AppLogger.logInfo("auto", "Calling MT Registration for simslot : " + simSlot);
-        SimRegistrationManager.getInstance().showPhoneNumberDialog(context, countryCode, phoneNumber, simSlot, isAutoMoFailed);
+        SimRegistrationManager.getInstance().manualRegister(context, countryCode, phoneNumber, simSlot, isAutoMoFailed);
     }
 
     public void registerMtForSim(Context context, String countryCode, String phoneNumber, int simSlot) {
         AppLogger.logInfo("auto", "Calling MT Registration for simslot : " + simSlot);
-        SimRegistrationManager.getInstance().showPhoneNumberDialog(context, countryCode, phoneNumber, simSlot, false);
+        SimRegistrationManager.getInstance().manualRegister(context, countryCode, phoneNumber, simSlot, false);
     }
 
     /**
      * Verifies now when connected. Otherwise it schedules a retry for the session.
      */
     public void dispatchRequest(InboxSession session) {
-        if (NetworkUtils.isNetworkConnected(session.getContext())) {
+        if (SimUtils.isNetworkConnected(session.getContext())) {
             SimRegistrationManager.getInstance().verifyManualRegistration(session);
         } else {
             RegistrationUtils.schedulePhoneVerificationRetry(session);

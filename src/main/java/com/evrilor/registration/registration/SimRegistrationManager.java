@@ -19,20 +19,21 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.FragmentActivity;
 
-import sdk.sms.registration.R;
+import io.evrilor.sms.R;
 
-import sdk.sms.registration.api.RegistrationCallback;
+import registration.sdk.core.api.RegInitParam;
 import registration.api.RegistrationManager;
 import registration.livedata.SimLiveDataRegistry;
 import registration.model.ConfigResponse;
 import registration.model.ConversationItem;
-import sdk.sms.registration.model.DeviceRegistrationParams;
+import registration.sdk.core.model.RegistrationRequest;
 import registration.model.RegistrationInfo;
 import registration.model.SimRegistrationPair;
 import registration.model.StatusResponse;
 
 import app.inbox.InboxClient;
 import app.inbox.InboxSession;
+import app.sim.SimFlags;
 import app.ui.ButtonStyler;
 
 import com.evrilor.registration.enums.InitialRegistrationProcessFlow;
@@ -40,16 +41,20 @@ import com.evrilor.registration.enums.RegistrationSimOneState;
 import com.evrilor.registration.enums.RegistrationSimTwoState;
 import com.evrilor.registration.ui.DialogActivity;
 import com.evrilor.registration.utils.AppLogger;
-import com.evrilor.registration.utils.DialogUtils;
 import com.evrilor.registration.utils.PhoneFormatUtils;
 import com.evrilor.registration.utils.SecurePreferences;
 import com.evrilor.registration.utils.SimUtils;
-import com.evrilor.registration.utils.SmsSender;
 import com.hbb20.CountryCodePicker;
+
+import io.evrilor.smsapp.app.MainApplication;
+import io.evrilor.smsapp.utils.DialogUtils;
+import io.evrilor.smsapp.utils.SmsUtils;
 
 import io.evrilor.crypto.common.key.EvrilorKeyPair;
 
-import j.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -148,11 +153,11 @@ public class SimRegistrationManager {
      */
     private void resetRegistrationState(Context context) {
         // sim one
-        SecurePreferences.getInstance(context).putStringEntry("registration_sim_one_state", RegistrationSimOneState.SIM_ONE_REGISTRATION_FAILURE.toString());
+        SecurePreferences.getInstance(context).putString("registration_sim_one_state", RegistrationSimOneState.SIM_ONE_REGISTRATION_FAILURE.toString());
         SecurePreferences.getInstance(context).setBoolean("sim1VerificationDone", false);
 
         // sim two
-        SecurePreferences.getInstance(context).putStringEntry("registration_sim_two_state", RegistrationSimTwoState.SIM_TWO_REGISTRATION_FAILURE.toString());
+        SecurePreferences.getInstance(context).putString("registration_sim_two_state", RegistrationSimTwoState.SIM_TWO_REGISTRATION_FAILURE.toString());
         SecurePreferences.getInstance(context).setBoolean("sim2VerificationDone", false);
 
         // posting to live data
@@ -189,7 +194,7 @@ public class SimRegistrationManager {
         // callback, so the same value is used if the send has to wait for device registration.
         String sequenceNumber = SimUtils.generateDigits(4);
 
-        String apiKey = RegistrationUtils.getOrCreateApiKey(context);
+        String apiKey = RegistrationUtils.getRegistrationDetails(context);
         // With no key pair, both keys stay as empty strings rather than null.
         EvrilorKeyPair keyPair = RegistrationManager.getInstance().getKeyPair(context);
         String publicKey = "";
@@ -217,7 +222,7 @@ public class SimRegistrationManager {
         } else {
             AppLogger.logInfo("auto", "autoRegisterSim calling Device Reg as dev reg is not done.");
 
-            RegistrationUtils.scheduleDeviceRegistration(context, new AutoRegistrationCallback(this, context, simSlot, accountId, publicKey, privateKey, apiKey, mask, sequenceNumber), false, RegistrationUtils.parseRegInitParam(SecurePreferences.getInstance(context).getStringValue("reg_init_param")));
+            RegistrationUtils.startDeviceRegistration(context, new AutoRegistrationCallback(this, context, simSlot, accountId, publicKey, privateKey, apiKey, mask, sequenceNumber), false, RegistrationUtils.parseRegInitParam(SecurePreferences.getInstance(context).getStringValue("reg_init_param")));
         }
     }
 
@@ -293,7 +298,7 @@ public class SimRegistrationManager {
             // the number field.
             if (!TextUtils.isEmpty(sim1Number)) {
                 long[] details = PhoneFormatUtils.parseIndianNumber(sim1Number, context);
-                if (details.length > 0) {
+                if (details != null && details.length > 0) {
                     AppLogger.logInfo(TAG, "checkForPhoneNumbers country code: " + details[0] + " phone: " + details[1]);
                     simOneCountryPicker.setCountryForPhoneCode((int) details[0]);
                     simOneNumberInput.setText("" + details[1]);
@@ -302,7 +307,7 @@ public class SimRegistrationManager {
 
             if (!TextUtils.isEmpty(sim2Number)) {
                 long[] details = PhoneFormatUtils.parseIndianNumber(sim2Number, context);
-                if (details.length > 0) {
+                if (details != null && details.length > 0) {
                     AppLogger.logInfo(TAG, "checkForPhoneNumbers country code: " + details[0] + " phone: " + details[1]);
                     simTwoCountryPicker.setCountryForPhoneCode((int) details[0]);
                     simTwoNumberInput.setText("" + details[1]);
@@ -330,11 +335,11 @@ public class SimRegistrationManager {
                 // the same cleanup as a user cancel.
                 if (simOneDialog != null && simOneDialog.isShowing()) {
                     simOneDialog.dismiss();
-                    DialogUtils.handleDialogCancel(context, simOneDialog);
+                    RegistrationUtils.handleDialogCancel(context, simOneDialog);
                 }
                 if (simTwoDialog != null && simTwoDialog.isShowing()) {
                     simTwoDialog.dismiss();
-                    DialogUtils.handleDialogCancel(context, simTwoDialog);
+                    RegistrationUtils.handleDialogCancel(context, simTwoDialog);
                 }
             } else {
                 // Returning here leaves the dialog already showing for this slot untouched and
@@ -350,7 +355,7 @@ public class SimRegistrationManager {
             // Each picker is bound to its number field only for rows that are shown.
             setSimContainersVisibility(dialogView, buttonStyler, simSlot, showBoth);
 
-            currentDialog = DialogUtils.createDialog(context, dialogView);
+            currentDialog = DialogUtils.getCustomDialog(context, dialogView);
             // A slot other than 0 or 1 still gets a dialog but no per-slot handle, so the
             // duplicate check above never matches it.
             if (simSlot == 0) {
@@ -363,7 +368,7 @@ public class SimRegistrationManager {
             submitButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogUtils.hideKeyboard(context, simOneNumberInput);
+                    DialogUtils.dismissKeyboard(context, simOneNumberInput);
                     // Both flags are set before any request is made.
                     SecurePreferences.getInstance(context).setBoolean("is_manual_registration_tried", true);
                     SecurePreferences.getInstance(context).setBoolean("is_dialog_showing", false);
@@ -379,7 +384,7 @@ public class SimRegistrationManager {
                         // Clearing the field means a second click skips this row, because the
                         // emptiness check then fails.
                         simOneNumberInput.setText("");
-                        RegistrationInfo regInfo = SimUtils.getSimRegistration(context, String.valueOf(simSlot));
+                        RegistrationInfo regInfo = SimUtils.getSimRegistration(context, "0");
                         regInfo.setSimOneState(RegistrationSimOneState.SIM_ONE_REGISTRATION_IN_PROGRESS);
                         SimUtils.saveSimRegistration(context, regInfo);
                         SimLiveDataRegistry.postSimValue(1001, regInfo);
@@ -388,7 +393,7 @@ public class SimRegistrationManager {
                         simTwoNumber = simTwoCountryPicker.getFullNumberWithPlus();
                         manualRegister(context, apiKey, simTwoNumber, 1);
                         simTwoNumberInput.setText("");
-                        RegistrationInfo regInfo = SimUtils.getSimRegistration(context, String.valueOf(simSlot));
+                        RegistrationInfo regInfo = SimUtils.getSimRegistration(context, "1");
                         regInfo.setSimTwoState(RegistrationSimTwoState.SIM_TWO_REGISTRATION_IN_PROGRESS);
                         SimUtils.saveSimRegistration(context, regInfo);
                         SimLiveDataRegistry.postSimValue(1002, regInfo);
@@ -398,7 +403,7 @@ public class SimRegistrationManager {
                     }
                     // The MT-dialog flag is cleared on submit, just as it is on cancel.
                     RegistrationUtils.setShowingMtDialog(context, false);
-                    DialogUtils.handleDialogCancel(context, currentDialog);
+                    RegistrationUtils.handleDialogCancel(context, currentDialog);
                 }
             });
             // A back press or a touch outside runs the same cleanup as the submit path.
@@ -407,7 +412,7 @@ public class SimRegistrationManager {
                 public void onCancel(DialogInterface dialogInterface) {
                     RegistrationUtils.setShowingMtDialog(context, false);
                     currentDialog.dismiss();
-                    DialogUtils.handleDialogCancel(context, dialogInterface);
+                    RegistrationUtils.handleDialogCancel(context, dialogInterface);
                 }
             });
             currentDialog.setCancelable(true);
@@ -467,7 +472,7 @@ public class SimRegistrationManager {
             AppLogger.logInfo("auto", "Sending message from SIM slot : " + simSlot + "  with message " + message);
             AppLogger.logInfo("auto", "the mask here is :" + mask);
 
-            SmsSender.sendSms(context, mask, message, "", subscriptionId);
+            SmsUtils.sendSMS(context, mask, message, "", subscriptionId);
             // is_sms_sent is set right after sendSms returns. Nothing here waits for delivery.
             SecurePreferences.getInstance(context).setBoolean("is_sms_sent", true);
             SimUtils.saveSubscriberId(context, simSlot);
@@ -477,7 +482,7 @@ public class SimRegistrationManager {
                 @Override
                 public void run() {
                     AppLogger.logInfo("auto","Get me called after MO sms 20 secs later");
-                    getMe(context, RegistrationUtils.getOrCreateApiKey(context));
+                    getMe(context, RegistrationUtils.getRegistrationDetails(context));
                 }
             }, 20000L);
 
@@ -585,18 +590,18 @@ public class SimRegistrationManager {
             return;
         }
         if (SecurePreferences.getInstance(context).getBoolean("is_device_reg_done", false)) {
-            j.d_2<StatusResponse> call = InboxClient.getInstance().getApi().sendDeviceStatus(apiKey, System.currentTimeMillis());
-            call.a(new j.f_2<StatusResponse>() {
+            Call<StatusResponse> call = InboxClient.getInstance().getApi().updateLastActiveTime(apiKey, System.currentTimeMillis());
+            call.enqueue(new Callback<StatusResponse>() {
                 @Override
-                public void onResponse(j.d_2<StatusResponse> call, t<StatusResponse> response) {
+                public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                     // Both callbacks reschedule, so the 24-hour cycle continues whatever the
                     // server answers.
                     scheduleStatusUpdate(context);
-                    response.d();
+                    response.isSuccessful();
                 }
 
                 @Override
-                public void onFailure(j.d_2<StatusResponse> call, Throwable throwable) {
+                public void onFailure(Call<StatusResponse> call, Throwable throwable) {
                     scheduleStatusUpdate(context);
                 }
             });
@@ -617,7 +622,7 @@ public class SimRegistrationManager {
         String sequenceNumber = SimUtils.generateDigits(4);
 
         // The key from getOrCreateApiKey is what goes out as keyPair in the MT request.
-        String keyPair = RegistrationUtils.getOrCreateApiKey(context);
+        String keyPair = RegistrationUtils.getRegistrationDetails(context);
 
 
         AppLogger.logInfo("auto", "saving for simslot : " + simSlot + "   sequence :" + sequenceNumber);
@@ -627,9 +632,9 @@ public class SimRegistrationManager {
         // The trial number is stored per slot. When an MT request fails, submitMtRegistration
         // finds the slot by comparing the number against these values.
         if (simSlot == 0) {
-            SecurePreferences.getInstance(context).putStringEntry("manual_reg_sim1_trial", phoneNumber);
+            SecurePreferences.getInstance(context).putString("manual_reg_sim1_trial", phoneNumber);
         } else if (simSlot == 1) {
-            SecurePreferences.getInstance(context).putStringEntry("manual_reg_sim2_trial", phoneNumber);
+            SecurePreferences.getInstance(context).putString("manual_reg_sim2_trial", phoneNumber);
         }
 
         // Without device registration, ManualRegistrationCallback keeps these values and submits
@@ -638,7 +643,7 @@ public class SimRegistrationManager {
             submitMtRegistration(context, phoneNumber, sequenceNumber, keyPair, simSlot);
         } else {
             AppLogger.logInfo("auto", "callManualRegistration before: " + SimUtils.getSimRegistration(context, "" + simSlot).toString());
-            RegistrationUtils.scheduleDeviceRegistration(context, new ManualRegistrationCallback(this, context, simSlot, phoneNumber, sequenceNumber, keyPair), false, RegistrationUtils.parseRegInitParam(SecurePreferences.getInstance(context).getStringValue("reg_init_param")));
+            RegistrationUtils.startDeviceRegistration(context, new ManualRegistrationCallback(this, context, simSlot, phoneNumber, sequenceNumber, keyPair), false, RegistrationUtils.parseRegInitParam(SecurePreferences.getInstance(context).getStringValue("reg_init_param")));
         }
     }
 
@@ -674,7 +679,7 @@ public class SimRegistrationManager {
         }
         // Integer.parseInt throws NumberFormatException on a non-numeric sequence number before
         // any request is made.
-        j.d_2<StatusResponse> call = InboxClient.getInstance().getApi().registerMtNumber(keyPair, phoneNumber, Integer.parseInt(sequenceNumber));
+        Call<StatusResponse> call = InboxClient.getInstance().getApi().registerPhone(keyPair, phoneNumber, Integer.parseInt(sequenceNumber));
 
         // These run before any reply arrives, so the flags and the last MT time are stored even if
         // the call fails.
@@ -682,11 +687,11 @@ public class SimRegistrationManager {
         RegistrationUtils.setManualRegInfo(context, simSlot);
         saveLastMtRegTime(context, simSlot);
 
-        call.a(new j.f_2<StatusResponse>() {
+        call.enqueue(new Callback<StatusResponse>() {
             @Override
-            public void onResponse(j.d_2<StatusResponse> call, t<StatusResponse> response) {
+            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
 
-                StatusResponse statusResponse = response.a();
+                StatusResponse statusResponse = response.body();
 
                 SecurePreferences.getInstance(context).setBoolean("is_manual_registration_tried", true);
 
@@ -694,8 +699,8 @@ public class SimRegistrationManager {
                 // cancels it when its reply arrives.
                 startVerificationTimeout(context, simSlot);
                 // This counts as success when the body status is "success" (any case) or
-                // response.d() is true.
-                if ((statusResponse != null && "success".equalsIgnoreCase(statusResponse.getStatus())) || response.d()) {
+                // response.isSuccessful() is true.
+                if ((statusResponse != null && "success".equalsIgnoreCase(statusResponse.getStatus())) || response.isSuccessful()) {
 
                     if(simSlot == 0){
                         SecurePreferences.getInstance(context).setBoolean("sim1RegistrationDone", true);
@@ -732,7 +737,7 @@ public class SimRegistrationManager {
                     // Reading the error body may throw. Such failures are swallowed so that
                     // logging cannot break the callback.
                     try {
-                        AppLogger.logInfo("auto", "MT registration in error is code " + response.b() + "  " + response.c().j());
+                        AppLogger.logInfo("auto", "MT registration in error is code " + response.code() + "  " + response.errorBody().string());
                     } catch (Exception e) {
                     }
                 }
@@ -740,7 +745,7 @@ public class SimRegistrationManager {
             }
 
             @Override
-            public void onFailure(j.d_2<StatusResponse> call, Throwable t) {
+            public void onFailure(Call<StatusResponse> call, Throwable t) {
                 // Nothing is posted here directly. Observers hear about it only when the timeout
                 // fires 30 s later.
                 startVerificationTimeout(context, simSlot);
@@ -779,13 +784,13 @@ public class SimRegistrationManager {
 
         AppLogger.logInfo("auto", "apik :" + apiKey + " phn : " + cleanPhoneNumber + "  publ key : " + publicKey + "  simslot :" + simSlot + " imsi :" + imsi + "   seq no " + seqNo);
 
-        j.d_2<StatusResponse> call = InboxClient.getInstance().getApi().verifyMtNumber(apiKey, cleanPhoneNumber, publicKey, simSlot, imsi, otp, seqNo, userToken);
+        Call<StatusResponse> call = InboxClient.getInstance().getApi().verifyRegistration(apiKey, cleanPhoneNumber, publicKey, simSlot, imsi, otp, seqNo, userToken);
 
-        call.a(new j.f_2<StatusResponse>() {
+        call.enqueue(new Callback<StatusResponse>() {
             @Override
-            public void onResponse(j.d_2<StatusResponse> call, t<StatusResponse> response) {
+            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
 
-                StatusResponse statusResponse = response.a();
+                StatusResponse statusResponse = response.body();
 
                 SecurePreferences securePreferences = SecurePreferences.getInstance(context);
                 // This stops the 30 s timeout from submitMtRegistration, so it cannot post an
@@ -798,7 +803,7 @@ public class SimRegistrationManager {
                         RegistrationUtils.verifyOtpMessage(context, RegistrationUtils.getVerifyOtpIntent(session));
                         AppLogger.logInfo("auto", "MT Verification is successful..for simslot " + simSlot);
 
-                        RegistrationInfo regInfo = RegistrationUtils.buildRegistrationInfo(context, phoneNumber,
+                        RegistrationInfo regInfo = RegistrationUtils.createRegistrationInfo(context, phoneNumber,
                                 RegistrationUtils.getSimCountryCode(context), PhoneFormatUtils.formatPhoneNumber(phoneNumber, context), "verified",
                                 String.valueOf(simSlot), seqNo, imsi, true);
 
@@ -807,19 +812,19 @@ public class SimRegistrationManager {
                         getMe(context, apiKey);
 
                         if (simSlot == 0) {
-                            securePreferences.putStringEntry("registration_sim_one_state", RegistrationSimOneState.SIM_ONE_REGISTRATION_SUCCESS.toString());
+                            securePreferences.putString("registration_sim_one_state", RegistrationSimOneState.SIM_ONE_REGISTRATION_SUCCESS.toString());
                             securePreferences.setBoolean("sim1VerificationDone", true);
                             regInfo.status = "verified";
                             regInfo.simOneState = RegistrationSimOneState.SIM_ONE_REGISTRATION_SUCCESS;
                             // Re-verification data for the slot is cleared on success and on every
                             // failure that has a reply.
-                            securePreferences.putStringEntry("re_verification_request_data_sim_1", "");
+                            securePreferences.putString("re_verification_request_data_sim_1", "");
                         } else {
-                            securePreferences.putStringEntry("registration_sim_two_state", RegistrationSimTwoState.SIM_TWO_REGISTRATION_SUCCESS.toString());
+                            securePreferences.putString("registration_sim_two_state", RegistrationSimTwoState.SIM_TWO_REGISTRATION_SUCCESS.toString());
                             securePreferences.setBoolean("sim2VerificationDone", true);
                             regInfo.status = "verified";
                             regInfo.simTwoState = RegistrationSimTwoState.SIM_TWO_REGISTRATION_SUCCESS;
-                            securePreferences.putStringEntry("re_verification_request_data_sim_2", "");
+                            securePreferences.putString("re_verification_request_data_sim_2", "");
                         }
                         SimUtils.saveSimRegistration(context, regInfo);
                         SimUtils.saveSubscriberId(context, simSlot);
@@ -841,9 +846,9 @@ public class SimRegistrationManager {
                         }
                     } else {
 
-                        // A response.b() value from 500 to 599 schedules a retry with the same
+                        // A response.code() value from 500 to 599 schedules a retry with the same
                         // session. Any other value goes to verifyOtpMessage.
-                        if (response.b() >= 500 && response.b() <= 599) {
+                        if (response.code() >= 500 && response.code() <= 599) {
                             RegistrationUtils.schedulePhoneVerificationRetry(session);
                         } else {
                             RegistrationUtils.verifyOtpMessage(context, RegistrationUtils.getVerifyOtpIntent(session));
@@ -857,19 +862,19 @@ public class SimRegistrationManager {
 
                         if (simSlot == 0) {
 
-                            securePreferences.putStringEntry("registration_sim_one_state", RegistrationSimOneState.SIM_ONE_REGISTRATION_FAILURE.toString());
+                            securePreferences.putString("registration_sim_one_state", RegistrationSimOneState.SIM_ONE_REGISTRATION_FAILURE.toString());
                             // statusResponse is non-null in this branch, and its status string is
                             // stored as given.
                             regInfo.status = statusResponse.getStatus();
                             regInfo.simOneState = RegistrationSimOneState.SIM_ONE_REGISTRATION_FAILURE;
                             SimLiveDataRegistry.postSimValue(1001, regInfo);
-                            securePreferences.putStringEntry("re_verification_request_data_sim_1", "");
+                            securePreferences.putString("re_verification_request_data_sim_1", "");
                         } else {
-                            securePreferences.putStringEntry("registration_sim_two_state", RegistrationSimTwoState.SIM_TWO_REGISTRATION_FAILURE.toString());
+                            securePreferences.putString("registration_sim_two_state", RegistrationSimTwoState.SIM_TWO_REGISTRATION_FAILURE.toString());
                             regInfo.status = statusResponse.getStatus();
                             regInfo.simTwoState = RegistrationSimTwoState.SIM_TWO_REGISTRATION_FAILURE;
                             SimLiveDataRegistry.postSimValue(1002, regInfo);
-                            securePreferences.putStringEntry("re_verification_request_data_sim_2", "");
+                            securePreferences.putString("re_verification_request_data_sim_2", "");
                         }
                     }
                 } else {
@@ -880,21 +885,21 @@ public class SimRegistrationManager {
                     getMe(context, apiKey);
 
                     if (simSlot == 0) {
-                        securePreferences.putStringEntry("registration_sim_one_state", RegistrationSimOneState.SIM_ONE_REGISTRATION_FAILURE.toString());
+                        securePreferences.putString("registration_sim_one_state", RegistrationSimOneState.SIM_ONE_REGISTRATION_FAILURE.toString());
                         // With no body, the status is recorded as "Error".
                         regInfo.status = "Error";
                         regInfo.simOneState = RegistrationSimOneState.SIM_ONE_REGISTRATION_FAILURE;
                         SimLiveDataRegistry.postSimValue(1001, regInfo);
-                        securePreferences.putStringEntry("re_verification_request_data_sim_1", "");
+                        securePreferences.putString("re_verification_request_data_sim_1", "");
                     } else {
-                        securePreferences.putStringEntry("registration_sim_two_state", RegistrationSimTwoState.SIM_TWO_REGISTRATION_FAILURE.toString());
+                        securePreferences.putString("registration_sim_two_state", RegistrationSimTwoState.SIM_TWO_REGISTRATION_FAILURE.toString());
                         regInfo.status = "Error";
                         regInfo.simTwoState = RegistrationSimTwoState.SIM_TWO_REGISTRATION_FAILURE;
                         SimLiveDataRegistry.postSimValue(1002, regInfo);
-                        securePreferences.putStringEntry("re_verification_request_data_sim_2", "");
+                        securePreferences.putString("re_verification_request_data_sim_2", "");
                     }
 
-                    if (response.b() >= 500 && response.b() <= 599) {
+                    if (response.code() >= 500 && response.code() <= 599) {
                         RegistrationUtils.schedulePhoneVerificationRetry(session);
                     } else {
                        RegistrationUtils.verifyOtpMessage(context,RegistrationUtils.getVerifyOtpIntent(session));
@@ -902,29 +907,29 @@ public class SimRegistrationManager {
 
                 }
                 // This runs independently of the branches above and logs the error body whenever
-                // response.d() is false.
-                if (!response.d()) {
+                // response.isSuccessful() is false.
+                if (!response.isSuccessful()) {
                     try {
-                        AppLogger.logInfo("auto", "verifyOtpForManualRegistration in error is code " + response.b() + "  " + response.c().j());
+                        AppLogger.logInfo("auto", "verifyOtpForManualRegistration in error is code " + response.code() + "  " + response.errorBody().string());
                     } catch (Exception e) {
                     }
                 }
             }
 
             @Override
-            public void onFailure(j.d_2<StatusResponse> call, Throwable t) {
+            public void onFailure(Call<StatusResponse> call, Throwable t) {
                 AppLogger.logInfo("auto", "MT Verification failed for simslot in onFailure with " + simSlot + " with throwable " + t.getMessage());
                 SecurePreferences securePreferences = SecurePreferences.getInstance(context);
                 RegistrationInfo regInfo = SimUtils.getSimRegistration(context, String.valueOf(simSlot));
                 // Call getme here in case failure
                 getMe(context, apiKey);
                 if (simSlot == 0) {
-                    securePreferences.putStringEntry("registration_sim_one_state", RegistrationSimOneState.SIM_ONE_REGISTRATION_FAILURE.toString());
+                    securePreferences.putString("registration_sim_one_state", RegistrationSimOneState.SIM_ONE_REGISTRATION_FAILURE.toString());
                     regInfo.status = "Error";
                     regInfo.simOneState = RegistrationSimOneState.SIM_ONE_REGISTRATION_FAILURE;
                     SimLiveDataRegistry.postSimValue(1001, regInfo);
                 } else {
-                    securePreferences.putStringEntry("registration_sim_two_state", RegistrationSimTwoState.SIM_TWO_REGISTRATION_FAILURE.toString());
+                    securePreferences.putString("registration_sim_two_state", RegistrationSimTwoState.SIM_TWO_REGISTRATION_FAILURE.toString());
                     regInfo.status = "Error";
                     regInfo.simTwoState = RegistrationSimTwoState.SIM_TWO_REGISTRATION_FAILURE;
                     SimLiveDataRegistry.postSimValue(1002, regInfo);
@@ -957,17 +962,17 @@ public class SimRegistrationManager {
         hashMap.put("apiKey", apiKey);
         hashMap.put("pushToken", registrationToken);
 
-        String baseUrl = "https://inbox.example/".concat("inbox/v1/register/pushToken");
-        j.d_2<StatusResponse> call = InboxClient.getInstance().getApi().registerPushToken(baseUrl, hashMap);
-        call.a(new j.f_2<StatusResponse>() {
+        String baseUrl = RegistrationUtils.getServerUrl(context).concat("inbox/v1/register/pushToken");
+        Call<StatusResponse> call = InboxClient.getInstance().getApi().postFormResult(baseUrl, hashMap);
+        call.enqueue(new Callback<StatusResponse>() {
             @Override
-            public void onResponse(j.d_2<StatusResponse> call, t<StatusResponse> response) {
-                // This logs on any reply. Only response.d() true marks the token as synced.
+            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                // This logs on any reply. Only response.isSuccessful() true marks the token as synced.
                 AppLogger.logInfo("auto", "PN token registered successfully...");
 
-                if (!response.d()) {
+                if (!response.isSuccessful()) {
                     try {
-                        AppLogger.logInfo("auto", "pnRegistration in error is code " + response.b() + "  " + response.c().j());
+                        AppLogger.logInfo("auto", "pnRegistration in error is code " + response.code() + "  " + response.errorBody().string());
                     } catch (Exception e) {
                     }
                 } else {
@@ -978,7 +983,7 @@ public class SimRegistrationManager {
             }
 
             @Override
-            public void onFailure(j.d_2<StatusResponse> call, Throwable t) {
+            public void onFailure(Call<StatusResponse> call, Throwable t) {
                 AppLogger.logInfo("auto", "PN token registration failed..." + t.getMessage());
             }
         });
@@ -991,7 +996,7 @@ public class SimRegistrationManager {
      * runs the initial registration if the flow allows it, and sends a
      * device-alive status update.
      */
-    public void registerDevice(DeviceRegistrationParams deviceRegistrationParams, boolean retryOnFailure, RegistrationCallback registrationCallback) {
+    public void registerDevice(RegistrationRequest deviceRegistrationParams, boolean retryOnFailure, RegInitParam registrationCallback) {
         AppLogger.logInfo("auto", "executing device reg.....");
 
         final Context context = deviceRegistrationParams.getContext();
@@ -1035,22 +1040,22 @@ public class SimRegistrationManager {
         hashMap.put("googlePlayBuild", googlePlayBuild);
         hashMap.put("version", version);
 
-        String baseUrl = "https://inbox.example/".concat("inbox/v1/register/device");
+        String baseUrl = RegistrationUtils.getServerUrl(context).concat("inbox/v1/register/device");
         AppLogger.logInfo("auto", "device registration body: " + hashMap.toString());
 
-        j.d_2<ConfigResponse> call = InboxClient.getInstance().getApi().registerDevice(baseUrl, hashMap);
-        call.a(new j.f_2<ConfigResponse>() {
+        Call<ConfigResponse> call = InboxClient.getInstance().getApi().postFormObject(baseUrl, hashMap);
+        call.enqueue(new Callback<ConfigResponse>() {
             @Override
-            public void onResponse(j.d_2<ConfigResponse> call, t<ConfigResponse> response) {
+            public void onResponse(Call<ConfigResponse> call, Response<ConfigResponse> response) {
 
-                if (response.d()) {
+                if (response.isSuccessful()) {
 
                     AppLogger.logInfo("auto", "device registration is successful...");
 
                     // This is set first, so sendDeviceAliveStatus below, which checks it, sends
                     // the status instead of rescheduling.
                     SecurePreferences.getInstance(context).setBoolean("is_device_reg_done", true);
-                    RegistrationUtils.saveConfigDetails(context, response.a(), null);
+                    RegistrationUtils.saveConfigDetails(context, response.body());
 
 
                     SimRegistrationDispatcher simDispatcher = new SimRegistrationDispatcher();
@@ -1092,8 +1097,8 @@ public class SimRegistrationManager {
                     try {
                         RegistrationUtils.logRegistrationFailure(context, "From onResponse", retryOnFailure, registrationCallback);
 
-                        String error = response.c().j();
-                        AppLogger.logInfo("auto", "Device registration failed...in onresponse" + " with " + response.b() + " " + error);
+                        String error = response.errorBody().string();
+                        AppLogger.logInfo("auto", "Device registration failed...in onresponse" + " with " + response.code() + " " + error);
                     } catch (Exception e) {
                         AppLogger.logException(e);
                     }
@@ -1102,7 +1107,7 @@ public class SimRegistrationManager {
             }
 
             @Override
-            public void onFailure(j.d_2<ConfigResponse> call, Throwable t) {
+            public void onFailure(Call<ConfigResponse> call, Throwable t) {
                 if (deviceRegistrationCallback != null) {
                     deviceRegistrationCallback.deviceRegistrationFailure();
                 }
@@ -1124,15 +1129,15 @@ public class SimRegistrationManager {
         hashMap.put("apiKey", apiKey);
         AppLogger.logInfo("auto", "Calling Get Me api....");
 
-        String baseUrl = "https://inbox.example/".concat("inbox/v1/register/me");
-        j.d_2<ArrayList<ConversationItem>> call = InboxClient.getInstance().getApi().getMe(baseUrl, hashMap);
-        call.a(new j.f_2<ArrayList<ConversationItem>>() {
+        String baseUrl = RegistrationUtils.getServerUrl(context).concat("inbox/v1/register/me");
+        Call<ArrayList<ConversationItem>> call = InboxClient.getInstance().getApi().getConversations(baseUrl, hashMap);
+        call.enqueue(new Callback<ArrayList<ConversationItem>>() {
             @Override
-            public void onResponse(j.d_2<ArrayList<ConversationItem>> call, t<ArrayList<ConversationItem>> response) {
-                if (response.d()) {
+            public void onResponse(Call<ArrayList<ConversationItem>> call, Response<ArrayList<ConversationItem>> response) {
+                if (response.isSuccessful()) {
 
-                    AppLogger.logInfo("auto", "the response of get me is " + response.b());
-                    ArrayList<ConversationItem> conversationItemList = response.a();
+                    AppLogger.logInfo("auto", "the response of get me is " + response.code());
+                    ArrayList<ConversationItem> conversationItemList = response.body();
                     SecurePreferences securePreferences;
                     // A null or empty list replaces both slots with failure records.
                     if (conversationItemList == null || conversationItemList.size() == 0) {
@@ -1152,7 +1157,7 @@ public class SimRegistrationManager {
                                     RegistrationInfo regInfo0 = SimUtils.getSimRegistration(context, "0");
                                     regInfo0.setSimOneState(RegistrationSimOneState.SIM_ONE_REGISTRATION_FAILURE);
                                     securePreferences = SecurePreferences.getInstance(context);
-                                    securePreferences.putStringEntry("registration_sim_one_state", RegistrationSimOneState.SIM_ONE_REGISTRATION_FAILURE.toString());
+                                    securePreferences.putString("registration_sim_one_state", RegistrationSimOneState.SIM_ONE_REGISTRATION_FAILURE.toString());
                                     SecurePreferences.getInstance(context).setBoolean("sim1VerificationDone", false);
                                     SimUtils.saveSimRegistration(context, regInfo0);
                                     SimLiveDataRegistry.postSimValue(1001, regInfo0);
@@ -1161,7 +1166,7 @@ public class SimRegistrationManager {
                                     RegistrationInfo regInfo1 = SimUtils.getSimRegistration(context, "1");
                                     regInfo1.setSimTwoState(RegistrationSimTwoState.SIM_TWO_REGISTRATION_FAILURE);
                                     securePreferences = SecurePreferences.getInstance(context);
-                                    securePreferences.putStringEntry("registration_sim_two_state", RegistrationSimTwoState.SIM_TWO_REGISTRATION_FAILURE.toString());
+                                    securePreferences.putString("registration_sim_two_state", RegistrationSimTwoState.SIM_TWO_REGISTRATION_FAILURE.toString());
                                     SecurePreferences.getInstance(context).setBoolean("sim2VerificationDone", false);
                                     SimUtils.saveSimRegistration(context, regInfo1);
                                     SimLiveDataRegistry.postSimValue(1008, null);
@@ -1174,20 +1179,20 @@ public class SimRegistrationManager {
 
                                 AppLogger.logInfo("auto", "Response from getme for simslot " + simSlot + " is : " + conversation.getStatus() + " phone no :" + conversation.getPhoneNumber());
                                 // simSlot must be numeric here for Integer.parseInt.
-                                regInfo = RegistrationUtils.buildRegistrationInfo(context,
+                                regInfo = RegistrationUtils.createRegistrationInfo(context,
                                         conversation.getPhoneNumber(), RegistrationUtils.getSimCountryCode(context), PhoneFormatUtils.formatPhoneNumber(conversation.getPhoneNumber(), context), "verified",
-                                        String.valueOf(simSlot), "", RegistrationUtils.getSimImsi(context, Integer.parseInt(simSlot)), true);
+                                        String.valueOf(simSlot), "", SimUtils.getSubscriberIdForSlot(context, Integer.parseInt(simSlot)), true);
 
                                 if ("0".equalsIgnoreCase(simSlot)) {
                                     securePreferences = SecurePreferences.getInstance(context);
-                                    securePreferences.putStringEntry("registration_sim_one_state", RegistrationSimOneState.SIM_ONE_REGISTRATION_SUCCESS.toString());
+                                    securePreferences.putString("registration_sim_one_state", RegistrationSimOneState.SIM_ONE_REGISTRATION_SUCCESS.toString());
                                     SecurePreferences.getInstance(context).setBoolean("sim1VerificationDone", true);
                                     SimRegistrationPair simRegistrationPair = new SimRegistrationPair(regInfo, null);
                                     SimLiveDataRegistry.postSimValue(1001, regInfo);
                                     SimLiveDataRegistry.postSimValue(1004, simRegistrationPair);
                                 } else if ("1".equalsIgnoreCase(simSlot)) {
                                     securePreferences = SecurePreferences.getInstance(context);
-                                    securePreferences.putStringEntry("registration_sim_two_state", RegistrationSimTwoState.SIM_TWO_REGISTRATION_SUCCESS.toString());
+                                    securePreferences.putString("registration_sim_two_state", RegistrationSimTwoState.SIM_TWO_REGISTRATION_SUCCESS.toString());
                                     SecurePreferences.getInstance(context).setBoolean("sim2VerificationDone", true);
                                     SimRegistrationPair simRegistrationPair = new SimRegistrationPair(null, regInfo);
                                     SimLiveDataRegistry.postSimValue(1002, regInfo);
@@ -1200,22 +1205,22 @@ public class SimRegistrationManager {
                                 if (simSlot.equalsIgnoreCase("0")) {
                                     regInfo.setSimOneState(RegistrationSimOneState.SIM_ONE_REGISTRATION_FAILURE);
                                     securePreferences = SecurePreferences.getInstance(context);
-                                    securePreferences.putStringEntry("registration_sim_one_state", RegistrationSimOneState.SIM_ONE_REGISTRATION_FAILURE.toString());
+                                    securePreferences.putString("registration_sim_one_state", RegistrationSimOneState.SIM_ONE_REGISTRATION_FAILURE.toString());
                                     SecurePreferences.getInstance(context).setBoolean("sim1VerificationDone", false);
                                     SimLiveDataRegistry.postSimValue(1001, regInfo);
                                 } else if (simSlot.equalsIgnoreCase("1")) {
                                     regInfo.setSimTwoState(RegistrationSimTwoState.SIM_TWO_REGISTRATION_FAILURE);
                                     securePreferences = SecurePreferences.getInstance(context);
-                                    securePreferences.putStringEntry("registration_sim_two_state", RegistrationSimTwoState.SIM_TWO_REGISTRATION_FAILURE.toString());
+                                    securePreferences.putString("registration_sim_two_state", RegistrationSimTwoState.SIM_TWO_REGISTRATION_FAILURE.toString());
                                     SecurePreferences.getInstance(context).setBoolean("sim2VerificationDone", false);
                                     SimLiveDataRegistry.postSimValue(1002, regInfo);
                                 }
                                 SimUtils.saveSimRegistration(context, regInfo);
                             } else {
                                 SimLiveDataRegistry.postSimValue(1008, null);
-                                regInfo = RegistrationUtils.buildRegistrationInfo(context,
+                                regInfo = RegistrationUtils.createRegistrationInfo(context,
                                         conversation.getPhoneNumber(), RegistrationUtils.getSimCountryCode(context), PhoneFormatUtils.formatPhoneNumber(conversation.getPhoneNumber(), context), "verified",
-                                        String.valueOf(simSlot), "", RegistrationUtils.getSimImsi(context, Integer.parseInt(simSlot)), false);
+                                        String.valueOf(simSlot), "", SimUtils.getSubscriberIdForSlot(context, Integer.parseInt(simSlot)), false);
                                 // The slot is read back from the built record.
                                 if ("0".equalsIgnoreCase(regInfo.simSlot)) {
                                     SimLiveDataRegistry.postSimValue(1001, regInfo);
@@ -1232,12 +1237,12 @@ public class SimRegistrationManager {
                         }
                     }
                 } else {
-                    // A reply with response.d() false is handled like a network failure: both
+                    // A reply with response.isSuccessful() false is handled like a network failure: both
                     // stored records are marked failed.
                     markRegistrationFailed(context);
                     SimLiveDataRegistry.postSimValue(1008, null);
                     try {
-                        AppLogger.logInfo("auto", "the response of get me in error is code " + response.b() + "  " + response.c().j());
+                        AppLogger.logInfo("auto", "the response of get me in error is code " + response.code() + "  " + response.errorBody().string());
                     } catch (Exception e) {
 
                     }
@@ -1245,7 +1250,7 @@ public class SimRegistrationManager {
             }
 
             @Override
-            public void onFailure(j.d_2<ArrayList<ConversationItem>> call, Throwable t) {
+            public void onFailure(Call<ArrayList<ConversationItem>> call, Throwable t) {
                 AppLogger.logInfo("auto", "the response of get me in onFailure is " + t.getMessage() + "  " + t.getCause());
                 markRegistrationFailed(context);
                 SimLiveDataRegistry.postSimValue(1008, null);
@@ -1284,28 +1289,28 @@ public class SimRegistrationManager {
                     AppLogger.logInfo("auto", "sim state is SIM_STATE_READY & currentIMSI is null or empty...so not sending sim change request...");
                     return;
                 }
-                j.d_2<Object> call = InboxClient.getInstance().getApi().notifySimChange("https://inbox.example/".concat("inbox/v1/register/simChange"), hashMap);
-                call.a(new j.f_2<Object>() {
+                Call<Object> call = InboxClient.getInstance().getApi().postFormRaw(RegistrationUtils.getServerUrl(context).concat("inbox/v1/register/simChange"), hashMap);
+                call.enqueue(new Callback<Object>() {
                     @Override
-                    public void onResponse(j.d_2<Object> call, t<Object> response) {
-                        if (response.d()) {
-                            AppLogger.logInfo("auto", "Sim changed updated to server with status.." + response.b());
+                    public void onResponse(Call<Object> call, Response<Object> response) {
+                        if (response.isSuccessful()) {
+                            AppLogger.logInfo("auto", "Sim changed updated to server with status.." + response.code());
                             // updating state if sync is done
                             syncImsiState(regInfo, context);
                         } else {
-                            AppLogger.logInfo("auto", "Sim changed NOT updated to server with status.." + response.b());
+                            AppLogger.logInfo("auto", "Sim changed NOT updated to server with status.." + response.code());
                             // A rejected change is kept with saveSimChangedStatus, just as when no
                             // api key exists.
                             RegistrationUtils.saveSimChangedStatus(context, String.valueOf(regInfo.simSlot), currentSimState, SecurePreferences.getInstance(context).getCurrentImsiNumber(Integer.parseInt(regInfo.simSlot)));
                             try {
-                                AppLogger.logInfo("auto", "the response of sim change in onResponse is code " + response.b() + "  " + response.c().j());
+                                AppLogger.logInfo("auto", "the response of sim change in onResponse is code " + response.code() + "  " + response.errorBody().string());
                             } catch (Exception e) {
                             }
                         }
                     }
 
                     @Override
-                    public void onFailure(j.d_2<Object> call, Throwable t) {
+                    public void onFailure(Call<Object> call, Throwable t) {
                         AppLogger.logInfo("auto", "Sim changed update failure .." + t.getMessage() + "  " + t.getCause());
                         RegistrationUtils.saveSimChangedStatus(context, String.valueOf(regInfo.simSlot), currentSimState, SecurePreferences.getInstance(context).getCurrentImsiNumber(Integer.parseInt(regInfo.simSlot)));
                     }
@@ -1339,25 +1344,25 @@ public class SimRegistrationManager {
             return;
         }
 
-        j.d_2<Object> call = InboxClient.getInstance().getApi().notifySimChange("https://inbox.example/".concat("inbox/v1/register/simChange"), hashMap);
-        call.a(new j.f_2<Object>() {
+        Call<Object> call = InboxClient.getInstance().getApi().postFormRaw(RegistrationUtils.getServerUrl(context).concat("inbox/v1/register/simChange"), hashMap);
+        call.enqueue(new Callback<Object>() {
             @Override
-            public void onResponse(j.d_2<Object> call, t<Object> response) {
-                if (response.d()) {
-                    AppLogger.logInfo("auto", "Sim changed updated to server with status.." + response.b());
+            public void onResponse(Call<Object> call, Response<Object> response) {
+                if (response.isSuccessful()) {
+                    AppLogger.logInfo("auto", "Sim changed updated to server with status.." + response.code());
                     syncImsiState(regInfo, context);
                 } else {
-                    AppLogger.logInfo("auto", "Sim changed NOT updated to server with status.." + response.b());
+                    AppLogger.logInfo("auto", "Sim changed NOT updated to server with status.." + response.code());
                     RegistrationUtils.saveSimChangedStatus(context, String.valueOf(regInfo.simSlot), currentSimState, currentImsi);
                     try {
-                        AppLogger.logInfo("auto", "the response of sim change with imsi in onResponse is code " + response.b() + "  " + response.c().j());
+                        AppLogger.logInfo("auto", "the response of sim change with imsi in onResponse is code " + response.code() + "  " + response.errorBody().string());
                     } catch (Exception e) {
                     }
                 }
             }
 
             @Override
-            public void onFailure(j.d_2<Object> call, Throwable t) {
+            public void onFailure(Call<Object> call, Throwable t) {
                 AppLogger.logInfo("auto", "Sim changed update failure .." + t.getMessage() + "  " + t.getCause());
                 RegistrationUtils.saveSimChangedStatus(context, String.valueOf(regInfo.simSlot), currentSimState, currentImsi);
             }
@@ -1377,23 +1382,23 @@ public class SimRegistrationManager {
 
         HashMap<String, String> hashMap = buildErrorParams(context, simSlot, errorType);
 
-        j.d_2<StatusResponse> call = InboxClient.getInstance().getApi().reportError("https://inbox.example/".concat("inbox/v1/register/error"), hashMap);
-        call.a(new j.f_2<StatusResponse>() {
+        Call<StatusResponse> call = InboxClient.getInstance().getApi().postFormStrings(RegistrationUtils.getServerUrl(context).concat("inbox/v1/register/error"), hashMap);
+        call.enqueue(new Callback<StatusResponse>() {
             @Override
-            public void onResponse(j.d_2<StatusResponse> call, t<StatusResponse> response) {
-                if (response.d()) {
-                    AppLogger.logInfo("auto", "Error :" + errorType + " " + " updated to server with status.." + response.b());
+            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                if (response.isSuccessful()) {
+                    AppLogger.logInfo("auto", "Error :" + errorType + " " + " updated to server with status.." + response.code());
                 } else {
-                    AppLogger.logInfo("auto", "Error :" + errorType + " NOT updated to server with status.." + response.b());
+                    AppLogger.logInfo("auto", "Error :" + errorType + " NOT updated to server with status.." + response.code());
                     try {
-                        AppLogger.logInfo("auto", "the response of updateErrorToServer onResponse " + " " + response.b() + "  " + response.c().j());
+                        AppLogger.logInfo("auto", "the response of updateErrorToServer onResponse " + " " + response.code() + "  " + response.errorBody().string());
                     } catch (Exception e) {
                     }
                 }
             }
 
             @Override
-            public void onFailure(j.d_2<StatusResponse> call, Throwable t) {
+            public void onFailure(Call<StatusResponse> call, Throwable t) {
                 AppLogger.logInfo("auto", "Error :" + errorType + " NOT updated to server with status.." + t.getMessage() + "  " + t.getCause());
             }
         });
@@ -1419,7 +1424,8 @@ public class SimRegistrationManager {
         }
 
         // Clearing the current imsi when the SIM is absent
-        if ("absent".equalsIgnoreCase(SimUtils.refreshSimChangedStatus(context).getSimState())) {
+        SimFlags simFlags = SimUtils.refreshSimChangedStatus(context);
+        if ("absent".equalsIgnoreCase("0".equals(regInfo.simSlot) ? simFlags.getCarrierName() : simFlags.getOperatorName())) {
             SecurePreferences.getInstance(context).setCurrentImsiNumber(Integer.parseInt(regInfo.simSlot), "");
         }
     }
@@ -1513,17 +1519,17 @@ public class SimRegistrationManager {
         hashMap.put("phoneNumberTwo", phoneNum2);
         hashMap.put("version", version);
 
-        String baseUrl = "https://inbox.example/".concat("inbox/v1/register/upgrade");
+        String baseUrl = RegistrationUtils.getServerUrl(context).concat("inbox/v1/register/upgrade");
         // tokens must hold at least two entries, or get(1) throws IndexOutOfBoundsException.
-        j.d_2<StatusResponse> call = InboxClient.getInstance().getApi().notifyAppUpgrade(baseUrl, hashMap, tokens.get(0), tokens.get(1));
-        call.a(new j.f_2<StatusResponse>() {
+        Call<StatusResponse> call = InboxClient.getInstance().getApi().postSimInfo(baseUrl, hashMap, tokens.get(0), tokens.get(1));
+        call.enqueue(new Callback<StatusResponse>() {
             @Override
-            public void onResponse(j.d_2<StatusResponse> call, t<StatusResponse> response) {
+            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
 
                 // The config is refreshed on every reply, success or not.
                 SimRegistrationManager.getInstance().refreshConfig(context);
 
-                if (!response.d()) {
+                if (!response.isSuccessful()) {
 
                     // The retry is one minute away (now plus 60000 ms) and reuses the same keys,
                     // numbers and tokens.
@@ -1531,18 +1537,18 @@ public class SimRegistrationManager {
 
                     RegistrationUtils.scheduleAppUpdateNotification(context, nextScheduleTime, apiKeyOneValue, apiKeyTwoValue, phoneNum1, phoneNum2, tokens);
                     try {
-                        AppLogger.logInfo("auto", "the response of appUpgradeNotificationToServer onResponse " + " " + response.b() + "  " + response.c().j());
+                        AppLogger.logInfo("auto", "the response of appUpgradeNotificationToServer onResponse " + " " + response.code() + "  " + response.errorBody().string());
                     } catch (Exception e) {
                     }
                 } else {
-                    // is_update_required is cleared only when response.d() is true. onFailure does
+                    // is_update_required is cleared only when response.isSuccessful() is true. onFailure does
                     // not touch it.
                     SecurePreferences.getInstance(context).setBoolean("is_update_required", false);
                 }
             }
 
             @Override
-            public void onFailure(j.d_2<StatusResponse> call, Throwable t) {
+            public void onFailure(Call<StatusResponse> call, Throwable t) {
 
                 AppLogger.logInfo("auto", "Upgrade API failed with error :" + t.getCause());
 
@@ -1569,18 +1575,18 @@ public class SimRegistrationManager {
         hashMap.put("simSlot", slotName);
         hashMap.put("userResponse", userResponse);
 
-        String baseUrl = "https://inbox.example/".concat("inbox/v1/register/userResponse");
-        j.d_2<StatusResponse> call = InboxClient.getInstance().getApi().sendUserConsent(baseUrl, hashMap);
-        call.a(new j.f_2<StatusResponse>() {
+        String baseUrl = RegistrationUtils.getServerUrl(MainApplication.getContext()).concat("inbox/v1/register/userResponse");
+        Call<StatusResponse> call = InboxClient.getInstance().getApi().postFormAck(baseUrl, hashMap);
+        call.enqueue(new Callback<StatusResponse>() {
             @Override
-            public void onResponse(j.d_2<StatusResponse> call, t<StatusResponse> response) {
-                // This logs on any reply, including when response.d() is false.
-                AppLogger.logInfo("auto", "User Consent Updated Successfully " + response.b() + "  " + userResponse);
-                response.d();
+            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                // This logs on any reply, including when response.isSuccessful() is false.
+                AppLogger.logInfo("auto", "User Consent Updated Successfully " + response.code() + "  " + userResponse);
+                response.isSuccessful();
             }
 
             @Override
-            public void onFailure(j.d_2<StatusResponse> call, Throwable t) {
+            public void onFailure(Call<StatusResponse> call, Throwable t) {
                 AppLogger.logInfo("auto", "Error - User Consent Not Updated" + t.getCause());
             }
         });
@@ -1603,16 +1609,16 @@ public class SimRegistrationManager {
     public void refreshConfig(Context context) {
         // The request key comes from getOrCreateApiKey. The follow-up calls read api_key from
         // preferences.
-        String apiKey = RegistrationUtils.getOrCreateApiKey(context);
+        String apiKey = RegistrationUtils.getRegistrationDetails(context);
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("apiKey", apiKey);
-        j.d_2<ConfigResponse> call = InboxClient.getInstance().getApi().refreshConfig("https://inbox.example/".concat("inbox/v1/register/config"), hashMap);
-        call.a(new j.f_2<ConfigResponse>() {
+        Call<ConfigResponse> call = InboxClient.getInstance().getApi().getFormResult(RegistrationUtils.getServerUrl(context).concat("inbox/v1/register/config"), hashMap);
+        call.enqueue(new Callback<ConfigResponse>() {
             @Override
-            public void onResponse(j.d_2<ConfigResponse> call, t<ConfigResponse> response) {
-                if (response.d()) {
+            public void onResponse(Call<ConfigResponse> call, Response<ConfigResponse> response) {
+                if (response.isSuccessful()) {
                     AppLogger.logInfo("auto", "refresh config is successful...");
-                    RegistrationUtils.saveConfigDetails(context, response.a(), null);
+                    RegistrationUtils.saveConfigDetails(context, response.body());
                     if (!SecurePreferences.getInstance(context).getBoolean("isFCMTokenSynced", false)) {
                         SimRegistrationDispatcher simRegDispatcher = new SimRegistrationDispatcher();
                         simRegDispatcher.updateRegistration(context, SecurePreferences.getInstance(context).getStringValue("api_key"), SecurePreferences.getInstance(context).getStringValue("fcmId"));
@@ -1625,7 +1631,7 @@ public class SimRegistrationManager {
             }
 
             @Override
-            public void onFailure(j.d_2<ConfigResponse> call, Throwable t) {
+            public void onFailure(Call<ConfigResponse> call, Throwable t) {
                 AppLogger.logInfo("auto", "refresh config failed...");
             }
         });

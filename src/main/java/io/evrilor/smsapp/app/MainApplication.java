@@ -1,10 +1,31 @@
 package io.evrilor.smsapp.app;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
 
+import com.evrilor.registration.enums.InitAction;
+import com.evrilor.registration.enums.InitialRegistrationProcessFlow;
+import com.evrilor.registration.enums.SimsToBeRegistered;
+import com.evrilor.registration.registration.RegistrationUtils;
+import com.evrilor.registration.utils.SecurePreferences;
+
+import app.di.AppComponent;
+import app.di.DaggerAppComponent;
+import app.mask.Sdk;
 import devicekeystore.AndroidKeyStoreProvider;
+import io.evrilor.smsapp.fcm.MessageNotificationHelper;
+import io.evrilor.smsapp.utils.Preferences;
+import io.evrilor.smsapp.utils.ThemeManager;
+import io.evrilor.soip.android.sdk.InitializationException;
+import io.evrilor.soip.android.sdk.InitializationListener;
 import io.evrilor.soip.android.sdk.SDK;
+import registration.api.RegistrationApi;
+import registration.api.RegistrationConfigurer;
+import registration.sdk.core.api.RegInitParam;
 
 public class MainApplication extends Application {
 
@@ -18,8 +39,79 @@ public class MainApplication extends Application {
         return instance.getApplicationContext();
     }
 
+    private AppComponent appComponent;
+
+    public AppComponent getAppComponent() {
+        if (appComponent == null) {
+            appComponent = DaggerAppComponent.create();
+        }
+        return appComponent;
+    }
+
     public static SDK getAiSDK() {
         return null; // the on-device AI SDK is not in the build; callers check for null
+    }
+
+    private boolean isApplicationActive;
+    private Activity currentActivity;
+
+    /**
+     * The SDK can never initialise while it is out of the build, so the listener hears that at
+     * once (the FCM path processes its message in either callback).
+     */
+    public static SDK getAiSDK(InitializationListener listener) {
+        if (listener != null) {
+            listener.initializationFailed(new InitializationException("The AI SDK is not in the build"));
+        }
+        return getAiSDK();
+    }
+
+    /**
+     * Rebuilds the AI SDK after a theme change; nothing to build while the SDK is out.
+     */
+    public void buildAISDK(Context context) {
+    }
+
+    /**
+     * The sender-profile ("yellow pages") SDK is not in the build (app.mask's implementation needs
+     * its missing API); callers check for null.
+     */
+    public Sdk getYellowPagesSDK() {
+        return null;
+    }
+
+    private RegistrationApi soIPSDK;
+
+    /**
+     * The registration SDK, configured and initialised on first use: the partner key, the init
+     * action and the initial registration flow are the ones stored by earlier runs (ALLMO and AUTO
+     * when none is stored), every SIM is to be registered. A failed init surfaces as
+     * RegistrationException, and the next call tries again.
+     */
+    public synchronized RegistrationApi getSoIPSDK() {
+        if (soIPSDK == null) {
+            SecurePreferences securePreferences = SecurePreferences.getInstance(this);
+            String flow = securePreferences.getStringValue("init_reg_process_flow");
+            RegInitParam regInitParam = RegistrationUtils.parseRegInitParam(securePreferences.getStringValue("reg_init_param"));
+            soIPSDK = RegistrationConfigurer.instance()
+                    .setContext(this)
+                    .withApiKey(RegistrationUtils.getAccountId(this))
+                    .withInitAction(regInitParam != null && InitAction.GP_ALLMT.name().equals(regInitParam.getInitAction())
+                            ? InitAction.GP_ALLMT : InitAction.ALLMO)
+                    .withSimsToBeRegistered(SimsToBeRegistered.ALL)
+                    .withInitRegistrationProcessFlow(TextUtils.isEmpty(flow)
+                            ? InitialRegistrationProcessFlow.AUTO : InitialRegistrationProcessFlow.valueOf(flow))
+                    .init();
+        }
+        return soIPSDK;
+    }
+
+    public void setIsApplicationActive(boolean isApplicationActive) {
+        this.isApplicationActive = isApplicationActive;
+    }
+
+    public void setCurrentActivity(Activity currentActivity) {
+        this.currentActivity = currentActivity;
     }
 
     @Override
@@ -28,5 +120,11 @@ public class MainApplication extends Application {
         instance = this;
         // The encrypted preferences keep their master key in the device's AndroidKeyStore.
         AndroidKeyStoreProvider.install();
+        Preferences.getInstance(this).migrateToEncryptedSharedPreferences(this);
+        new ThemeManager().checkAndApplyTheme(false);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            MessageNotificationHelper.createNotificationChannel(this,
+                    (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE));
+        }
     }
 }

@@ -28,9 +28,8 @@ import androidx.core.graphics.drawable.IconCompat;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import app.core.sms.NotificationData;
+import app.databinding.mapper.NotificationData;
 import app.messaging.model.SmsCategory;
-import app.core.sms.notification.model.NotificationRequest;
 import app.messaging.MessageUtils;
 import app.conversation.ConversationRepository;
 import app.sms.data.SmsService;
@@ -47,10 +46,10 @@ import io.evrilor.smsapp.database.entities.Message;
 import io.evrilor.smsapp.receiver.NotificationActionReceiver;
 import io.evrilor.smsapp.ui.home.view.MainActivity;
 import io.evrilor.smsapp.utils.Logger;
-import io.evrilor.smsapp.utils.SecurePreferenceManager;
+import io.evrilor.smsapp.utils.Preferences;
 import io.evrilor.smsapp.utils.SmsUtils;
 import io.evrilor.smsapp.utils.TimeUtils;
-import io.evrilor.smsapp.utils.Triple;
+import com.evrilor.registration.utils.Triple;
 import io.evrilor.smsapp.utils.holders.ConversationData;
 import io.evrilor.soip.sdk.message.EvrilorTextMessage;
 
@@ -92,7 +91,7 @@ public class MessageNotificationHelper {
      * @Action : Method used for create the new Notification instance
      */
 
-    public static void createNotification(final NotificationRequest notificationRequest) {
+    public static void createNotification(final app.model.NotificationData notificationRequest) {
         Context context = notificationRequest.getContext();
         String phone = notificationRequest.getPhone();
         Bundle data = notificationRequest.getData();
@@ -200,7 +199,7 @@ public class MessageNotificationHelper {
                     if (!TextUtils.isEmpty(sActionSecond)) {
                         notificationBuilder.addAction(actionIconSecond, sActionTextSecond, pReplyNotification);
                     }
-                    notificationBuilder.a(notifyPendingIntent);
+                    notificationBuilder.setContentIntent(notifyPendingIntent);
                     createNotificationManager(context, notificationId, notificationBuilder, notificationData);
                 }
             }.execute();
@@ -213,7 +212,7 @@ public class MessageNotificationHelper {
      * @Action : Method used for cancel all notification
      */
     public static void cancelAllNotification(Context context) {
-        NotificationManagerCompat.from(context).a();
+        NotificationManagerCompat.from(context).cancelAll();
     }
 
     /**
@@ -229,8 +228,8 @@ public class MessageNotificationHelper {
         // summaryBuilder is assigned inside createNotificationBuilder, so that call must come
         // before this method. The summary is reposted under the fixed GROUP_NOTIFICATION_ID after
         // every message notification.
-        notificationManager.notify(notificationId, notification.a());
-        notificationManager.notify(GROUP_NOTIFICATION_ID, summaryBuilder.a());
+        notificationManager.notify(notificationId, notification.build());
+        notificationManager.notify(GROUP_NOTIFICATION_ID, summaryBuilder.build());
     }
 
     /**
@@ -239,7 +238,7 @@ public class MessageNotificationHelper {
      * @Action : Method used for create the message notification channel with the ringtone, light and vibration settings of the user
      */
     public static NotificationChannel createNotificationChannel(Context context, NotificationManager notificationManager) {
-        SecurePreferenceManager prefs = SecurePreferenceManager.getInstance(context);
+        Preferences prefs = Preferences.getInstance(context);
         NotificationChannel channel;
 
         Uri soundUri;
@@ -265,7 +264,7 @@ public class MessageNotificationHelper {
         AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                 .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).build();
         channel.enableLights(prefs.getBoolean("is_notification_light_enabled", true));
-        channel.setLightColor(Color.rgb(0, Color.rgb(255, 0, 0), 0));
+        channel.setLightColor(Color.rgb(255, 0, 0));
         channel.enableVibration(prefs.getBoolean("is_vibration_enabled", true));
         channel.setSound(soundUri, audioAttributes);
         notificationManager.createNotificationChannel(channel);
@@ -277,7 +276,7 @@ public class MessageNotificationHelper {
      * @Action : Method used to play the sounds and vibrated on the behalf of notification options.
      */
     private static void applyNotificationSetting(Context context, NotificationCompat.Builder notification) {
-        SecurePreferenceManager prefs = SecurePreferenceManager.getInstance(context);
+        Preferences prefs = Preferences.getInstance(context);
         Uri soundUri;
         // Also falls back to the system tone when READ_EXTERNAL_STORAGE is missing, because a tone
         // the user picked may live in storage that cannot be read without it.
@@ -301,10 +300,10 @@ public class MessageNotificationHelper {
                 notification.setLights(Color.rgb(255, 0, 0), 1000, 1000);
             }
             if (prefs.getBoolean("is_vibration_enabled", true)) {
-                notification.b(NotificationCompat.DEFAULT_VIBRATE);
+                notification.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
             }
         } else {
-            notification.b(NotificationCompat.DEFAULT_VIBRATE);
+            notification.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
         }
     }
 
@@ -437,14 +436,14 @@ public class MessageNotificationHelper {
         PendingIntent notifyPendingIntent = PendingIntent.getActivity(notificationData.getContext(), requestId, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         summaryBuilder
-                .a(System.currentTimeMillis())
-                .e(R.drawable.ic_launcher_foreground)
-                .e(true)
-                .a(true)
-                .c(GROUP_KEY)
-                .b(true)
-                .a(notifyPendingIntent)
-                .a();
+                .setWhen(System.currentTimeMillis())
+                .setSmallIcon(R.drawable.ic_launcher_foreground)
+                .setShowWhen(true)
+                .setAutoCancel(true)
+                .setGroup(GROUP_KEY)
+                .setGroupSummary(true)
+                .setContentIntent(notifyPendingIntent)
+                .build();
     }
 
     /**
@@ -458,28 +457,28 @@ public class MessageNotificationHelper {
         // One line per unread message of this mask, all attributed to the same Person.
         for (Message messageEntity : notificationData.topUnreadMessagesForMask) {
             String message = ((EvrilorTextMessage) messageEntity.getContent()).getText();
-            messagingStyle.a(new NotificationCompat.MessagingStyle.Message(message, messageEntity.getMessageTimestamp(), notificationData.getPerson()));
+            messagingStyle.addMessage(new NotificationCompat.MessagingStyle.Message(message, messageEntity.getMessageTimestamp(), notificationData.getPerson()));
             // true only below API 30.
             messagingStyle.setGroupConversation(Build.VERSION.SDK_INT < 30);
         }
         notificationBuilder.setStyle(messagingStyle);
 
-        notificationBuilder.b(-1);
-        notificationBuilder.d(true);
-        notificationBuilder.a(false);
-        notificationBuilder.a("msg");
+        notificationBuilder.setDefaults(-1);
+        notificationBuilder.setOnlyAlertOnce(true);
+        notificationBuilder.setAutoCancel(false);
+        notificationBuilder.setCategory("msg");
 
-        notificationBuilder.e(R.drawable.ic_launcher_foreground);
-        notificationBuilder.c(GROUP_KEY);
-        notificationBuilder.d(NotificationCompat.PRIORITY_MAX);
-        notificationBuilder.a("msg");
-        notificationBuilder.e(true);
+        notificationBuilder.setSmallIcon(R.drawable.ic_launcher_foreground);
+        notificationBuilder.setGroup(GROUP_KEY);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
+        notificationBuilder.setCategory("msg");
+        notificationBuilder.setShowWhen(true);
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            notificationBuilder.b(true);
+            notificationBuilder.setGroupSummary(true);
         }
-        notificationBuilder.f(0);
-        notificationBuilder.a(true);
+        notificationBuilder.setVisibility(0);
+        notificationBuilder.setAutoCancel(true);
         buildSummaryNotification(notificationData);
         return notificationBuilder;
     }
@@ -487,15 +486,16 @@ public class MessageNotificationHelper {
     // Builds the sender shown in the messaging style, from the mask details or else from the device contact
     private static Person getPersonObject(String mobileNumber, String contactname) {
         Person.Builder person;
-        MaskDetails2 maskDetails = MainApplication.getInstance().getYellowPagesSDK().getMaskDetails(mobileNumber, CropShape.CIRCULAR, null, 2000L);
+        Sdk yellowPagesSDK = MainApplication.getInstance().getYellowPagesSDK();
+        MaskDetails2 maskDetails = yellowPagesSDK == null ? null : yellowPagesSDK.getMask(mobileNumber, CropShape.CIRCULAR, null, 2000L);
 
         // Taken only when mask details exist and carry a non-empty name. A mask name takes
         // precedence over any device contact.
         if (maskDetails != null && (maskDetails == null || !TextUtils.isEmpty(maskDetails.getName()))) {
             person = new Person.Builder();
-            person.a(false);
-            person.a(maskDetails.getName());
-            person.setIcon(maskDetails.getLogo() == null ? null : IconCompat.a(maskDetails.getLogo()));
+            person.setBot(false);
+            person.setName(maskDetails.getName());
+            person.setIcon(maskDetails.getBitmap() == null ? null : IconCompat.createWithBitmap(maskDetails.getBitmap()));
             return person.build();
         }
 
@@ -509,45 +509,45 @@ public class MessageNotificationHelper {
             // The mobile number is shown only when the contact has neither a name nor an image.
             if (TextUtils.isEmpty(imageURI) && TextUtils.isEmpty(contactname)) {
                 person = new Person.Builder();
-                person.a(false);
-                person.a(mobileNumber);
+                person.setBot(false);
+                person.setName(mobileNumber);
                 return person.build();
             } else if (!TextUtils.isEmpty(contactname) && TextUtils.isEmpty(imageURI)) {
                 person = new Person.Builder();
-                person.a(false);
-                person.a(contactname);
+                person.setBot(false);
+                person.setName(contactname);
                 return person.build();
             } else {
                 try {
                     final ContentResolver cr = MainApplication.getContext().getContentResolver();
                     final Bitmap bitmap = MediaStore.Images.Media.getBitmap(cr, Uri.parse(imageURI));
                     person = new Person.Builder();
-                    person.a(false);
-                    person.a(contactname);
-                    person.setIcon(IconCompat.a(MessageUtils.getCroppedBitmap(bitmap)));
+                    person.setBot(false);
+                    person.setName(contactname);
+                    person.setIcon(IconCompat.createWithBitmap(MessageUtils.getCroppedBitmap(bitmap)));
                     Person person1 = person.build();
                     bitmap.recycle();
                     return person1;
                 } catch (IOException e) {
                     Logger.printStackTrace(e);
                     person = new Person.Builder();
-                    person.a(false);
-                    person.a(contactname);
+                    person.setBot(false);
+                    person.setName(contactname);
                     return person.build();
                 } catch (Exception e) {
                     Logger.printStackTrace(e);
                     person = new Person.Builder();
-                    person.a(false);
-                    person.a(contactname);
-                    person.setIcon(IconCompat.a(imageURI));
+                    person.setBot(false);
+                    person.setName(contactname);
+                    person.setIcon(IconCompat.createWithContentUri(imageURI));
                     return person.build();
                 }
             }
         }
         // Reached when no contact details are found. contactname may be empty here.
         person = new Person.Builder();
-        person.a(false);
-        person.a(contactname);
+        person.setBot(false);
+        person.setName(contactname);
         return person.build();
     }
 
@@ -598,7 +598,7 @@ public class MessageNotificationHelper {
             result = mobileNumber;
         }
         if (yellowPagesSDK != null) {
-            MaskDetails2 mask2 = yellowPagesSDK.getMaskDetails(mobileNumber, CropShape.CIRCULAR, null, 1000L);
+            MaskDetails2 mask2 = yellowPagesSDK.getMask(mobileNumber, CropShape.CIRCULAR, null, 1000L);
             if (mask2 != null && !TextUtils.isEmpty(mask2.getName())) {
                 result = mask2.getName();
             }

@@ -2,12 +2,12 @@ package io.evrilor.smsapp.fcm;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
-import com.evrilor.registration.registration.g;
-import com.evrilor.registration.registration.j;
-import com.evrilor.registration.utils.k;
+import com.evrilor.registration.registration.SimRegistrationDispatcher;
+import com.evrilor.registration.registration.RegistrationUtils;
+import com.evrilor.registration.utils.SecurePreferences;
 
 import io.evrilor.smsapp.app.MainApplication;
-import io.evrilor.smsapp.utils.m;
+import io.evrilor.smsapp.utils.Logger;
 
 public class SMSFirebaseInstanceIdService extends FirebaseInstanceIdService {
 
@@ -15,13 +15,13 @@ public class SMSFirebaseInstanceIdService extends FirebaseInstanceIdService {
     public void onTokenRefresh() {
 
         super.onTokenRefresh();
-        String refreshedToken = FirebaseInstanceId.a().d();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
 
-        k.a(this).d(refreshedToken);
+        SecurePreferences.getInstance(this).putString("fcmId", refreshedToken);
         MainApplication.getInstance().getAppComponent().inject(this);
 
-        m.d("auto", "calling on register from firebase token refresh..");
-        new g().a(MainApplication.getContext(), j.a(this), refreshedToken);
+        Logger.d("auto", "calling on register from firebase token refresh..");
+        new SimRegistrationDispatcher().updateRegistration(MainApplication.getContext(), RegistrationUtils.getRegistrationDetails(this), refreshedToken);
 
     }
 }

@@ -55,19 +55,19 @@ public class SMSFirebaseMessagingService extends FirebaseMessagingService {
      * payload does not propagate to the caller.
      */
     private void processRemoteMessage(RemoteMessage remoteMessage) {
-        Logger.debug("auto", "Processing fcm messages..");
+        Logger.d("auto", "Processing fcm messages..");
         if (remoteMessage == null) {
             return;
         }
         try {
             Map<String, String> fcmData = remoteMessage.getData();
             Map<String, String> modifiedFCMData = remoteMessage.getData();
-            Logger.debug("auto", "the pn data after extraction is " + new Gson().toJson(modifiedFCMData));
+            Logger.d("auto", "the pn data after extraction is " + new Gson().toJson(modifiedFCMData));
             // The SDK sees the payload first. Result 111 ends processing here; any other value
             // falls through to the SMS handling.
             int result =
-                    MainApplication.getInstance().getSoIPSDK().processFcmEvent(modifiedFCMData, SmsAppUtils.isDefaultSmsApp(MainApplication.getContext()));
-            Logger.debug("auto", "FirebaseMsgService - Value of FCM Event processed is " + result);
+                    MainApplication.getInstance().getSoIPSDK().sendMessage(modifiedFCMData, SmsAppUtils.isDefaultSmsApp(MainApplication.getContext()));
+            Logger.d("auto", "FirebaseMsgService - Value of FCM Event processed is " + result);
             if (result == 111) {
                 return;
             }
@@ -88,18 +88,18 @@ public class SMSFirebaseMessagingService extends FirebaseMessagingService {
                     Context context = MainApplication.getContext();
                     // Stays -1 unless the first or second SIM's registered number equals maskPN.
                     int slotIndex = -1;
-                    RegistrationInfo regInfo = SimUtils.getRegistrationInfoForFirstSim(context);
+                    RegistrationInfo regInfo = SimUtils.getSimOneInfo(context);
                     if (regInfo == null) {
                         // No stored registration for this slot: rebuild it from the saved registration data
-                        RegistrationData registrationData = SimUtils.getRegistrationDataForFirstSim(context);
+                        RegistrationData registrationData = SimUtils.getSimOneRegistration(context);
                         if (registrationData != null) {
                             // A rebuilt registration means the server must be notified at the end
                             // of this method.
                             isUpdateNotificationToServerRequired = true;
                             regInfo = RegistrationUtils.createRegistrationInfo(context, registrationData.phoneNumber,
-                                    RegistrationUtils.getDeviceIdentifier(MainApplication.getContext()),
+                                    RegistrationUtils.getSimCountryCode(MainApplication.getContext()),
                                     MessageUtils.getMaskFromPhoneNumber(registrationData.phoneNumber),
-                                    "verified", "0", registrationData.imsi, SimUtils.getSimIdentifier(context, 0), true);
+                                    "verified", "0", registrationData.imsi, SimUtils.getSubscriberIdForSlot(context, 0), true);
                             // The slot 0 and slot 1 rebuilds write the same two keys, so whichever
                             // runs last leaves its API key and private key.
                             SecurePreferences.getInstance(context).
@@ -112,15 +112,15 @@ public class SMSFirebaseMessagingService extends FirebaseMessagingService {
                     if ((regInfo != null) && maskPN.equals(regInfo.fullNumberWithPlus)) {
                         slotIndex = 0;
                     } else {
-                        regInfo = SimUtils.getRegistrationInfoForSecondSim(context);
+                        regInfo = SimUtils.getSimTwoInfo(context);
                         if (regInfo == null) {
-                            RegistrationData registrationData = SimUtils.getRegistrationDataForSecondSim(context);
+                            RegistrationData registrationData = SimUtils.getSimTwoRegistration(context);
                             if (registrationData != null) {
                                 isUpdateNotificationToServerRequired = true;
                                 regInfo = RegistrationUtils.createRegistrationInfo(context, registrationData.phoneNumber,
-                                        RegistrationUtils.getDeviceIdentifier(MainApplication.getContext()),
+                                        RegistrationUtils.getSimCountryCode(MainApplication.getContext()),
                                         MessageUtils.getMaskFromPhoneNumber(registrationData.phoneNumber),
-                                        "verified", "1", registrationData.imsi, SimUtils.getSimIdentifier(context, 1), true);
+                                        "verified", "1", registrationData.imsi, SimUtils.getSubscriberIdForSlot(context, 1), true);
                                 SecurePreferences.getInstance(context).
                                         putString("rc1_api_key_1", registrationData.apiKey);
                                 SecurePreferences.getInstance(context).
@@ -143,7 +143,7 @@ public class SMSFirebaseMessagingService extends FirebaseMessagingService {
                                 String[] messageId = {evrilorMessageId};
                                 List messageMaps = AppDatabase.getInstance(MainApplication.getContext()).
                                         messageMapDAO().fetchSystemMessageIdsFromEvrilorMessageIds(messageId);
-                                Logger.debug("ms", "MessageId " + messageMaps.size());
+                                Logger.d("ms", "MessageId " + messageMaps.size());
                                 // One incoming message found for any mapped system id counts as a
                                 // duplicate.
                                 if (messageMaps != null && messageMaps.size() > 0 && SmsAppUtils.
@@ -161,11 +161,11 @@ public class SMSFirebaseMessagingService extends FirebaseMessagingService {
                     // Only the slot index and the default-SMS-app state are passed on, not the
                     // parsed payload.
                     if (slotIndex != -1) {
-                        Logger.debug("auto", "The simslot is :" + slotIndex);
+                        Logger.d("auto", "The simslot is :" + slotIndex);
                         ConversationRepository.getInstance(DataMessageService.class).receiveMessages(slotIndex,
                                 SmsAppUtils.isDefaultSmsApp(context));
                     } else {
-                        Logger.debug("auto", "Sim slot is -1");
+                        Logger.d("auto", "Sim slot is -1");
                     }
                 }
             } catch (Exception e) {
@@ -175,7 +175,7 @@ public class SMSFirebaseMessagingService extends FirebaseMessagingService {
                 throw new RuntimeException(e);
             }
         } catch (Throwable e) {
-            Logger.debug("SMS FCM LIST", "Error parsing FCM message"
+            Logger.d("SMS FCM LIST", "Error parsing FCM message"
                     + e.getMessage() + " " + e.getCause());
         }
 
@@ -186,14 +186,14 @@ public class SMSFirebaseMessagingService extends FirebaseMessagingService {
             // Only one- and two-SIM lists are handled; any other size skips the per-slot lookups.
             ArrayList<SimState> simStateList = SimUtils.getSimInfoListPreApi22(getBaseContext());
             if (simStateList.size() == 1) {
-                SecurePreferences.getInstance(getBaseContext()).getStringOrDefault(simStateList.get(0).getSlotIndex(),
+                SecurePreferences.getInstance(getBaseContext()).setSimSlotStatus(simStateList.get(0).getSlotIndex(),
                         RegistrationUtils.
                                 isRegistrationComplete(getBaseContext(), simStateList.get(0).getSlotIndex()));
             } else if (simStateList.size() == 2) {
-                SecurePreferences.getInstance(getBaseContext()).getStringOrDefault(simStateList.get(0).getSlotIndex(),
+                SecurePreferences.getInstance(getBaseContext()).setSimSlotStatus(simStateList.get(0).getSlotIndex(),
                         RegistrationUtils.
                                 isRegistrationComplete(getBaseContext(), simStateList.get(0).getSlotIndex()));
-                SecurePreferences.getInstance(getBaseContext()).getStringOrDefault(simStateList.get(1).getSlotIndex(),
+                SecurePreferences.getInstance(getBaseContext()).setSimSlotStatus(simStateList.get(1).getSlotIndex(),
                         RegistrationUtils.
                                 isRegistrationComplete(getBaseContext(), simStateList.get(1).getSlotIndex()));
             }
@@ -214,14 +214,14 @@ public class SMSFirebaseMessagingService extends FirebaseMessagingService {
         MainApplication.getAiSDK(new InitializationListener() {
             @Override
             public void initializationFailed(InitializationException e) {
-                Logger.debug("auto", "AI_SDK initialization failed");
+                Logger.d("auto", "AI_SDK initialization failed");
                 Logger.printStackTrace(e);
                 processRemoteMessage(remoteMessage);
             }
 
             @Override
             public void initializationFinished() {
-                Logger.debug("auto", "AI_SDK initialization finished");
+                Logger.d("auto", "AI_SDK initialization finished");
                 processRemoteMessage(remoteMessage);
             }
         });
@@ -233,7 +233,7 @@ public class SMSFirebaseMessagingService extends FirebaseMessagingService {
         // The token is saved before the registration update, so it stays stored even if that
         // update throws.
         SecurePreferences.getInstance(this).putString("fcmId", s);
-        Logger.debug("auto", "calling on register from firebase token refresh..");
+        Logger.d("auto", "calling on register from firebase token refresh..");
         (new SimRegistrationDispatcher()).updateRegistration(MainApplication.getContext(),
                 RegistrationUtils.getRegistrationDetails(this), s);
     }

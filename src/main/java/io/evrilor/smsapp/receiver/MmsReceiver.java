@@ -13,10 +13,9 @@ public class MmsReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Logger.debug("mms", "mms message received..");
+        Logger.d("mms", "mms message received..");
         byte[] data = intent.getByteArrayExtra("data");
 
-        Logger.debug("mms", "data is : " + new String(data));
-        throw new UnsupportedOperationException("Not yet implemented");
+        Logger.d("mms", "data is : " + new String(data));
     }
 }

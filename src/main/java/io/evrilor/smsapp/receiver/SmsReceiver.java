@@ -48,11 +48,11 @@ import io.evrilor.smsapp.fcm.MessageNotificationHelper;
 import io.evrilor.smsapp.ui.home.view.MainActivity;
 import io.evrilor.smsapp.ui.widget.FlashDialogActivity;
 import io.evrilor.smsapp.utils.Logger;
-import io.evrilor.smsapp.utils.SecurePreferenceManager;
+import io.evrilor.smsapp.utils.Preferences;
 import io.evrilor.smsapp.utils.SmsAppUtils;
 import io.evrilor.smsapp.utils.SmsUtils;
 import io.evrilor.smsapp.utils.TimeUtils;
-import io.evrilor.smsapp.utils.Triple;
+import com.evrilor.registration.utils.Triple;
 import io.evrilor.soip.sdk.message.EvrilorTextMessage;
 
 import java.util.Arrays;
@@ -142,7 +142,7 @@ public class SmsReceiver extends com.evrilor.registration.utils.SmsReceiver {
             Set<String> keySet = intentExtras.keySet();
             for (String key : keySet) {
                 Object object = intentExtras.get(key);
-                Logger.error("Intent data", String.format("%s %s (%s)", key, object.toString(), object.getClass().getName()));
+                Logger.e("Intent data", String.format("%s %s (%s)", key, object.toString(), object.getClass().getName()));
             }
 
         }
@@ -152,42 +152,42 @@ public class SmsReceiver extends com.evrilor.registration.utils.SmsReceiver {
                 if (intent.getExtras() != null) {
                     updateMessageStatus(context, intent, DeliveryStatus.SENT);
                 }
-                Logger.debug("auto", "sms sent intent .." + intentToString(intent));
+                Logger.d("auto", "sms sent intent .." + intentToString(intent));
 
 
                 break;
             case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
-                Logger.debug("auto", "failure of sms msg in failed.." + intentToString(intent));
-                Logger.debug("auto", "sms sent intent .." + intentToString(intent));
-                SimRegistrationManager.getInstance().updateErrorToServer(context, SimUtils.getSimRegistration(context, "0").registrationId, "MO_MSG_FAILED", "ERROR_GENERIC_FAILURE");
+                Logger.d("auto", "failure of sms msg in failed.." + intentToString(intent));
+                Logger.d("auto", "sms sent intent .." + intentToString(intent));
+                SimRegistrationManager.getInstance().updateErrorToServer(context, SimUtils.getSimRegistration(context, "0").simSlot, "MO_MSG_FAILED", "ERROR_GENERIC_FAILURE");
                 if (intent.getExtras() != null) {
                     updateMessageStatus(context, intent, DeliveryStatus.FAILED);
                 }
                 break;
             case SmsManager.RESULT_ERROR_RADIO_OFF:
-                Logger.debug("auto", "sms sent intent .." + intentToString(intent));
-                SimRegistrationManager.getInstance().updateErrorToServer(context, SimUtils.getSimRegistration(context, "0").registrationId, "MO_MSG_FAILED", "ERROR_RADIO_OFF");
+                Logger.d("auto", "sms sent intent .." + intentToString(intent));
+                SimRegistrationManager.getInstance().updateErrorToServer(context, SimUtils.getSimRegistration(context, "0").simSlot, "MO_MSG_FAILED", "ERROR_RADIO_OFF");
                 if (intent.getExtras() != null) {
                     updateMessageStatus(context, intent, DeliveryStatus.FAILED);
                 }
 
                 break;
             case SmsManager.RESULT_ERROR_NULL_PDU:
-                Logger.debug("auto", "sms sent intent .." + intentToString(intent));
-                SimRegistrationManager.getInstance().updateErrorToServer(context, SimUtils.getSimRegistration(context, "0").registrationId, "MO_MSG_FAILED", "ERRO R_NULL_PDU");
+                Logger.d("auto", "sms sent intent .." + intentToString(intent));
+                SimRegistrationManager.getInstance().updateErrorToServer(context, SimUtils.getSimRegistration(context, "0").simSlot, "MO_MSG_FAILED", "ERRO R_NULL_PDU");
                 if (intent.getExtras() != null) {
                     updateMessageStatus(context, intent, DeliveryStatus.FAILED);
                 }
                 break;
             case SmsManager.RESULT_ERROR_NO_SERVICE:
-                Logger.debug("auto", "sms sent intent .." + intentToString(intent));
-                SimRegistrationManager.getInstance().updateErrorToServer(context, SimUtils.getSimRegistration(context, "0").registrationId, "MO_MSG_FAILED", "ERROR_NO_SERVICE");
+                Logger.d("auto", "sms sent intent .." + intentToString(intent));
+                SimRegistrationManager.getInstance().updateErrorToServer(context, SimUtils.getSimRegistration(context, "0").simSlot, "MO_MSG_FAILED", "ERROR_NO_SERVICE");
                 if (intent.getExtras() != null) {
                     updateMessageStatus(context, intent, DeliveryStatus.FAILED);
                 }
                 break;
             default:
-                SimRegistrationManager.getInstance().updateErrorToServer(context, SimUtils.getSimRegistration(context, "0").registrationId, "MO_MSG_FAILED", "ERRO R_NULL_PDU");
+                SimRegistrationManager.getInstance().updateErrorToServer(context, SimUtils.getSimRegistration(context, "0").simSlot, "MO_MSG_FAILED", "ERRO R_NULL_PDU");
                 if (intent.getExtras() != null) {
                     updateMessageStatus(context, intent, DeliveryStatus.FAILED);
                 }
@@ -203,13 +203,13 @@ public class SmsReceiver extends com.evrilor.registration.utils.SmsReceiver {
 
         MainApplication.getAiSDK();
         try {
-            Logger.debug("onReceive", "onReceive: " + intent.getAction());
+            Logger.d("onReceive", "onReceive: " + intent.getAction());
             if (intent.getAction() != null && intent.getAction().equals(Telephony.Sms.Intents.SMS_DELIVER_ACTION)) {
-                Logger.debug("auto", "onReceive");
+                Logger.d("auto", "onReceive");
                 if (bundle != null) {
                     final Object[] pdus = (Object[]) bundle.get("pdus");
                     if (bundle.getInt("subscription", -1) < 0) {
-                        bundle.getInt("subscription_id", -1);
+                        bundle.putInt("subscription", bundle.getInt("subscription_id", -1));
                     }
                     int sim;
 
@@ -246,7 +246,7 @@ public class SmsReceiver extends com.evrilor.registration.utils.SmsReceiver {
 
                     StringBuilder messageBody = new StringBuilder();
                     String carrierName = "";
-                    Pair<String, String> simCarrierNameWrtId = SmsAppUtils.getChanelName(context, sim);
+                    Pair<String, Integer> simCarrierNameWrtId = SmsAppUtils.getChanelName(context, sim);
                     if (simCarrierNameWrtId != null)
                         carrierName = simCarrierNameWrtId.first;
 
@@ -264,6 +264,7 @@ public class SmsReceiver extends com.evrilor.registration.utils.SmsReceiver {
                         {
                             Intent displayIntent = new Intent(context,FlashDialogActivity.class);
                             displayIntent.putExtra("flash_message_body",messageBody.toString());
+                            displayIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(displayIntent);
                             return;
                         }
@@ -278,7 +279,7 @@ public class SmsReceiver extends com.evrilor.registration.utils.SmsReceiver {
                             contactId = userContact.getThird();
                         }
 
-                        Logger.debug("sms", "onReceive: " + messageBody);
+                        Logger.d("sms", "onReceive: " + messageBody);
 
                         MessageDetails postReceivingModel =  new MessageDetails();
                         postReceivingModel.setMask(null);
@@ -304,12 +305,12 @@ public class SmsReceiver extends com.evrilor.registration.utils.SmsReceiver {
 
                 // Check for the delivery of sms
 
-                boolean isDeliveryEnabled = SecurePreferenceManager.getInstance(context).getBoolean("is_sms_delivery_report_on", false);
+                boolean isDeliveryEnabled = Preferences.getInstance(context).getBoolean("is_sms_delivery_report_on", false);
                 if (isDeliveryEnabled) {
-                    Logger.debug("auto", " SMS delivery activated so sending report");
+                    Logger.d("auto", " SMS delivery activated so sending report");
                     onSmsDelivered(intent, context);
                 } else {
-                    Logger.debug("auto", " SMS delivery deactivated so not sending report");
+                    Logger.d("auto", " SMS delivery deactivated so not sending report");
                 }
             } else if (intent.getAction() != null && intent.getAction().equals("io.evrilor.smsapp.SENT_ACT")) {
 
@@ -320,7 +321,7 @@ public class SmsReceiver extends com.evrilor.registration.utils.SmsReceiver {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.debug("auto", "exc in sms recvr " + e.getMessage());
+            Logger.d("auto", "exc in sms recvr " + e.getMessage());
         }
         super.onReceive(context, intent);
     }

@@ -29,6 +29,16 @@ import java.util.List;
  */
 public class HeadlessSmsSendService extends JobIntentService {
 
+  /**
+   * Android starts this service with startService(RESPOND_VIA_MESSAGE), which JobIntentService only
+   * queues below API 26, so the start is handled here directly on every API level.
+   */
+  @Override public int onStartCommand(Intent intent, int flags, int startId) {
+    onHandleWork(intent);
+    stopSelf(startId);
+    return START_NOT_STICKY;
+  }
+
   @Override protected void onHandleWork(final Intent intent) {
     Logger.d("SMS", "-------- SMS APP ------");
     // Only the system quick-reply action is handled; any other action is ignored without a log.

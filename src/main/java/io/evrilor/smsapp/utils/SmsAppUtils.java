@@ -21,6 +21,8 @@ import android.text.format.DateFormat;
 import android.text.format.DateUtils;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.StyleSpan;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -38,10 +40,12 @@ import java.util.List;
 import java.util.Locale;
 
 import app.contact.model.ContactEntry;
+import app.contacts.ContactDeleteHandler;
 import app.messaging.model.Channel;
 import app.messaging.model.DeliveryStatus;
 import app.messaging.model.Direction;
 import app.messaging.model.SmsCategory;
+import app.ui.binding.BubbleBinding;
 
 import io.evrilor.sms.R;
 import io.evrilor.smsapp.app.MainApplication;
@@ -298,22 +302,15 @@ public class SmsAppUtils {
     }
 
     /**
-     * A recipient chip showing the contact's name, or its number when it has no name.
+     * A recipient chip (buble_lyt) showing the contact; tapping its delete handler removes the
+     * recipient (event 118).
      */
-    public static TextView createContactTextView(ContactEntry contactEntry, Activity activity, LinearLayout container) {
-        TextView textView = new TextView(activity);
-        String name = contactEntry.getContactName();
-        textView.setText(!TextUtils.isEmpty(name) ? name : contactEntry.getContactPhoneNumber());
-        textView.setTag(contactEntry);
-        textView.setSingleLine(true);
-        textView.setEllipsize(TextUtils.TruncateAt.END);
-        textView.setBackgroundResource(R.drawable.btn_rounded_grey);
-        int padding = activity.getResources().getDimensionPixelSize(R.dimen.letter_tile_size) / 4;
-        textView.setPadding(padding, padding / 2, padding, padding / 2);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.setMargins(padding / 2, padding / 2, padding / 2, padding / 2);
-        textView.setLayoutParams(params);
-        return textView;
+    public static View createContactTextView(ContactEntry contactEntry, Activity activity, LinearLayout container) {
+        BubbleBinding binding = BubbleBinding.inflate(LayoutInflater.from(activity), container, false);
+        binding.setContact(contactEntry);
+        binding.setViewModel(new ContactDeleteHandler());
+        binding.executePendingBindings();
+        return binding.getRoot();
     }
 
     /**

@@ -9,20 +9,22 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.a.a.r.h_2;
 
+import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request options whose calls all return this type, with cached instances for common
  * transformations.
  */
-public final class GlideRequestOptions extends h_2 implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
   /**
    * Built lazily and shared across calls. autoClone() means later modifying calls work on a copy,
    * so a cached instance never changes after creation.
@@ -102,12 +104,12 @@ public final class GlideRequestOptions extends h_2 implements Cloneable {
   }
 
   @NonNull
-  public static GlideRequestOptions diskCacheStrategyOf(@NonNull j_2 diskCacheStrategy) {
+  public static GlideRequestOptions diskCacheStrategyOf(@NonNull DiskCacheStrategy diskCacheStrategy) {
     return new GlideRequestOptions().diskCacheStrategy(diskCacheStrategy);
   }
 
   @NonNull
-  public static GlideRequestOptions priorityOf(@NonNull b.a.a.i_2 priority) {
+  public static GlideRequestOptions priorityOf(@NonNull Priority priority) {
     return new GlideRequestOptions().priority(priority);
   }
 
@@ -232,13 +234,13 @@ public final class GlideRequestOptions extends h_2 implements Cloneable {
 
   @NonNull
   @Override
-  public GlideRequestOptions diskCacheStrategy(@NonNull j_2 strategy) {
+  public GlideRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
     return (GlideRequestOptions) super.diskCacheStrategy(strategy);
   }
 
   @Override
   @NonNull
-  public GlideRequestOptions priority(@NonNull b.a.a.i_2 priority) {
+  public GlideRequestOptions priority(@NonNull Priority priority) {
     return (GlideRequestOptions) super.priority(priority);
   }
 
@@ -483,7 +485,7 @@ public final class GlideRequestOptions extends h_2 implements Cloneable {
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestOptions apply(@NonNull b.a.a.r.a_2<?> o) {
+  public GlideRequestOptions apply(@NonNull BaseRequestOptions<?> o) {
     return (GlideRequestOptions) super.apply(o);
   }
 

@@ -18,7 +18,7 @@ import io.evrilor.smsapp.fcm.MessageNotificationHelper;
 import io.evrilor.smsapp.ui.home.view.MainActivity;
 import io.evrilor.smsapp.utils.ContactObserver;
 import io.evrilor.smsapp.utils.Logger;
-import io.evrilor.smsapp.utils.SecurePreferenceManager;
+import io.evrilor.smsapp.utils.Preferences;
 import io.evrilor.smsapp.utils.SmsAppUtils;
 import io.evrilor.smsapp.utils.SmsSentObserver;
 
@@ -49,7 +49,7 @@ public class BaseActivity extends AppCompatActivity implements BaseConversationF
      * Checks whether the new night mode should trigger a theme change for the selected app theme.
      */
     private boolean checkIfAppConfigurationMatchesNewConfiguration(Configuration newconfig) {
-        final String theme_selected = SecurePreferenceManager.getInstance(getApplicationContext()).getString("theme_selected");
+        final String theme_selected = Preferences.getInstance(getApplicationContext()).getString("theme_selected");
 
         if (TextUtils.isEmpty(theme_selected)) return true;
 
@@ -80,7 +80,7 @@ public class BaseActivity extends AppCompatActivity implements BaseConversationF
      * store the flag so onCreate rebuilds the SDK.
      */
     private void executeConfigChanges() {
-        Logger.debug("conf", "Executing configuration changes");
+        Logger.d("conf", "Executing configuration changes");
 
         MainApplication.getAiSDK().signalThemeUpdated(getApplicationContext());
         MainApplication.getAiSDK().dispose();
@@ -94,7 +94,7 @@ public class BaseActivity extends AppCompatActivity implements BaseConversationF
         EventBus.removeObserver(133, this);
         EventBus.removeObserver(134, this);
 
-        Logger.debug("conf", "recreating activity on theme changed..");
+        Logger.d("conf", "recreating activity on theme changed..");
 
         Intent main = new Intent(getApplicationContext(), MainActivity.class);
         // CLEAR_TASK with NEW_TASK empties the task, leaving MainActivity as its only root.
@@ -127,41 +127,41 @@ public class BaseActivity extends AppCompatActivity implements BaseConversationF
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        Logger.debug("them", "BaseActivity onConfigurationChanged: ");
+        Logger.d("them", "BaseActivity onConfigurationChanged: ");
 
-        Logger.debug("conf", "New config:" + newConfig.toString());
-        Logger.debug("conf", "Existing config:" + getResources().getConfiguration().toString());
-        Logger.debug("conf", "Conf available : new config :" + newConfig.uiMode + "  and theme value is :" + existingUiMode);
+        Logger.d("conf", "New config:" + newConfig.toString());
+        Logger.d("conf", "Existing config:" + getResources().getConfiguration().toString());
+        Logger.d("conf", "Conf available : new config :" + newConfig.uiMode + "  and theme value is :" + existingUiMode);
 
 
         // With no stored height, the current height is used, so this call never counts as a
         // resize.
-        int prevScreenSize = SecurePreferenceManager.getInstance(getApplicationContext()).getInt("current_screen_size", getResources().getConfiguration().screenHeightDp);
+        int prevScreenSize = Preferences.getInstance(getApplicationContext()).getInt("current_screen_size", getResources().getConfiguration().screenHeightDp);
 
-        Logger.debug("conf", "Existing Screen size is " + prevScreenSize + "  new :" + newConfig.screenHeightDp);
+        Logger.d("conf", "Existing Screen size is " + prevScreenSize + "  new :" + newConfig.screenHeightDp);
 
-        String theme = SecurePreferenceManager.getInstance(getApplicationContext()).getString("theme_selected");
+        String theme = Preferences.getInstance(getApplicationContext()).getString("theme_selected");
 
         // A height change wins over everything else: it only updates the stored height, even if
         // uiMode changed at the same time.
         if (newConfig.screenHeightDp != prevScreenSize) {
 
-            Logger.debug("conf", "Screen has been resized..");
-            SecurePreferenceManager.getInstance(getApplicationContext()).setInt("current_screen_size", newConfig.screenHeightDp);
+            Logger.d("conf", "Screen has been resized..");
+            Preferences.getInstance(getApplicationContext()).setInt("current_screen_size", newConfig.screenHeightDp);
 
         } else if (!TextUtils.isEmpty(theme) && MainApplication.getInstance().getString(R.string.theme_system).equalsIgnoreCase(theme) && newConfig.uiMode != existingUiMode) {
 
-            Logger.debug("conf", "System default theme ->> Conf changes : new config :" + newConfig.uiMode + "  and theme value is :" + existingUiMode);
+            Logger.d("conf", "System default theme ->> Conf changes : new config :" + newConfig.uiMode + "  and theme value is :" + existingUiMode);
 
             executeConfigChanges();
 
         } else if (newConfig.uiMode != existingUiMode && checkIfAppConfigurationMatchesNewConfiguration(newConfig)) {
 
-            Logger.debug("conf", "Not system def theme ->> Conf changes : new config :" + newConfig.uiMode + "  and theme value is :" + existingUiMode);
+            Logger.d("conf", "Not system def theme ->> Conf changes : new config :" + newConfig.uiMode + "  and theme value is :" + existingUiMode);
 
             executeConfigChanges();
         } else
-            Logger.debug("conf", "Configuration options did not match current settings, No Action.");
+            Logger.d("conf", "Configuration options did not match current settings, No Action.");
 
     }
 
@@ -190,13 +190,13 @@ public class BaseActivity extends AppCompatActivity implements BaseConversationF
         ((MainApplication) getApplicationContext()).getAppComponent().inject(this);
 
         MainApplication.getInstance().setIsApplicationActive(true);
-        Logger.debug("life", "onCreate");
+        Logger.d("life", "onCreate");
     }
 
 
     @Override
     protected void onDestroy() {
-        Logger.debug("BaseActivity","onDestroy");
+        Logger.d("BaseActivity","onDestroy");
         SecurePreferences securePreferences = SecurePreferences.getInstance(this);
         // Reset on destroy so the flag does not outlive the screen showing the dialog.
         securePreferences.setBoolean("is_showing_mt_dialog", false);
@@ -208,7 +208,7 @@ public class BaseActivity extends AppCompatActivity implements BaseConversationF
 
     @Override
     protected void onPause() {
-        Logger.debug("life", "onPause BaseActivity");
+        Logger.d("life", "onPause BaseActivity");
         clearReferences();
         // Registered only while no BaseActivity is in the foreground; onResume removes it again.
         registerSmsSentObserver();
@@ -218,8 +218,8 @@ public class BaseActivity extends AppCompatActivity implements BaseConversationF
 
     @Override
     protected void onResume() {
-        Logger.debug("life", "onResume unregister");
-        Logger.debug("auto", "broadcast recv reg in onResume....");
+        Logger.d("life", "onResume unregister");
+        Logger.d("auto", "broadcast recv reg in onResume....");
         unRegisterSmsSentObserver();
         MainApplication.getInstance().setIsApplicationActive(true);
         MainApplication.getInstance().setCurrentActivity(this);
@@ -242,17 +242,17 @@ public class BaseActivity extends AppCompatActivity implements BaseConversationF
     @Override
     protected void onStart() {
         super.onStart();
-        Logger.debug("life", "onStart unregister");
+        Logger.d("life", "onStart unregister");
         // Stores the starting height that onConfigurationChanged checks for resizes.
-        SecurePreferenceManager.getInstance(getBaseContext()).setInt("current_screen_size", getResources().getConfiguration().screenHeightDp);
+        Preferences.getInstance(getBaseContext()).setInt("current_screen_size", getResources().getConfiguration().screenHeightDp);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        Logger.debug("life", "onStop");
+        Logger.d("life", "onStop");
         if (SmsAppUtils.isDefaultSmsApp(this))
-            Logger.debug("BaseActivity", "onStop");
+            Logger.d("BaseActivity", "onStop");
     }
 
 
@@ -262,7 +262,7 @@ public class BaseActivity extends AppCompatActivity implements BaseConversationF
 
 
     protected void registerSmsSentObserver() {
-        Logger.debug("life", "registerSmsSentObserver");
+        Logger.d("life", "registerSmsSentObserver");
         getContentResolver().registerContentObserver(Telephony.Sms.CONTENT_URI, true, smsSentObserver);
     }
 
@@ -274,8 +274,8 @@ public class BaseActivity extends AppCompatActivity implements BaseConversationF
     protected void setupToolBar(boolean hideTitle) {
         // The action bar is null when the theme provides none.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(hideTitle);
-            getSupportActionBar().e(hideTitle);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(hideTitle);
+            getSupportActionBar().setDisplayShowHomeEnabled(hideTitle);
         }
     }
 

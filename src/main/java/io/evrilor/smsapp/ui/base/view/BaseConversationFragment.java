@@ -227,11 +227,11 @@ public abstract class BaseConversationFragment<T extends ViewDataBinding, V exte
         ViewUtils.setTransparentBackgroundToAlert(mMessageSwitchDialog);
         // The archive screen shows the unarchive icon on the archive option.
         if (this instanceof ArchiveFragment) {
-            mAddToContactDialogBinding.typeArchive.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.c(getContext(), R.drawable.icn_move_unarchive), null, null);
+            mAddToContactDialogBinding.typeArchive.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(getContext(), R.drawable.icn_move_unarchive), null, null);
         }
         // On the blocked tab the block option becomes unblock and archiving is hidden.
         if (getConversationTypeFromBundle() == SmsCategory.BLOCKED) {
-            mAddToContactDialogBinding.typeBlock.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.c(getContext(), R.drawable.action_unblock_dark), null, null);
+            mAddToContactDialogBinding.typeBlock.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(getContext(), R.drawable.action_unblock_dark), null, null);
             mAddToContactDialogBinding.typeArchive.setVisibility(View.GONE);
         }
         mAddToContactDialogBinding.setBaseFragment(this);
@@ -460,7 +460,7 @@ public abstract class BaseConversationFragment<T extends ViewDataBinding, V exte
         if (actionMode == null)
             return;
 
-        final Menu menu = actionMode.c();
+        final Menu menu = actionMode.getMenu();
         // Here we are trying to hide the "Add to Contacts" menu if "Select All" is clicked,
         // We do not need to check the case where the number of users are 1, since we anyhow
         // will be hiding this menu
@@ -491,9 +491,9 @@ public abstract class BaseConversationFragment<T extends ViewDataBinding, V exte
         showSelectAction(menu, theSelectedItemCount, theArrayListSize);
 
         if (theSelectedItemCount > 0) {
-            actionMode.b(String.valueOf(theSelectedItemCount));
+            actionMode.setTitle(String.valueOf(theSelectedItemCount));
         }
-        actionMode.i();
+        actionMode.invalidate();
     }
 
 
@@ -599,7 +599,7 @@ public abstract class BaseConversationFragment<T extends ViewDataBinding, V exte
                     if (conversation.getLastConversationType() != null) {
                         conversation.setType(conversation.getLastConversationType());
                     } else {
-                        final Message lastMessage = MessageUtils.getLastMessageInConversation(conversation);
+                        final String lastMessage = MessageUtils.getLastMessageInConversation(conversation);
                         conversation.setType(MessageUtils.getConversationType(conversation.getMask(), lastMessage));
                     }
                     break;

@@ -5,12 +5,14 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.app.role.RoleManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Telephony;
 import android.text.TextUtils;
@@ -31,10 +33,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.SearchView;
 import androidx.core.content.ContextCompat;
+import androidx.core.util.Pair;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +48,7 @@ import com.evrilor.registration.utils.SimUtils;
 
 import app.contact.model.ContactEntry;
 import app.ui.binding.ConversationFragBinding;
-import app.ui.binding.DialogAddToContactBinding2;
+import app.ui.binding.DialogAddToContactComposeBinding;
 import app.ui.binding.DialogMessageDetailBinding;
 import app.ui.binding.MsgForwardLytBinding;
 import app.event.bus.EventBus;
@@ -78,7 +82,7 @@ import io.evrilor.smsapp.utils.ConversationStore;
 import io.evrilor.smsapp.utils.ConversationTypeCallback;
 import io.evrilor.smsapp.utils.DialogUtils;
 import io.evrilor.smsapp.utils.Logger;
-import io.evrilor.smsapp.utils.SecurePreferenceManager;
+import io.evrilor.smsapp.utils.Preferences;
 import io.evrilor.smsapp.utils.SelectedContacts;
 import io.evrilor.smsapp.utils.SmsAppUtils;
 import io.evrilor.smsapp.utils.SmsUtils;
@@ -257,7 +261,7 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
 
                     LinearLayoutManager layoutManager = ((LinearLayoutManager) mComposeRecyclerView.getLayoutManager());
 
-                    firstScrollPosition = layoutManager.G();
+                    firstScrollPosition = layoutManager.findFirstVisibleItemPosition();
 
                     if (firstScrollPosition == 0) {
                         Logger.d("position", "first item visible: " + firstScrollPosition);
@@ -282,8 +286,8 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
      * get the previously composed text from the preferences
      * */
     private void setComposedText() {
-        String str = SecurePreferenceManager.getInstance(getActivity()).getString("composed_text");
-        mViewModel.mEditText.a(str);
+        String str = Preferences.getInstance(getActivity()).getString("composed_text");
+        mViewModel.mEditText.set(str);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -293,7 +297,7 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
         mTileContainerLyt = mBinding.tileContainer;
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         ((SimpleItemAnimator) mComposeRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        layoutManager.a(true);
+        layoutManager.setReverseLayout(true);
 
         mComposeRecyclerView.setLayoutManager(layoutManager);
 
@@ -416,7 +420,7 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
                 break;
             case R.id.sim_overlay:
                 if (mViewModel.getSimLayoutVisibility()) {
-                    mViewModel.mShowSimLayout.a(false);
+                    mViewModel.mShowSimLayout.set(false);
                     if (mMenu != null) {
                         if (mMenu.findItem(R.id.call_action).isVisible()) {
                             handleToolbarOnOverlayShow(false);
@@ -426,32 +430,32 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
                 break;
             case R.id.first_sim_lyt:
                 handleToolbarOnOverlayShow(false);
-                mViewModel.mShowSimLayout.a(false);
+                mViewModel.mShowSimLayout.set(false);
                 if (mSimList != null && mSimList.size() > 0) {
                     mSubscriptionID = mSimList.get(0).getSubscriptionId();
                     mPrevSelectedSimSlot = mSimList.get(0).getSlotIndex();
                     mCarierName = mSimList.get(0).getIccId();
                     mPrevSelectedSimSlot = mSimList.get(0).getSlotIndex();
-                    mViewModel.mSimSlotNo.a(getString(R.string.sim_slot_one));
-                    mViewModel.mIsFirstSim.a(true);
+                    mViewModel.mSimSlotNo.set(getString(R.string.sim_slot_one));
+                    mViewModel.mIsFirstSim.set(true);
                     // The choice is stored in preferences so it persists beyond this screen.
-                    SecurePreferenceManager.getInstance(getActivity()).setInt("subscription_key", mSubscriptionID);
-                    SecurePreferenceManager.getInstance(getActivity()).setSelectedCarier(mCarierName, getString(R.string.sim_slot_one));
+                    Preferences.getInstance(getActivity()).setInt("subscription_key", mSubscriptionID);
+                    Preferences.getInstance(getActivity()).setSelectedCarier(mCarierName, getString(R.string.sim_slot_one));
                 }
                 break;
             case R.id.second_sim_lyt:
                 handleToolbarOnOverlayShow(false);
-                mViewModel.mShowSimLayout.a(false);
-                if (mSimList != null && mSimList.size() > 0) {
+                mViewModel.mShowSimLayout.set(false);
+                if (mSimList != null && mSimList.size() > 1) {
                     mSubscriptionID = mSimList.get(1).getSubscriptionId();
                     mCarierName = mSimList.get(1).getIccId();
                     mPrevSelectedSimSlot = mSimList.get(1).getSlotIndex();
                     mPrevSelectedSimSlot = mSimList.get(1).getSlotIndex();
-                    mViewModel.mSimSlotNo.a(getString(R.string.sim_slot_two));
-                    mViewModel.mIsFirstSim.a(false);
-                    SecurePreferenceManager.getInstance(getActivity())
+                    mViewModel.mSimSlotNo.set(getString(R.string.sim_slot_two));
+                    mViewModel.mIsFirstSim.set(false);
+                    Preferences.getInstance(getActivity())
                             .setInt("subscription_key", mSubscriptionID);
-                    SecurePreferenceManager.getInstance(getActivity())
+                    Preferences.getInstance(getActivity())
                             .setSelectedCarier(mCarierName, getString(R.string.sim_slot_two));
                 }
                 break;
@@ -524,7 +528,7 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
                     if (mMessagePositionList != null && mMessagePositionList.size() > 0) {
                         childCount = mMessagePositionList.size();
                         smoothScroll(mMessagePositionList.get(childCount - 1).getPosition());
-                        mViewModel.mSearchPosition.a(1);
+                        mViewModel.mSearchPosition.set(1);
                     }
                 }
                 mViewModel.handleSearchCountVisibility(finalQuery, childCount);
@@ -562,7 +566,7 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
         TypedArray colors = getResources().obtainTypedArray(R.array.letter_tile_colors);
         int colorIndex = SmsAppUtils.pickColor(color, colors);
         mThemeColorFromTile = colorIndex;
-        mViewModel.themeColor.a(mThemeColorFromTile);
+        mViewModel.themeColor.set(mThemeColorFromTile);
 
         // The colour is published with event 131 as well as stored in the view model.
         EventBus.publish(131, mThemeColorFromTile);
@@ -604,7 +608,7 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
 
     public void getDBDataOnMask(String mask) {
         Logger.d("getDBDataOnMask"," getDBDataOnMask called");
-        mViewModel.isLoadingViewVisible.a(true);
+        mViewModel.isLoadingViewVisible.set(true);
         MessageUtils.getConversationTypeFromAISDKAsync(mask, "", new ConversationTypeCallback() {
             @Override
             public void conversationType(SmsCategory type) {
@@ -637,7 +641,7 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
                         // with the category resolved for the sent text.
                         observeDataChanges(mask, SmsCategory.DEFAULT);
                          addContactToContainer();
-                        mViewModel.isLoadingViewVisible.a(false);
+                        mViewModel.isLoadingViewVisible.set(false);
 
                 }, mask, type, ConversationOption.DEFAULT).execute();
             }
@@ -660,8 +664,8 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
             if (messageEntities != null && messageEntities.size() > 0) {
                 mIsNewConversation = false;
                 adapter.submitList(messageEntities);
-                mViewModel.mIsShowOldConv.a(true);
-                mViewModel.mIsShowFreshConv.a(false);
+                mViewModel.mIsShowOldConv.set(true);
+                mViewModel.mIsShowFreshConv.set(false);
                 int oldMessageSize = messageEntities.size();
                 if (adapter.getCurrentList() != null) {
                     oldMessageSize = adapter.getCurrentList().size();
@@ -697,7 +701,7 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
                 // No messages means the next send must create the conversation with the contact
                 // numbers.
                 mIsNewConversation = true;
-                mViewModel.mIsShowFreshConv.a(true);
+                mViewModel.mIsShowFreshConv.set(true);
             }
         });
     }
@@ -749,9 +753,9 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
                     // Several recipients have no stored conversation to read a draft from, so only
                     // a forwarded text or the saved composed text is restored.
                     if (!TextUtils.isEmpty(mForwardMessage)) {
-                        mViewModel.mEditText.a(mForwardMessage.trim());
+                        mViewModel.mEditText.set(mForwardMessage.trim());
                     } else {
-                        mViewModel.mEditText.a("");
+                        mViewModel.mEditText.set("");
                         setComposedText();
                     }
                 }
@@ -774,11 +778,11 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
         mSimList = SimUtils.getSimInfoList(getActivity());
         // The SIM chooser is shown only with two or more SIMs. The first two entries colour it.
         if (mSimList != null && mSimList.size() > 1) {
-            mViewModel.mSimVisibility.a(true);
-            mViewModel.mFirstSimColor.a(mSimList.get(0).getNetworkType());
-            mViewModel.mSecondSimColor.a(mSimList.get(1).getNetworkType());
+            mViewModel.mSimVisibility.set(true);
+            mViewModel.mFirstSimColor.set(mSimList.get(0).getNetworkType());
+            mViewModel.mSecondSimColor.set(mSimList.get(1).getNetworkType());
         } else {
-            mViewModel.mSimVisibility.a(false);
+            mViewModel.mSimVisibility.set(false);
         }
     }
 
@@ -815,15 +819,15 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
         // Resending is only allowed when nothing is selected. The message is marked SENDING with a
         // new timestamp and persisted before sending, so the list shows the retry.
         if (messageEntity.getMessageStatus() == DeliveryStatus.FAILED && count == 0) {
-            a.g.k.d_2 info = SmsAppUtils.getSimSubscriptionInfo(getActivity(), messageEntity.getIncomingSIMID());
+            Pair<String, Integer> info = SmsAppUtils.getSimSubscriptionInfo(getActivity(), messageEntity.getIncomingSIMID());
             String carrierName = "";
             int subscriptionId = 0;
 
             if (info != null) {
-                carrierName = (String) info.a_5;
+                carrierName = (String) info.first;
                 try {
                     // A null value fails on unboxing, and subscription 0 is used instead.
-                    subscriptionId = (Integer) info.b;
+                    subscriptionId = (Integer) info.second;
                 } catch (NullPointerException ignored) {
                     subscriptionId = 0;
                 }
@@ -877,10 +881,10 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
         showSelectAction(menu);
         int count = adapter.getSelectedItemCount();
         if (count == 0) {
-            mActionMode.a();
+            mActionMode.finish();
         } else {
-            mActionMode.b(String.valueOf(count));
-            mActionMode.i();
+            mActionMode.setTitle(String.valueOf(count));
+            mActionMode.invalidate();
         }
     }
 
@@ -892,7 +896,7 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
 
     @Override
     public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
-        a.m.h_2<Message> messageEntityList = mViewModel.observeData().getValue();
+        PagedList<Message> messageEntityList = mViewModel.observeData().getValue();
         List<Message> selectedMessage = adapter.getSelectedMessages();
 
         switch (item.getItemId()) {
@@ -908,19 +912,19 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
                 return true;
             case R.id.action_copy:
                 updateMessageEntity(ConversationAction.COPY, messageEntityList, selectedMessage);
-                mode.a();
+                mode.finish();
                 return true;
             case R.id.action_share:
                 updateMessageEntity(ConversationAction.SHARE, messageEntityList, selectedMessage);
-                mode.a();
+                mode.finish();
                 return true;
             case R.id.action_forward:
                 updateMessageEntity(ConversationAction.FORWARD, messageEntityList, selectedMessage);
-                mode.a();
+                mode.finish();
                 return true;
             case R.id.action_info:
                 updateMessageEntity(ConversationAction.INFO, messageEntityList, selectedMessage);
-                mode.a();
+                mode.finish();
                 return true;
             case R.id.action_select_all:
                 selectAllMessages();
@@ -933,7 +937,7 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
                     isScrollNeed = true;
                     MessageUtils.sendSMS(selectedMessage1, mPrevSelectedSimSlot, getActivity());
                 }
-                mode.a();
+                mode.finish();
                 return true;
             case R.id.action_deselect_all:
                 deselectAllMessages();
@@ -973,7 +977,7 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
             if (mDeletableMessage != null) {
                 clearSelectedMessageEntities();
                 if (mActionMode != null) {
-                    mActionMode.a();
+                    mActionMode.finish();
                 }
             } else {
                 clearSelectedMessageEntities();
@@ -1068,7 +1072,7 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
 
     public void showSelectAction(Menu menu) {
         if (adapter != null) {
-            a.m.h_2<Message> list = mViewModel.observeData().getValue();
+            PagedList<Message> list = mViewModel.observeData().getValue();
             // When every loaded message is selected, select-all is swapped for deselect-all.
             if (adapter.getLongItemCount() == list.size()) {
                 menu.findItem(R.id.action_select_all).setVisible(false);
@@ -1164,6 +1168,7 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
                             entity.setNotificationsSound(true);
                             entity.setNotificationsLight(true);
                             entity.setNotificationsPopup(true);
+                            ConversationRepository.getInstance(SmsService.class).updateConversation(entity);
                             break;
                         case ARCHIVE:
                             entity.setSubType(MessageBox.ARCHIVE);
@@ -1238,7 +1243,7 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
         }
     }
 
-    protected void updateMessageEntity(ConversationAction type, a.m.h_2<Message> messageEntityList, List<Message> selectedMessage) {
+    protected void updateMessageEntity(ConversationAction type, PagedList<Message> messageEntityList, List<Message> selectedMessage) {
         // Every action rewrites mDeletableMessage, not only delete. DeleteMessagesTask reads
         // whichever of the two delete targets was set last.
         mDeletableMessage = new Message[selectedMessage.size()];
@@ -1445,9 +1450,9 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
 
     private void addConversationToPref() {
         // The previous value is removed before the new trimmed text is stored.
-        SecurePreferenceManager.getInstance(getActivity()).removeCoposedText();
+        Preferences.getInstance(getActivity()).removeCoposedText();
         String str = mBinding.editTxt.getText().toString().trim();
-        SecurePreferenceManager.getInstance(getActivity()).setString("composed_text", str);
+        Preferences.getInstance(getActivity()).setString("composed_text", str);
     }
 
     private void showDefaultSmsDialog() {
@@ -1455,6 +1460,11 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
             String packageName = getActivity().getPackageName();
             Intent intent = new Intent(Telephony.Sms.Intents.ACTION_CHANGE_DEFAULT);
             intent.putExtra(Telephony.Sms.Intents.EXTRA_PACKAGE_NAME, packageName);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                // From Android Q ACTION_CHANGE_DEFAULT no longer asks; the SMS role is requested
+                // instead, as BaseConversationFragment does.
+                intent = getActivity().getSystemService(RoleManager.class).createRequestRoleIntent(RoleManager.ROLE_SMS);
+            }
             startActivityForResult(intent, DEFAULT_SMS_REQUEST_CODE);
         }
     }
@@ -1631,7 +1641,7 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
     }
 
     public void showAddToContactDialog(final Conversation entity) {
-        DialogAddToContactBinding2 dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.dialog_add_to_contact_compose, null, false);
+        DialogAddToContactComposeBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.dialog_add_to_contact_compose, null, false);
         mAddToContactDialog = DialogUtils.getCustomDialog(getActivity(), dialogBinding.getRoot());
         dialogBinding.setConversationAddToContactFrag(this);
         dialogBinding.setConversationEntity(entity);
@@ -1709,10 +1719,10 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
     public void onResume() {
         // The SIM list is reloaded on every resume, and sending is disabled without a SIM.
         if (isSimPresent) {
-            mViewModel.mSendViewClickable.a(true);
+            mViewModel.mSendViewClickable.set(true);
             initPage();
         } else {
-            mViewModel.mSendViewClickable.a(false);
+            mViewModel.mSendViewClickable.set(false);
         }
         // Turning focusability off drops any current focus, and setFocusableInTouchMode(true)
         // makes the field focusable again.
@@ -1773,7 +1783,7 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
 
                 // The size is read before the second submitList so the difference below reflects
                 // what this emission added.
-                mViewModel.mConversationStarted.a(true);
+                mViewModel.mConversationStarted.set(true);
                 EventBus.publish(130, mTitleContactName);
 
                 // For a single recipient the menu is refreshed now that mSendTapped allows the
@@ -1798,13 +1808,13 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
     }
 
     private void setCarrierInfo() {
-        a.g.k.d_2 info = SmsAppUtils.getChanelName(getActivity(), mPrevSelectedSimSlot);
+        Pair<String, Integer> info = SmsAppUtils.getChanelName(getActivity(), mPrevSelectedSimSlot);
         if (info != null) {
-            mCarierName = (String) info.a_5;
+            mCarierName = (String) info.first;
             try {
                 // Same null-unboxing fallback to subscription 0 as in
                 // setPreviouslySelectedSimData.
-                mSubscriptionID = (Integer) info.b;
+                mSubscriptionID = (Integer) info.second;
             } catch (NullPointerException ignored) {
                 mSubscriptionID = 0;
             }
@@ -1834,8 +1844,8 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
                 mViewModel.sendMessage(getActivity(), mMask, null, messageText, mIsNewConversation, subscriptionId, mPrevSelectedSimSlot, draftCreationTime);
             }
             if (mIsNewConversation) {
-                mViewModel.mIsShowOldConv.a(true);
-                mViewModel.mIsShowFreshConv.a(false);
+                mViewModel.mIsShowOldConv.set(true);
+                mViewModel.mIsShowFreshConv.set(false);
             }
         }
     }
@@ -1849,19 +1859,19 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
         try {
             // Slot 0 is shown as the first SIM. Every other slot value is shown as the second.
             if (mPrevSelectedSimSlot == 0) {
-                mViewModel.mSimSlotNo.a(getActivity().getString(R.string.sim_slot_one));
-                mViewModel.mIsFirstSim.a(true);
+                mViewModel.mSimSlotNo.set(getActivity().getString(R.string.sim_slot_one));
+                mViewModel.mIsFirstSim.set(true);
             } else {
-                mViewModel.mSimSlotNo.a(getActivity().getString(R.string.sim_slot_two));
-                mViewModel.mIsFirstSim.a(false);
+                mViewModel.mSimSlotNo.set(getActivity().getString(R.string.sim_slot_two));
+                mViewModel.mIsFirstSim.set(false);
             }
-            a.g.k.d_2 info = SmsAppUtils.getSimSubscriptionInfo(getActivity(), mPrevSelectedSimSlot);
+            Pair<String, Integer> info = SmsAppUtils.getSimSubscriptionInfo(getActivity(), mPrevSelectedSimSlot);
             if (info != null) {
-                mCarierName = (String) info.a_5;
+                mCarierName = (String) info.first;
                 // If the field holds null, unboxing into int throws NullPointerException, and the
                 // catch falls back to subscription 0.
                 try {
-                    mSubscriptionID = (Integer) info.b;
+                    mSubscriptionID = (Integer) info.second;
                 } catch (NullPointerException ignored) {
                     mSubscriptionID = 0;
                 }
@@ -1901,15 +1911,15 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
             // A forwarded text takes precedence over the stored draft in the edit box. The draft
             // is still kept in mDraftMessage, so sending clears it.
             if (!TextUtils.isEmpty(mForwardMessage) && mForwardMessage.trim().length() > 0) {
-                mViewModel.mEditText.a(mForwardMessage.trim());
-                mViewModel.mShowSendImage.a(isSimPresent);
+                mViewModel.mEditText.set(mForwardMessage.trim());
+                mViewModel.mShowSendImage.set(isSimPresent);
             } else if (!TextUtils.isEmpty(mDraftMessage)) {
-                mViewModel.mEditText.a(mDraftMessage);
-                mViewModel.mShowSendImage.a(isSimPresent);
+                mViewModel.mEditText.set(mDraftMessage);
+                mViewModel.mShowSendImage.set(isSimPresent);
             }
         } else if (!TextUtils.isEmpty(mForwardMessage) && mForwardMessage.trim().length() > 0) {
-            mViewModel.mEditText.a(mForwardMessage.trim());
-            mViewModel.mShowSendImage.a(isSimPresent);
+            mViewModel.mEditText.set(mForwardMessage.trim());
+            mViewModel.mShowSendImage.set(isSimPresent);
         }
     }
 
@@ -1937,9 +1947,9 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
                     msg = markAsBlockOrUnBlock(conversationEntity);
                     break;
             }
+            ConversationRepository.getInstance(SmsService.class).updateConversation(conversationEntity);
         }
 
-        ConversationRepository.getInstance(SmsService.class).updateConversation(conversationEntity);
 
         if (mMessageSwitchDialog != null && mMessageSwitchDialog.isShowing()) {
             mMessageSwitchDialog.dismiss();

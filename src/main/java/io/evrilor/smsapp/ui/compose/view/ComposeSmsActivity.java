@@ -31,7 +31,7 @@ import io.evrilor.smsapp.utils.DialogUtils;
 import io.evrilor.smsapp.utils.FragmentUtils;
 import io.evrilor.smsapp.utils.Logger;
 import io.evrilor.smsapp.utils.MessageViewBindings;
-import io.evrilor.smsapp.utils.SecurePreferenceManager;
+import io.evrilor.smsapp.utils.Preferences;
 import io.evrilor.smsapp.utils.SelectedContacts;
 import io.evrilor.smsapp.utils.SmsUtils;
 import app.contact.model.ContactEntry;
@@ -281,7 +281,7 @@ public class ComposeSmsActivity extends BaseActivity implements ViewClickListene
      * The visible title is the tbTitle view from the layout, not the action bar's own title.
      */
     private void setToolBarTitle(String title) {
-        getSupportActionBar().a((CharSequence) null);
+        getSupportActionBar().setTitle((CharSequence) null);
         mBinding.tbTitle.setText(title);
     }
 
@@ -310,9 +310,20 @@ public class ComposeSmsActivity extends BaseActivity implements ViewClickListene
                         // Returning here skips the fragment selection below.
                         return;
                     }
-                    // The stream extra is turned into a Uri through its string form.
-                    Uri uri = Uri.parse(intent.getExtras().get(Intent.EXTRA_STREAM).toString());
-                    extractContactInfo(uri);
+                    if (Intent.ACTION_SEND_MULTIPLE.equals(action)) {
+                        // SEND_MULTIPLE carries a list of streams: the cards of each are appended.
+                        String cards = "";
+                        for (Uri each : intent.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM)) {
+                            mForwardingMessage = "";
+                            extractContactInfo(each);
+                            cards = cards.concat(mForwardingMessage);
+                        }
+                        mForwardingMessage = cards;
+                    } else {
+                        // The stream extra is turned into a Uri through its string form.
+                        Uri uri = Uri.parse(intent.getExtras().get(Intent.EXTRA_STREAM).toString());
+                        extractContactInfo(uri);
+                    }
                 } else {
                     // Unsupported mime type
                     Toast.makeText(getBaseContext(), R.string.content_not_supported, Toast.LENGTH_LONG).show();
@@ -353,11 +364,11 @@ public class ComposeSmsActivity extends BaseActivity implements ViewClickListene
             if (f.handleSimlytVisible()) {
                 f.saveDraftMessageToDB();
                 SelectedContacts.getInstance().removeSelectedContacts();
-                SecurePreferenceManager.getInstance(this).removeCoposedText();
+                Preferences.getInstance(this).removeCoposedText();
             }
         } else {
             SelectedContacts.getInstance().removeSelectedContacts();
-            SecurePreferenceManager.getInstance(this).removeCoposedText();
+            Preferences.getInstance(this).removeCoposedText();
         }
         super.onBackPressed();
     }
@@ -383,7 +394,7 @@ public class ComposeSmsActivity extends BaseActivity implements ViewClickListene
         mBinding.setHandlers(this);
         // The action bar must be set before setToolBarTitle and getSupportActionBar are used.
         setSupportActionBar(mBinding.commonToolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setToolBarTitle(getString(R.string.new_conversation));
         checkIntentData();
         MainApplication.getAiSDK();

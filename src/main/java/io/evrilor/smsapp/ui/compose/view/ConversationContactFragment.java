@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.evrilor.registration.utils.ExceptionLogger;
+import com.evrilor.registration.utils.AppLogger;
 
 import app.ui.binding.ContactFragBinding;
 import app.contact.model.ContactEntry;
@@ -367,7 +367,7 @@ public class ConversationContactFragment extends Fragment implements ViewClickLi
                                     ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " LIKE ? OR " +
                                     ContactsContract.CommonDataKinds.Phone.NORMALIZED_NUMBER + " LIKE ?", new String[]{search, search}, ContactsContract.Contacts.DISPLAY_NAME + " COLLATE NOCASE ASC");
                         } catch (SecurityException exception) {
-                            ExceptionLogger.logException(exception);
+                            AppLogger.logException(exception);
                         }
                         // If the query throws SecurityException, the cursor is still null and the
                         // adapter is given null.
@@ -419,10 +419,10 @@ public class ConversationContactFragment extends Fragment implements ViewClickLi
             // Each tap switches the field between phone and text input, and the view model flag is
             // set to match.
             if (mEditText.getInputType() == InputType.TYPE_CLASS_TEXT) {
-                mViewModel.numericKeyborad.a(false);
+                mViewModel.numericKeyborad.set(false);
                 mEditText.setInputType(InputType.TYPE_CLASS_PHONE);
             } else {
-                mViewModel.numericKeyborad.a(true);
+                mViewModel.numericKeyborad.set(true);
                 mEditText.setInputType(InputType.TYPE_CLASS_TEXT);
             }
 

@@ -134,12 +134,12 @@ public class ShareContactActivity extends BaseActivity implements ViewClickListe
 
     private void setToolBar() {
         setSupportActionBar(mShareBinding.toolbarLayout.commonToolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setToolBarTitle(getString(R.string.choose_contacts));
     }
 
     private void setToolBarTitle(String title) {
-        getSupportActionBar().a(title);
+        getSupportActionBar().setTitle(title);
     }
 
 
@@ -149,10 +149,10 @@ public class ShareContactActivity extends BaseActivity implements ViewClickListe
             // The done button is shown only while at least one contact is selected. The title then
             // shows the count.
             if (selectedCount > 0) {
-                shareContactViewModel.showShareDoneButton.a(true);
+                shareContactViewModel.showShareDoneButton.set(true);
                 setToolBarTitle(getString(R.string.share_selected, selectedCount));
             } else {
-                shareContactViewModel.showShareDoneButton.a(false);
+                shareContactViewModel.showShareDoneButton.set(false);
                 setToolBarTitle(getString(R.string.choose_contacts));
             }
         }

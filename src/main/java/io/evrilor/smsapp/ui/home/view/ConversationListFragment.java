@@ -91,7 +91,7 @@ public class ConversationListFragment extends BaseConversationFragment<FragmentM
         // (conversationId -1). A null list takes the else branch and hides the empty view.
         if (messages != null && messages.size() <= 1) {
 
-            Logger.debug("as", "Type: " + getConversationTypeFromBundle() + " size: " + (messages.size() <= 1));
+            Logger.d("as", "Type: " + getConversationTypeFromBundle() + " size: " + (messages.size() <= 1));
             getCurrentViewModel().showHideEmptyView(true, getCurrentViewModel().getNoThreadTextByConversationType(getContext(), getConversationTypeFromBundle()));
         } else {
             getCurrentViewModel().showInitialLoadingView(false, "");
@@ -117,15 +117,15 @@ public class ConversationListFragment extends BaseConversationFragment<FragmentM
         SmsCategory type = getConversationTypeFromBundle();
         // The folder the list already shows is hidden as a move target, e.g. a PROMOTIONAL list
         // offers TRANSACTIONAL and PERSONAL.
-        getCurrentViewModel().showTransactionalFolder.a(type != SmsCategory.TRANSACTIONAL);
-        getCurrentViewModel().showPromoFolder.a(type != SmsCategory.PROMOTIONAL);
-        getCurrentViewModel().showPersonalFolder.a(type != SmsCategory.PERSONAL);
-        getCurrentViewModel().archiveText.a(getString(R.string.archive));
+        getCurrentViewModel().showTransactionalFolder.set(type != SmsCategory.TRANSACTIONAL);
+        getCurrentViewModel().showPromoFolder.set(type != SmsCategory.PROMOTIONAL);
+        getCurrentViewModel().showPersonalFolder.set(type != SmsCategory.PERSONAL);
+        getCurrentViewModel().archiveText.set(getString(R.string.archive));
         // Blocked lists offer unblock in place of block.
         if (type == SmsCategory.BLOCKED)
-            getCurrentViewModel().blocText.a(getString(R.string.unblock));
+            getCurrentViewModel().blocText.set(getString(R.string.unblock));
         else
-            getCurrentViewModel().blocText.a(getString(R.string.block));
+            getCurrentViewModel().blocText.set(getString(R.string.block));
     }
 
     /**
@@ -135,21 +135,21 @@ public class ConversationListFragment extends BaseConversationFragment<FragmentM
         mMessageListAdapter.toggleSelection(position, messageEntity);
         int count = mMessageListAdapter.getSelectedItemCount();
         boolean addtoCont = mMessageListAdapter.getSelectedItems().contains(messageEntity);
-        Menu menu = mActionMode.c();
+        Menu menu = mActionMode.getMenu();
         // One less than the list size, since the blank extra row cannot be selected.
         actionModeSetup(count, mActionMode, getCurrentViewModel().messagesList.getValue().size() - 1);
         // Deselecting the last row ends the session and gives swiping back.
         if (count == 0) {
             mUnreadMessageCount = 0;
-            mActionMode.a();
+            mActionMode.finish();
             swipeCallback.setSwipeEnabled(true);
             EventBus.publish(106, View.VISIBLE);
         } else {
             EventBus.publish(106, View.GONE);
             handleActionMenuForMultiItem(position, count, menu, null,
                     (count == 1 && mMessageListAdapter.getSelectedItems().size() > 0) ? mMessageListAdapter.getSelectedItems().get(0) : messageEntity, addtoCont);
-            mActionMode.b(String.valueOf(count));
-            mActionMode.i();
+            mActionMode.setTitle(String.valueOf(count));
+            mActionMode.invalidate();
         }
         // Swiping stays off while any row is selected, so a swipe cannot act on a row during
         // multi-select.
@@ -166,7 +166,7 @@ public class ConversationListFragment extends BaseConversationFragment<FragmentM
         EventBus.subscribe(136, this, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
-                Logger.debug("auto", "Initial import has finished.." + getConversationTypeFromBundle());
+                Logger.d("auto", "Initial import has finished.." + getConversationTypeFromBundle());
                 getCurrentViewModel().showInitialLoadingView(false, "");
                 checkForEmptyView(getCurrentViewModel().messagesList.getValue());
             }
@@ -195,17 +195,17 @@ public class ConversationListFragment extends BaseConversationFragment<FragmentM
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int scrolledPosition = ((LinearLayoutManager) mBinding.recyclerView.getLayoutManager()).G();
+                int scrolledPosition = ((LinearLayoutManager) mBinding.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 // Any position past the top publishes 20. Going back to the top publishes 0 only
                 // once, on that transition, and turns auto-scroll back on.
                 if (scrolledPosition > 0) {
                     EventBus.publish(138, 20);
-                    Logger.debug("elevation", "checkForElevation: " + getConversationTypeFromBundle() + scrolledPosition);
+                    Logger.d("elevation", "checkForElevation: " + getConversationTypeFromBundle() + scrolledPosition);
                     mIsScrollNeeded = false;
                     isElevationNeeded = true;
                 } else {
                     if (isElevationNeeded) {
-                        Logger.debug("elevation", "checkForElevation: " + getConversationTypeFromBundle() + scrolledPosition);
+                        Logger.d("elevation", "checkForElevation: " + getConversationTypeFromBundle() + scrolledPosition);
                         EventBus.publish(138, 0);
                         mIsScrollNeeded = true;
                         isElevationNeeded = false;
@@ -218,7 +218,7 @@ public class ConversationListFragment extends BaseConversationFragment<FragmentM
     @Override
     public void clearSelectionAndActionMode() {
         if (mActionMode != null) {
-            mActionMode.a();
+            mActionMode.finish();
         }
     }
 
@@ -286,7 +286,7 @@ public class ConversationListFragment extends BaseConversationFragment<FragmentM
                 return true;
             case R.id.action_add_contact:
                 updateConversation(ConversationAction.ADD_TO_CONTACT, selectedContactList);
-                mode.a();
+                mode.finish();
                 return true;
 
             default:
@@ -328,7 +328,7 @@ public class ConversationListFragment extends BaseConversationFragment<FragmentM
 
     @Override
     public boolean onCreateActionMode(ActionMode mode, Menu menu) {
-        mode.d().inflate(R.menu.menu_action_mode, menu);
+        mode.getMenuInflater().inflate(R.menu.menu_action_mode, menu);
         // Only one of block and unblock is shown, chosen by whether this list is BLOCKED.
         if (getConversationTypeFromBundle() == SmsCategory.BLOCKED) {
             menu.findItem(R.id.action_block).setVisible(false);
@@ -388,7 +388,7 @@ public class ConversationListFragment extends BaseConversationFragment<FragmentM
                     enableActionMode(position, messageEntity);
                 } else {
                     mIsScrollNeeded = false;
-                    Logger.debug(TAG, "---- Item Clicked ---------");
+                    Logger.d(TAG, "---- Item Clicked ---------");
                     SmsAppUtils.launchMessageReplyActivity(view.getContext(), messageEntity, position, SmsCategory.BLOCKED == messageEntity.getType());
                 }
                 break;
@@ -526,9 +526,9 @@ public class ConversationListFragment extends BaseConversationFragment<FragmentM
 		}
 		int count = mMessageListAdapter.getSelectedItemCount();
 		if (count > 0) {
-			mActionMode.b(String.valueOf(count));
+			mActionMode.setTitle(String.valueOf(count));
 		}
-		mActionMode.i();
+		mActionMode.invalidate();
 		super.onSelectAllAndScroll();
 	}
 
@@ -547,18 +547,18 @@ public class ConversationListFragment extends BaseConversationFragment<FragmentM
 			@Override
 			public void onChanged(PagedList<Conversation> messages) {
 
-				Logger.debug("auto", "onChanged of messageList Observe called with size  : " + messages.size()
+				Logger.d("auto", "onChanged of messageList Observe called with size  : " + messages.size()
 						+ " " + getConversationTypeFromBundle() + " previous count:"
 						+ previousCount + " " + mIsScrollNeeded);
 				if (messages.size() == 1 && messages.get(0).getConversationId() == -1) {
-					Logger.debug("auto", "onChanged of messageList : " +
+					Logger.d("auto", "onChanged of messageList : " +
 							"For size 1 the conversation is :" + messages.get(0).getOriginalPhoneNumber() + " " + messages.get(0).getMask());
 				}
 				// With no real rows, the loading view stays up while an import is still running.
 				if (messages.size() == 0 || (messages.size() == 1 && messages.get(0).getConversationId() == -1)) {
 					if (ImportSmsManager.getInstance(getContext()) == null || (ImportSmsManager.getInstance(getContext()) != null && !ImportSmsManager.getInstance(getContext()).isRunning()))
 						getCurrentViewModel().showInitialLoadingView(false, "");
-					Logger.debug("auto", "Not Removing Initial Loading...");
+					Logger.d("auto", "Not Removing Initial Loading...");
 				} else {
 					getCurrentViewModel().showInitialLoadingView(false, "");
 				}

@@ -189,7 +189,7 @@ public class WelcomeScreenFragment extends BaseConversationFragment<WelcomeScree
                 } else {
                     // Results for request 1001 come back through onRequestPermissionsResult to
                     // PermissionGranted, PermissionDenied and the other callbacks.
-                    new PermissionUtils(getContext()).checkPermission(permissions, getString(R.string.permission_explanation_message), 1001);
+                    checkRunTimePermission();
                 }
             } else {
                 // If this is not the default SMS app, the disclaimer dialog is shown and no

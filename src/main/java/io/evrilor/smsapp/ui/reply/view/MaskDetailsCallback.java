@@ -8,10 +8,10 @@ import app.mask.MaskDetails2;
  * the toolbar.
  */
 class MaskDetailsCallback implements MaskDetailsListener {
-    final MessageReplyActivity.MaskLookup owner;
+    final MessageReplyActivity owner;
     final String finalMRecepientThumbImage;
 
-    MaskDetailsCallback(MessageReplyActivity.MaskLookup owner, String thumbImage) {
+    MaskDetailsCallback(MessageReplyActivity owner, String thumbImage) {
         this.owner = owner;
         this.finalMRecepientThumbImage = thumbImage;
     }
@@ -19,7 +19,7 @@ class MaskDetailsCallback implements MaskDetailsListener {
     @Override
     public void maskDetailsFetched(MaskDetails2 maskDetails) {
         if(maskDetails != null) {
-            this.owner.activity.runOnUiThread(new MaskDetailsToolbarUpdate(this, maskDetails));
+            this.owner.runOnUiThread(new MaskDetailsToolbarUpdate(this, maskDetails));
         }
 
     }

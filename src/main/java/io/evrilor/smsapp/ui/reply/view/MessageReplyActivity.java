@@ -14,6 +14,7 @@ import android.view.View;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.util.Pair;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
@@ -41,7 +42,7 @@ import io.evrilor.smsapp.ui.compose.view.ComposeSmsActivity;
 import io.evrilor.smsapp.utils.FragmentUtils;
 import io.evrilor.smsapp.utils.Logger;
 import io.evrilor.smsapp.utils.MessageViewBindings;
-import io.evrilor.smsapp.utils.SecurePreferenceManager;
+import io.evrilor.smsapp.utils.Preferences;
 import io.evrilor.smsapp.utils.SmsAppUtils;
 import io.evrilor.smsapp.utils.SmsUtils;
 import io.evrilor.smsapp.utils.tasks.ConversationFetchTask;
@@ -246,7 +247,7 @@ public class MessageReplyActivity extends BaseActivity implements ViewClickListe
      */
     private void initToolBar() {
         setSupportActionBar(mNewBinding.commonToolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private void launchComposeActivity(String forwardMessage) {
@@ -307,14 +308,14 @@ public class MessageReplyActivity extends BaseActivity implements ViewClickListe
                     thumbnail = "";
                 }
 
-                final a.g.k.d_2 contact = SmsUtils.getContactUserDetail(MessageReplyActivity.this, mMask);
+                final Pair<String, String> contact = SmsUtils.getContactUserDetail(MessageReplyActivity.this, mMask);
 
                 if (contact != null) {
                     // If a contact is found, an empty contact name falls back to the mask, and a
                     // non-empty contact.b replaces the thumbnail.
                     mContactName = !TextUtils.isEmpty(mContactName) ? mContactName : mMask;
-                    if (!TextUtils.isEmpty((CharSequence) contact.b)) {
-                        thumbnail = (String) contact.b;
+                    if (!TextUtils.isEmpty((CharSequence) contact.second)) {
+                        thumbnail = (String) contact.second;
                     }
                 }
 
@@ -323,12 +324,12 @@ public class MessageReplyActivity extends BaseActivity implements ViewClickListe
                 {
                     // A synchronous lookup comes first. If it returns null, an asynchronous lookup
                     // is started, and its result reaches the toolbar only through event 124.
-                    MaskDetails2 maskDetails = yellowPagesSdk.a(mMask, CropShape.CIRCULAR, null);
+                    MaskDetails2 maskDetails = yellowPagesSdk.getMask(mMask, CropShape.CIRCULAR, null);
                     if(maskDetails == null) {
                         // The anonymous listener needs an effectively final copy, because
                         // thumbnail is reassigned above.
                         final String finalMRecepientThumbImage = thumbnail;
-                        MainApplication.getInstance().getYellowPagesSDK().a(mMask, CropShape.CIRCULAR, null, new MaskDetailsListener() {
+                        MainApplication.getInstance().getYellowPagesSDK().fetchMask(mMask, CropShape.CIRCULAR, null, new MaskDetailsListener() {
                             @Override
                             public void maskDetailsFetched(MaskDetails2 maskDetails) {
                                 if(maskDetails != null) {
@@ -337,12 +338,12 @@ public class MessageReplyActivity extends BaseActivity implements ViewClickListe
                                         public void run() {
                                             // A result with an empty b() is dropped, and the
                                             // toolbar keeps the title set below.
-                                            if(!TextUtils.isEmpty(maskDetails.b())) {
+                                            if(!TextUtils.isEmpty(maskDetails.getName())) {
                                                 ToolbarConfig config = new ToolbarConfig();
                                                 config.thumbnail = finalMRecepientThumbImage;
                                                 config.maskDetails = maskDetails;
                                                 config.toolBarColor = -1;
-                                                config.toolbarTitle = maskDetails.b();
+                                                config.toolbarTitle = maskDetails.getName();
                                                 config.isVissible = true;
                                                 EventBus.publish(124, config);
                                             }
@@ -387,15 +388,15 @@ public class MessageReplyActivity extends BaseActivity implements ViewClickListe
                 thumbnail = mRecepientThumbImage;
             }
 
-            final a.g.k.d_2 contact = SmsUtils.getContactUserDetail(MessageReplyActivity.this, mMask);
+            final Pair<String, String> contact = SmsUtils.getContactUserDetail(MessageReplyActivity.this, mMask);
             if (contact != null) {
                 mContactName = !TextUtils.isEmpty(mContactName) ? mContactName : mMask;
-                if (!TextUtils.isEmpty((CharSequence) contact.b)) {
-                    thumbnail = (String) contact.b;
+                if (!TextUtils.isEmpty((CharSequence) contact.second)) {
+                    thumbnail = (String) contact.second;
                 }
             }
             final Sdk yellowPagesSdk = MainApplication.getInstance().getYellowPagesSDK();
-            MaskDetails2 maskDetails = yellowPagesSdk.a(mMask, CropShape.CIRCULAR, null);
+            MaskDetails2 maskDetails = yellowPagesSdk != null ? yellowPagesSdk.getMask(mMask, CropShape.CIRCULAR, null) : null;
             if (maskDetails != null) {
                 setToolBarTitle(SmsAppUtils.getDisplayName(mContactName, mMask), thumbnail, maskDetails);
             } else {
@@ -484,20 +485,20 @@ public class MessageReplyActivity extends BaseActivity implements ViewClickListe
                                 bundle1.putString("key_message_draft" , longClickedConversation.getDraftMessage());
                                 bundle1.putString("forward_message", gsMessage.getText());
 
-                                final a.g.k.d_2 contact = SmsUtils.getContactUserDetail(MessageReplyActivity.this, mMask);
+                                final Pair<String, String> contact = SmsUtils.getContactUserDetail(MessageReplyActivity.this, longClickedConversation.getMask());
                                 if (contact != null) {
                                     mContactName = !TextUtils.isEmpty(longClickedConversation.getDisplay()) ? longClickedConversation.getDisplay() : longClickedConversation.getMask();
-                                    if (!TextUtils.isEmpty((CharSequence) contact.b)) {
-                                        mRecepientThumbImage = (String) contact.b;
+                                    if (!TextUtils.isEmpty((CharSequence) contact.second)) {
+                                        mRecepientThumbImage = (String) contact.second;
                                     }
                                 }
                                 final Sdk yellowPagesSdk = MainApplication.getInstance().getYellowPagesSDK();
-                                MaskDetails2 maskDetails = yellowPagesSdk.a(longClickedConversation.getMask(), CropShape.CIRCULAR, null);
+                                MaskDetails2 maskDetails = yellowPagesSdk != null ? yellowPagesSdk.getMask(longClickedConversation.getMask(), CropShape.CIRCULAR, null) : null;
                                 // When the synchronous lookup misses, an asynchronous one is
                                 // started. The toolbar is set right away with null mask details.
-                                if (maskDetails == null) {
+                                if (maskDetails == null && yellowPagesSdk != null) {
 
-                                    MainApplication.getInstance().getYellowPagesSDK().a(longClickedConversation.getMask(), CropShape.CIRCULAR, null, new MaskDetailsCallback(this, mRecepientThumbImage), true);
+                                    MainApplication.getInstance().getYellowPagesSDK().fetchMask(longClickedConversation.getMask(), CropShape.CIRCULAR, null, new MaskDetailsCallback(MessageReplyActivity.this, mRecepientThumbImage), true);
                                 }
                                 setToolBarTitle(mContactName, mRecepientThumbImage, maskDetails);
 
@@ -562,12 +563,12 @@ public class MessageReplyActivity extends BaseActivity implements ViewClickListe
      * @param thumbnail    recipient thumbnail url
      */
     private void setToolBarTitle(String toolbarTitle, String thumbnail, MaskDetails2 maskDetails) {
-        getSupportActionBar().a((CharSequence) null);
+        getSupportActionBar().setTitle((CharSequence) null);
 
         // The mask-details text wins only when maskDetails is non-null and its b() is non-empty;
         // otherwise the given title is shown.
-        if(maskDetails != null && (maskDetails == null || !TextUtils.isEmpty(maskDetails.b()))) {
-            mNewBinding.tbTitle.setText(maskDetails.b());
+        if(maskDetails != null && (maskDetails == null || !TextUtils.isEmpty(maskDetails.getName()))) {
+            mNewBinding.tbTitle.setText(maskDetails.getName());
         } else {
             mNewBinding.tbTitle.setText(toolbarTitle);
         }
@@ -580,7 +581,7 @@ public class MessageReplyActivity extends BaseActivity implements ViewClickListe
     public void onBackPressed() {
         // While "is_sim_lay_out_visible" is true, Back only publishes 125 and the activity stays
         // open.
-        if (SecurePreferenceManager.getInstance(this).getBoolean("is_sim_lay_out_visible", false)) {
+        if (Preferences.getInstance(this).getBoolean("is_sim_lay_out_visible", false)) {
             EventBus.publish(125, "");
         } else {
             EventBus.publish(126, "");

@@ -25,7 +25,7 @@ import app.event.bus.EventBus;
 import app.mask.CropShape;
 import app.mask.MaskDetails2;
 import app.mask.MaskDetailsListener;
-import app.core.yellowpages.YellowPagesSdk;
+import app.mask.Sdk;
 import io.evrilor.smsapp.database.contact.ContactProfile;
 
 import io.evrilor.sms.R;
@@ -248,21 +248,21 @@ public class MessageReplyPagerFragment extends BaseConversationFragment<MessageR
         MaskDetails2 maskDetails = null;
 
         // The contact's photo is used as the thumbnail only when it is non-empty.
-        Pair<Integer, String> contactPair = SmsUtils.getContactUserDetail(getContext(), userInfo.mask);
+        Pair<String, String> contactPair = SmsUtils.getContactUserDetail(getContext(), userInfo.mask);
         if (contactPair != null && !TextUtils.isEmpty(contactPair.second)) {
             recipientThumbImgUri = contactPair.second;
         }
-        YellowPagesSdk yellowPagesSdk = MainApplication.getInstance().getYellowPagesSDK();
+        Sdk yellowPagesSdk = MainApplication.getInstance().getYellowPagesSDK();
         // Cached details are used right away. On a cache miss a fetch starts and the toolbar is
         // published now without details. A named fetch result later publishes a second config on
         // event 124, which replaces the first one.
         if (yellowPagesSdk != null) {
-            maskDetails = yellowPagesSdk.getCachedMaskDetails(userInfo.mask, CropShape.CIRCULAR, null);
+            maskDetails = yellowPagesSdk.getMask(userInfo.mask, CropShape.CIRCULAR, null);
 
             if (maskDetails == null) {
                 // This copy is made so that the anonymous listener can capture the thumbnail.
                 final String finalMRecepientThumbImage = recipientThumbImgUri;
-                yellowPagesSdk.fetchMaskDetails(userInfo.mask, CropShape.CIRCULAR, null, new MaskDetailsListener() {
+                yellowPagesSdk.fetchMask(userInfo.mask, CropShape.CIRCULAR, null, new MaskDetailsListener() {
                     @Override
                     public void maskDetailsFetched(MaskDetails2 maskDetails) {
                         if (maskDetails != null && !TextUtils.isEmpty(maskDetails.getName())) {

@@ -1,0 +1,27 @@
+package io.evrilor.smsapp.utils;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * PermissionUtils for a Fragment that implements PermissionCallback: the request goes through the
+ * fragment, so the result arrives in the fragment's onRequestPermissionsResult.
+ */
+public class PermissionUtils2 extends PermissionUtils {
+
+    private final Fragment fragment;
+
+    public PermissionUtils2(Fragment fragment) {
+        super(fragment.requireActivity(), (PermissionCallback) fragment);
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void request(String[] permissions, int requestCode) {
+        fragment.requestPermissions(permissions, requestCode);
+    }
+
+    @Override
+    protected boolean shouldShowRationale(String permission) {
+        return fragment.shouldShowRequestPermissionRationale(permission);
+    }
+}
