@@ -13,12 +13,14 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.ui.binding.WebViewFragmentBinding;
 import app.settings.viewmodel.WebViewModel;
 
 import io.evrilor.sms.R;
+import io.evrilor.smsapp.app.MainApplication;
 import io.evrilor.smsapp.ui.base.view.BaseConversationFragment;
 
 /**
@@ -102,7 +104,7 @@ public class WebViewFragment extends BaseConversationFragment<WebViewFragmentBin
     @Override
     public WebViewModel getViewModel() {
         // Scoped to this fragment, so the model lives as long as the fragment does.
-        return ViewModelProviders.of(this).get(WebViewModel.class);
+        return ViewModelProviders.of(this, ViewModelProvider.AndroidViewModelFactory.getInstance(MainApplication.getInstance())).get(WebViewModel.class);
     }
 
     @Override

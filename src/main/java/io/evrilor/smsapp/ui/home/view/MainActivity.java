@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 
 import app.event.bus.EventBus;
+import app.registration.skip.RegistrationSkipFragment;
 import app.share.model.WebLinkEvent;
 import app.ui.binding.ActivityMainBinding;
 import app.ui.search.MessageSearchResultFragment;
@@ -97,6 +98,13 @@ public class MainActivity extends BaseActivity implements ViewClickListener {
             @Override
             public void onChanged(Object o) {
                 FragmentUtils.replaceFragment(MainActivity.this, new HomeFragment(), R.id.fragment_container);
+            }
+        });
+        // 109: mobile-terminated SIM registration.
+        EventBus.subscribe(109, this, new Observer<Object>() {
+            @Override
+            public void onChanged(Object o) {
+                FragmentUtils.replaceFragment(MainActivity.this, new RegistrationSkipFragment(), R.id.fragment_container);
             }
         });
         // 105: search all conversations.

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
@@ -82,7 +83,7 @@ public class MessageReplyPagerFragment extends BaseConversationFragment<MessageR
 
     @Override
     public ConversationListViewModel getViewModel() {
-        return ViewModelProviders.of(this).get(ConversationListViewModel.class);
+        return ViewModelProviders.of(this, ViewModelProvider.AndroidViewModelFactory.getInstance(MainApplication.getInstance())).get(ConversationListViewModel.class);
     }
 
     /**

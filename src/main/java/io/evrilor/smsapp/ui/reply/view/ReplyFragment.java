@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.SearchView;
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.paging.PagedList;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -133,7 +134,7 @@ public class ReplyFragment extends BaseConversationFragment<MessageReplyFragment
 
     @Override
     public MessageReplyViewModel getViewModel() {
-        return ViewModelProviders.of(this).get(MessageReplyViewModel.class);
+        return ViewModelProviders.of(this, ViewModelProvider.AndroidViewModelFactory.getInstance(MainApplication.getInstance())).get(MessageReplyViewModel.class);
     }
 
     @Override

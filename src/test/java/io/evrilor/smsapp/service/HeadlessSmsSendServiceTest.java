@@ -1,0 +1,203 @@
+package io.evrilor.smsapp.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.telephony.SmsManager;
+import android.telephony.SubscriptionManager;
+import android.telephony.TelephonyManager;
+
+import app.conversation.ConversationRepository;
+import app.messaging.model.Channel;
+import app.messaging.model.DeliveryStatus;
+import app.messaging.model.Direction;
+import app.messaging.model.SmsCategory;
+
+import io.evrilor.smsapp.database.AppDatabase;
+import io.evrilor.smsapp.database.entities.Conversation;
+import io.evrilor.smsapp.database.entities.Message;
+import io.evrilor.soip.sdk.message.EvrilorTextMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
+import org.robolectric.shadows.ShadowTelephony;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HeadlessSmsSendServiceTest {
+
+    private static final String MASK = "+91 98765 43210";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** A phone with two SIMs (subscriptions 1 and 2), no contacts, the app as default SMS app. */
+    @Before
+    public void setUp() throws Exception {
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        shadowOf(app).grantPermissions(info.requestedPermissions);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
+                SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).buildSubscriptionInfo(),
+                SubscriptionInfoBuilder.newBuilder().setId(2).setSimSlotIndex(1).buildSubscriptionInfo());
+        Robolectric.setupContentProvider(NoContactsProvider.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(SmsProvider.class, "sms");
+        useTheRepositorysDatabase();
+        AppDatabase.getInstance(app).clearAllTables();
+    }
+
+    /** The database outlives the test (the repository keeps it); leave it empty. */
+    @After
+    public void tearDown() {
+        AppDatabase.getInstance(app).clearAllTables();
+    }
+
+    /**
+     * ConversationRepository keeps the database of the process's first start for good; the
+     * service also opens AppDatabase.getInstance, which must be that one even where an earlier
+     * test dropped the instance.
+     */
+    private static void useTheRepositorysDatabase() throws Exception {
+        Field kept = ConversationRepository.class.getDeclaredField("appDatabase");
+        kept.setAccessible(true);
+        Field instance = AppDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, kept.get(null));
+    }
+
+    /**
+     * "Respond via message" to a number without a conversation: the text goes out by SMS and is
+     * stored as the outgoing message of a new conversation.
+     */
+    @Test
+    public void respondViaMessageSendsWithoutAScreen() {
+        respondViaMessage("smsto:+919876543210", "Can't talk now");
+
+        ShadowSmsManager.TextMultipartParams sent = awaitSms(1);
+        assertEquals("919876543210", sent.getDestinationAddress().replaceAll("\\D", ""));
+        assertEquals(Arrays.asList("Can't talk now"), sent.getParts());
+        Message stored = AppDatabase.getInstance(app).messageDAO().getLastMessageForAMask(MASK, 1).get(0);
+        assertEquals(Direction.OUTGOING, stored.getDirection());
+        assertEquals("Can't talk now", ((EvrilorTextMessage) stored.getContent()).getText());
+        assertEquals(stored.getMessageId(), AppDatabase.getInstance(app).conversationDAO().getConversationFromMask(MASK).getLastMessageId());
+    }
+
+    /**
+     * In an existing conversation the reply leaves from the SIM its last message came in on.
+     */
+    @Test
+    public void replyInExistingConversationUsesTheSimOfItsLastMessage() {
+        Message last = new Message();
+        last.setMessageId("7");
+        last.setMask(MASK);
+        last.setDirection(Direction.INCOMING);
+        last.setContent(new EvrilorTextMessage("call me"));
+        last.setChannel(Channel.SMS);
+        last.setMessageTimestamp(1000);
+        last.setMessageStatus(DeliveryStatus.RECEIVED);
+        last.setIncomingSIMID(1);
+        Conversation conversation = new Conversation();
+        conversation.setMask(MASK);
+        conversation.setType(SmsCategory.PERSONAL);
+        conversation.setChannels(new ArrayList<>(Arrays.asList(Channel.SMS)));
+        conversation.setLastMessageId("7");
+        conversation.setLastMessageData(last);
+        AppDatabase.getInstance(app).messageDAO().insert(last);
+        AppDatabase.getInstance(app).conversationDAO().insert(conversation);
+
+        respondViaMessage("smsto:+919876543210", "In a meeting");
+
+        assertEquals(Arrays.asList("In a meeting"), awaitSms(2).getParts());
+        assertEquals(2, AppDatabase.getInstance(app).messageDAO().getLastMessageForAMask(MASK, 5).size());
+    }
+
+    /** Starts the service the way Android does for a declined call's quick response. */
+    private void respondViaMessage(String uri, String text) {
+        Intent intent = new Intent(TelephonyManager.ACTION_RESPOND_VIA_MESSAGE, Uri.parse(uri))
+                .putExtra(Intent.EXTRA_TEXT, text);
+        Robolectric.buildService(HeadlessSmsSendService.class, intent).create().startCommand(0, 1);
+    }
+
+    /** Runs the main looper until the background send has reached the SIM's SmsManager. */
+    private static ShadowSmsManager.TextMultipartParams awaitSms(int subscriptionId) {
+        ShadowSmsManager sms = shadowOf(SmsManager.getSmsManagerForSubscriptionId(subscriptionId));
+        long end = System.currentTimeMillis() + 10000;
+        while (sms.getLastSentMultipartTextMessageParams() == null) {
+            assertTrue("no SMS on subscription " + subscriptionId, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return sms.getLastSentMultipartTextMessageParams();
+    }
+
+    /** The phone's contacts: none. */
+    public static class NoContactsProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return new MatrixCursor(projection != null ? projection : new String[]{"_id"});
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The system SMS store: gives new rows ids after those of the stored messages. */
+    public static class SmsProvider extends NoContactsProvider {
+        private int lastId = 100;
+
+        @Override
+        public synchronized Uri insert(Uri uri, ContentValues values) {
+            return Uri.parse("content://sms/" + (++lastId));
+        }
+    }
+}
