@@ -14,7 +14,6 @@ import android.app.PendingIntent;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Telephony;
@@ -29,6 +28,7 @@ import app.messaging.model.SmsCategory;
 import app.sms.data.SmsService;
 
 import io.evrilor.sms.R;
+import io.evrilor.smsapp.TestDevice;
 import io.evrilor.smsapp.database.AppDatabase;
 import io.evrilor.smsapp.database.entities.Conversation;
 import io.evrilor.smsapp.database.entities.Message;
@@ -47,7 +47,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSmsManager;
-import org.robolectric.shadows.ShadowTelephony;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Instant;
@@ -71,10 +70,7 @@ public class SmsReceiverTest {
 
     @Before
     public void setUp() throws Exception {
-        ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
-        PackageInfo info = app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
-        shadowOf(app).grantPermissions(info.requestedPermissions);
+        TestDevice.makeDefaultSmsAppWithAllPermissions(app);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY_MESSAGING, true);
         // background work of the app's AsyncTasks runs at once; their results still go through

@@ -5,25 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.telephony.SmsManager;
-import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 
-import app.conversation.ConversationRepository;
 import app.messaging.model.Channel;
 import app.messaging.model.DeliveryStatus;
 import app.messaging.model.Direction;
 import app.messaging.model.SmsCategory;
+import io.evrilor.smsapp.TestDevice;
 
 import io.evrilor.smsapp.database.AppDatabase;
 import io.evrilor.smsapp.database.entities.Conversation;
@@ -39,9 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
-import org.robolectric.shadows.ShadowTelephony;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,16 +48,13 @@ public class HeadlessSmsSendServiceTest {
     /** A phone with two SIMs (subscriptions 1 and 2), no contacts, the app as default SMS app. */
     @Before
     public void setUp() throws Exception {
-        ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
-        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
-        shadowOf(app).grantPermissions(info.requestedPermissions);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
-        shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
+        TestDevice.makeDefaultSmsAppWithAllPermissions(app);
+        TestDevice.insertSims(app,
                 SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).buildSubscriptionInfo(),
                 SubscriptionInfoBuilder.newBuilder().setId(2).setSimSlotIndex(1).buildSubscriptionInfo());
-        Robolectric.setupContentProvider(NoContactsProvider.class, ContactsContract.AUTHORITY);
-        Robolectric.setupContentProvider(SmsProvider.class, "sms");
-        useTheRepositorysDatabase();
+        Robolectric.setupContentProvider(TestDevice.NoContactsProvider.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(TestDevice.SmsProvider.class, "sms");
+        TestDevice.useTheRepositorysDatabase();
         AppDatabase.getInstance(app).clearAllTables();
     }
 
@@ -74,19 +62,6 @@ public class HeadlessSmsSendServiceTest {
     @After
     public void tearDown() {
         AppDatabase.getInstance(app).clearAllTables();
-    }
-
-    /**
-     * ConversationRepository keeps the database of the process's first start for good; the
-     * service also opens AppDatabase.getInstance, which must be that one even where an earlier
-     * test dropped the instance.
-     */
-    private static void useTheRepositorysDatabase() throws Exception {
-        Field kept = ConversationRepository.class.getDeclaredField("appDatabase");
-        kept.setAccessible(true);
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, kept.get(null));
     }
 
     /**
@@ -156,48 +131,5 @@ public class HeadlessSmsSendServiceTest {
             }
         }
         return sms.getLastSentMultipartTextMessageParams();
-    }
-
-    /** The phone's contacts: none. */
-    public static class NoContactsProvider extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return new MatrixCursor(projection != null ? projection : new String[]{"_id"});
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    /** The system SMS store: gives new rows ids after those of the stored messages. */
-    public static class SmsProvider extends NoContactsProvider {
-        private int lastId = 100;
-
-        @Override
-        public synchronized Uri insert(Uri uri, ContentValues values) {
-            return Uri.parse("content://sms/" + (++lastId));
-        }
     }
 }

@@ -13,13 +13,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Telephony;
 
 import io.evrilor.smsapp.database.AppDatabase;
 import io.evrilor.smsapp.database.entities.Conversation;
+import io.evrilor.smsapp.TestDevice;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.shadows.ShadowTelephony;
 
 /**
  * The buttons of a new-message notification: each one's PendingIntent reaches
@@ -44,10 +42,7 @@ public class NotificationActionServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
-        PackageInfo info = app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
-        shadowOf(app).grantPermissions(info.requestedPermissions);
+        TestDevice.makeDefaultSmsAppWithAllPermissions(app);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         AppDatabase.getInstance(app).clearAllTables();
     }

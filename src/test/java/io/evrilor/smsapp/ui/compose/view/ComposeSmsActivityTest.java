@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
@@ -19,7 +17,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.telephony.SmsManager;
-import android.telephony.SubscriptionManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -38,8 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSmsManager;
-import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
-import org.robolectric.shadows.ShadowTelephony;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -52,6 +47,7 @@ import app.conversation.ConversationRepository;
 import app.sms.data.SmsService;
 import devicekeystore.AndroidKeyStoreProvider;
 import io.evrilor.sms.R;
+import io.evrilor.smsapp.TestDevice;
 import io.evrilor.smsapp.database.entities.Conversation;
 import io.evrilor.smsapp.ui.home.view.MainActivity;
 import io.evrilor.soip.sdk.message.EvrilorTextMessage;
@@ -67,13 +63,8 @@ public class ComposeSmsActivityTest {
     public void deviceWithOneSimAndTwoContacts() throws Exception {
         AndroidKeyStoreProvider.install();
         app = RuntimeEnvironment.getApplication();
-        ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
-        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
-        shadowOf(app).grantPermissions(info.requestedPermissions);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
-        shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
-                SubscriptionInfoBuilder.newBuilder().setId(SUBSCRIPTION_ID).setSimSlotIndex(0)
-                        .setCarrierName("Carrier").setDisplayName("SIM 1").buildSubscriptionInfo());
+        TestDevice.makeDefaultSmsAppWithAllPermissions(app);
+        TestDevice.insertOneSim(app, SUBSCRIPTION_ID);
         Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
         Robolectric.setupContentProvider(SmsProvider.class, "sms");
     }
@@ -283,13 +274,8 @@ public class ComposeSmsActivityTest {
     // --- the device's providers ---
 
     /** The phone's contacts: two people with a mobile number each; lookups by number. */
-    public static class ContactsProvider extends ContentProvider {
+    public static class ContactsProvider extends TestDevice.NoContactsProvider {
         private static final String[][] PEOPLE = {{"1", "Anna Ahuja", "+919876543210"}, {"2", "Bert Bose", "+919812345678"}};
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
@@ -327,60 +313,15 @@ public class ComposeSmsActivityTest {
             }
             return cursor;
         }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     /** The system SMS store: accepts rows and gives them ids. */
-    public static class SmsProvider extends ContentProvider {
+    public static class SmsProvider extends TestDevice.NoContactsProvider {
         private int lastId;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return new MatrixCursor(projection != null ? projection : new String[]{"_id"});
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
 
         @Override
         public synchronized Uri insert(Uri uri, ContentValues values) {
             return Uri.parse("content://sms/" + (++lastId));
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }

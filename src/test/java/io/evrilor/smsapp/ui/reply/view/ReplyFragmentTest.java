@@ -6,18 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.telephony.SmsManager;
-import android.telephony.SubscriptionManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,11 +17,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.conversation.ConversationRepository;
 import app.messaging.model.Channel;
 import app.messaging.model.DeliveryStatus;
 import app.messaging.model.Direction;
 import app.messaging.model.SmsCategory;
+import io.evrilor.smsapp.TestDevice;
 
 import io.evrilor.sms.R;
 import io.evrilor.smsapp.database.AppDatabase;
@@ -51,10 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
-import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
-import org.robolectric.shadows.ShadowTelephony;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,16 +69,11 @@ public class ReplyFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
-        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
-        shadowOf(app).grantPermissions(info.requestedPermissions);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
-        shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
-                SubscriptionInfoBuilder.newBuilder().setId(SUBSCRIPTION_ID).setSimSlotIndex(0)
-                        .setCarrierName("Carrier").setDisplayName("SIM 1").buildSubscriptionInfo());
-        Robolectric.setupContentProvider(NoContactsProvider.class, ContactsContract.AUTHORITY);
-        Robolectric.setupContentProvider(SmsProvider.class, "sms");
-        useTheRepositorysDatabase();
+        TestDevice.makeDefaultSmsAppWithAllPermissions(app);
+        TestDevice.insertOneSim(app, SUBSCRIPTION_ID);
+        Robolectric.setupContentProvider(TestDevice.NoContactsProvider.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(TestDevice.SmsProvider.class, "sms");
+        TestDevice.useTheRepositorysDatabase();
         AppDatabase.getInstance(app).clearAllTables();
     }
 
@@ -104,19 +88,6 @@ public class ReplyFragmentTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         AppDatabase.getInstance(app).clearAllTables();
-    }
-
-    /**
-     * ConversationRepository keeps the database of the process's first start for good; the
-     * screens open AppDatabase.getInstance, which must be that one even where an earlier test
-     * dropped the instance.
-     */
-    private static void useTheRepositorysDatabase() throws Exception {
-        Field kept = ConversationRepository.class.getDeclaredField("appDatabase");
-        kept.setAccessible(true);
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, kept.get(null));
     }
 
     /**
@@ -314,48 +285,5 @@ public class ReplyFragmentTest {
         conversation.setLastMessageTimestamp(last.getMessageTimestamp());
         conversation.setUnread(true);
         return conversation;
-    }
-
-    /** The phone's contacts: none. */
-    public static class NoContactsProvider extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return new MatrixCursor(projection != null ? projection : new String[]{"_id"});
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    /** The system SMS store: gives new rows ids after those of the stored messages. */
-    public static class SmsProvider extends NoContactsProvider {
-        private int lastId = 100;
-
-        @Override
-        public synchronized Uri insert(Uri uri, ContentValues values) {
-            return Uri.parse("content://sms/" + (++lastId));
-        }
     }
 }
