@@ -615,7 +615,9 @@ public abstract class ConversationRepository {
                 }
                 return null;
             }
-        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            // Serial, as the send's preSending: each reads the row and writes it whole back, so
+            // run side by side one would undo the other.
+        }.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
     }
 
 

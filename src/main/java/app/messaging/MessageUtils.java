@@ -427,7 +427,7 @@ public class MessageUtils {
                     }
                 });
             }
-        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
     }
 
     private static void sendBySms(String systemMessageId, String destination, EvrilorMessage message, int simSlot) {

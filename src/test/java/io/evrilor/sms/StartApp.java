@@ -24,13 +24,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowTelephony;
 
-import devicekeystore.AndroidKeyStoreProvider;
 import io.evrilor.smsapp.ui.home.view.MainActivity;
 
 /**
- * Starts the app under Robolectric as a device would: the host registers its keystore, makes the
- * app the default SMS app and grants the app's permissions; Robolectric creates MainApplication and
- * launches MainActivity. Prints the screen's visible texts and saves the window as
+ * Starts the app under Robolectric as a device would: the host registers its keystore (through
+ * TestMainApplication, which Robolectric creates in place of MainApplication), makes the app the
+ * default SMS app and grants the app's permissions; then MainActivity is launched. Prints the screen's visible texts and saves the window as
  * target/start/screen.png. Run with: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +39,6 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        AndroidKeyStoreProvider.install();
         android.app.Application app = RuntimeEnvironment.getApplication();
         ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
         PackageInfo info = app.getPackageManager()

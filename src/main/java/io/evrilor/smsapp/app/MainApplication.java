@@ -16,7 +16,6 @@ import com.evrilor.registration.utils.SecurePreferences;
 import app.di.AppComponent;
 import app.di.DaggerAppComponent;
 import app.mask.Sdk;
-import devicekeystore.AndroidKeyStoreProvider;
 import io.evrilor.smsapp.fcm.MessageNotificationHelper;
 import io.evrilor.smsapp.utils.Preferences;
 import io.evrilor.smsapp.utils.ThemeManager;
@@ -118,8 +117,6 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        // The encrypted preferences keep their master key in the device's AndroidKeyStore.
-        AndroidKeyStoreProvider.install();
         Preferences.getInstance(this).migrateToEncryptedSharedPreferences(this);
         new ThemeManager().checkAndApplyTheme(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -55,6 +55,7 @@ import io.evrilor.soip.sdk.message.EvrilorTextMessage;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -119,6 +120,9 @@ public class MessageNotificationHelper {
                         //topUnreadMessagesForMask does not contain last message of the mask.
                         topUnreadMessagesForMask = AppDatabase.getInstance(MainApplication.getContext()).messageDAO().getLastMessageForAMask(phone, 1);
                     }
+                    // The DAO gives the newest first; the notification shows the last line added
+                    // as the latest, and the action buttons read the last one as the newest.
+                    Collections.reverse(topUnreadMessagesForMask);
                     ConversationData conversationData = new ConversationData();
                     conversationData.countData = countData;
                     conversationData.messageEntityList = messageEntityList;
@@ -408,10 +412,8 @@ public class MessageNotificationHelper {
                 if (matcher.find()) {
                     int count = matcher.groupCount();
                     if (count >= 1) {
-                        // Group 1 covers only the first alternative. A match through the second
-                        // alternative gives null, and setupActionButtonText treats null like an
-                        // empty OTP.
-                        sOtpNumber = matcher.group(1);
+                        // The whole match: the text of whichever alternative matched.
+                        sOtpNumber = matcher.group();
                         if (sOtpNumber != null) {
                             // Each run of non-digits becomes a single space before the trim, so
                             // keywords and separators around the number are dropped.

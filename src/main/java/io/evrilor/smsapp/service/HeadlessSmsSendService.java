@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.telephony.TelephonyManager;
 
 import androidx.core.app.JobIntentService;
@@ -52,6 +53,10 @@ public class HeadlessSmsSendService extends JobIntentService {
     }
 
     final String message = extras.getString(Intent.EXTRA_TEXT);
+    // A missing or empty text has nothing to send (SmsManager refuses an empty body).
+    if (TextUtils.isEmpty(message)) {
+      return;
+    }
     Uri data = intent.getData();
     // The recipient comes only from the data URI; without it there is nobody to reply to.
     if (data == null) {

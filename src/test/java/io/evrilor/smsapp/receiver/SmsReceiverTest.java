@@ -129,18 +129,26 @@ public class SmsReceiverTest {
     }
 
     /**
-     * A second SMS from the same sender joins its conversation: two unread, the newer one last.
+     * A second SMS from the same sender joins its conversation: two unread, the newer one last,
+     * also in the notification.
      */
     @Test
     public void secondSmsFromSameSenderJoinsItsConversation() {
         deliver(app, deliverPdu(FRIEND, "Are we meeting today", false));
-        deliver(app, deliverPdu(FRIEND, "At six", false));
+        deliver(app, deliverPdu(FRIEND, "At six", false, 30));
 
         assertEquals(1, AppDatabase.getInstance(app).conversationDAO().get(FRIEND_MASK).size());
         Conversation friend = conversation(FRIEND_MASK);
         assertEquals(2L, friend.getNoOfUnreadMessages());
         assertEquals("At six", text(friend));
         assertEquals(2, AppDatabase.getInstance(app).messageDAO().getTotalUnreadCount(FRIEND_MASK).getMessageCount());
+
+        // the notification shows its last line as the latest: the newer message
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<NotificationCompat.MessagingStyle.Message> lines = NotificationCompat.MessagingStyle
+                .extractMessagingStyleFromNotification(shadowOf(manager).getNotification((int) friend.getConversationId()))
+                .getMessages();
+        assertEquals("At six", lines.get(lines.size() - 1).getText().toString());
     }
 
     /**
@@ -242,6 +250,11 @@ public class SmsReceiverTest {
      * alphanumeric name, GSM 7-bit text, class 0 when flash.
      */
     public static byte[] deliverPdu(String sender, String text, boolean flash) {
+        return deliverPdu(sender, text, flash, 0);
+    }
+
+    /** The same, sent at the given second of the PDUs' minute. */
+    static byte[] deliverPdu(String sender, String text, boolean flash, int second) {
         ByteArrayOutputStream pdu = new ByteArrayOutputStream();
         pdu.write(0x00);
         pdu.write(0x04);
@@ -254,7 +267,7 @@ public class SmsReceiverTest {
         }
         pdu.write(0x00);
         pdu.write(flash ? 0x10 : 0x00);
-        pdu.writeBytes(new byte[]{0x52, 0x10, 0x51, 0x01, 0x03, 0x00, 0x00});
+        pdu.writeBytes(new byte[]{0x52, 0x10, 0x51, 0x01, 0x03, (byte) ((second % 10) << 4 | second / 10), 0x00});
         pdu.write(text.length());
         pdu.writeBytes(pack(text));
         return pdu.toByteArray();

@@ -1,6 +1,7 @@
 package io.evrilor.smsapp.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
@@ -108,6 +110,21 @@ public class HeadlessSmsSendServiceTest {
 
         assertEquals(Arrays.asList("In a meeting"), awaitSms(2).getParts());
         assertEquals(2, AppDatabase.getInstance(app).messageDAO().getLastMessageForAMask(MASK, 5).size());
+    }
+
+    /**
+     * An empty text is dropped as a missing one is: nothing is stored or sent, and the app goes on
+     * (the send's background work runs at once here, its result on the main looper).
+     */
+    @Test
+    public void respondViaMessageWithEmptyTextSendsNothing() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+
+        respondViaMessage("smsto:+919876543210", "");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(shadowOf(SmsManager.getSmsManagerForSubscriptionId(1)).getLastSentMultipartTextMessageParams());
+        assertTrue(AppDatabase.getInstance(app).messageDAO().getLastMessageForAMask(MASK, 5).isEmpty());
     }
 
     /** Starts the service the way Android does for a declined call's quick response. */

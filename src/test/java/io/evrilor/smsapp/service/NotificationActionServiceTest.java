@@ -15,10 +15,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Telephony;
+import android.widget.EditText;
 
+import io.evrilor.sms.R;
 import io.evrilor.smsapp.database.AppDatabase;
 import io.evrilor.smsapp.database.entities.Conversation;
 import io.evrilor.smsapp.TestDevice;
+import io.evrilor.smsapp.ui.reply.view.QuickReplyActivity;
+import io.evrilor.soip.sdk.message.EvrilorTextMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.time.Duration;
 
 /**
  * The buttons of a new-message notification: each one's PendingIntent reaches
@@ -95,6 +101,51 @@ public class NotificationActionServiceTest {
             deletedFromSystem |= statement.getUri().toString().equals(Telephony.Sms.CONTENT_URI + "/" + messageId);
         }
         assertTrue(deletedFromSystem);
+    }
+
+    /**
+     * An OTP written before its keyword ("482190 is your ...") is found by the pattern's second
+     * alternative, and is offered for copying as well.
+     */
+    @Test
+    public void otpWrittenFirstIsOfferedForCopying() {
+        deliver(app, deliverPdu("AD-HDFCBK", "482190 is your verification code", false));
+
+        Intent copy = shadowOf(notificationOf(conversation("HDFCBK")).actions[0].actionIntent).getSavedIntent();
+        assertEquals("io.evrilor.smsapp.COPY", copy.getAction());
+        assertEquals("482190", copy.getStringExtra("otp_number"));
+    }
+
+    /**
+     * Reply from a personal message's notification opens the quick reply screen; its send and its
+     * marking read run on the app's own executors, as on a device, and the conversation ends read
+     * with the reply as its last message.
+     */
+    @Test
+    public void quickReplyLeavesTheConversationReadWithTheReplyLast() throws Exception {
+        TestDevice.insertOneSim(app, 1);
+        deliver(app, deliverPdu("+919876543210", "Are we meeting today", false));
+        Notification.Action reply = notificationOf(conversation("+91 98765 43210")).actions[1];
+        assertEquals("io.evrilor.smsapp.REPLY", shadowOf(reply.actionIntent).getSavedIntent().getAction());
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        press(reply);
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(QuickReplyActivity.class.getName(), started.getComponent().getClassName());
+        QuickReplyActivity quickReply = Robolectric.buildActivity(QuickReplyActivity.class, started).setup().get();
+        ((EditText) quickReply.findViewById(R.id.reply_edit_bar)).setText("Yes, at six");
+        quickReply.findViewById(R.id.send_view).performClick();
+
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Conversation conversation = conversation("+91 98765 43210");
+            if (!conversation.isUnread() && "Yes, at six".equals(((EvrilorTextMessage) conversation.getLastMessageData().getContent()).getText())) {
+                break;
+            }
+            assertTrue("the conversation is not read with the reply last", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
     }
 
     private Notification notificationOf(Conversation conversation) {

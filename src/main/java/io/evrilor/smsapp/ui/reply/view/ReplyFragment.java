@@ -524,6 +524,12 @@ public class ReplyFragment extends BaseConversationFragment<MessageReplyFragment
         if (mConversation == null) {
             return super.onOptionsItemSelected(item);
         }
+        // The actions write the whole row back, so they start from the conversation as stored
+        // now: a reply or a read since the view was made must not be undone.
+        List<Conversation> stored = ConversationRepository.getInstance(SmsService.class).getConversationByMask(mMask);
+        if (!stored.isEmpty()) {
+            mConversation = stored.get(0);
+        }
         List<Conversation> conversation = Collections.singletonList(mConversation);
         switch (item.getItemId()) {
             case R.id.action_add_contact:

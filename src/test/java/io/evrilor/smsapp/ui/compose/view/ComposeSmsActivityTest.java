@@ -45,7 +45,6 @@ import java.util.Set;
 
 import app.conversation.ConversationRepository;
 import app.sms.data.SmsService;
-import devicekeystore.AndroidKeyStoreProvider;
 import io.evrilor.sms.R;
 import io.evrilor.smsapp.TestDevice;
 import io.evrilor.smsapp.database.entities.Conversation;
@@ -61,7 +60,6 @@ public class ComposeSmsActivityTest {
 
     @Before
     public void deviceWithOneSimAndTwoContacts() throws Exception {
-        AndroidKeyStoreProvider.install();
         app = RuntimeEnvironment.getApplication();
         TestDevice.makeDefaultSmsAppWithAllPermissions(app);
         TestDevice.insertOneSim(app, SUBSCRIPTION_ID);

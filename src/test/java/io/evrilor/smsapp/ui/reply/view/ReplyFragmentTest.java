@@ -1,6 +1,7 @@
 package io.evrilor.smsapp.ui.reply.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import io.evrilor.smsapp.TestDevice;
 
 import io.evrilor.sms.R;
 import io.evrilor.smsapp.database.AppDatabase;
+import io.evrilor.smsapp.database.dao.ConversationDao;
 import io.evrilor.smsapp.database.dao.MessageDao;
 import io.evrilor.smsapp.database.entities.Conversation;
 import io.evrilor.smsapp.database.entities.Message;
@@ -167,6 +169,35 @@ public class ReplyFragmentTest {
         MessageDao messages = AppDatabase.getInstance(app).messageDAO();
         assertTrue(messages.get("1").isEmpty());
         assertEquals(1, messages.get("2").size());
+    }
+
+    /**
+     * After a reply, a move from the thread's menu changes the conversation's tab and keeps what
+     * happened since the thread was opened: the reply is its last message, and it stays read.
+     */
+    @Test
+    public void moveFromTheThreadAfterAReplyKeepsTheReplyAsLastMessage() {
+        storeThread(message("1", Direction.INCOMING, "hello there", 1000));
+        ConversationDao conversations = AppDatabase.getInstance(app).conversationDAO();
+        Activity reply = openThread();
+        waitForRows(reply, R.id.reply_recycler, 1);
+        ((EditText) reply.findViewById(R.id.send_edit_txt)).setText("see you soon");
+        reply.findViewById(R.id.send_view).performClick();
+        waitFor(() -> !conversations.getConversationFromMask(NUMBER).isUnread()
+                && "see you soon".equals(text(conversations.getConversationFromMask(NUMBER))));
+
+        shadowOf(reply).clickMenuItem(R.id.action_move);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.type_transactional).performClick();
+
+        waitFor(() -> conversations.getConversationFromMask(NUMBER).getType() == SmsCategory.TRANSACTIONAL);
+        Conversation moved = conversations.getConversationFromMask(NUMBER);
+        assertEquals("see you soon", text(moved));
+        assertFalse(moved.isUnread());
+    }
+
+    private static String text(Conversation conversation) {
+        return ((EvrilorTextMessage) conversation.getLastMessageData().getContent()).getText();
     }
 
     private void storeThread(Message... messages) {
