@@ -67,7 +67,7 @@ public class SettingsViewModel extends LoadingViewModel {
     }
 
     public void onNotificationSettingsClicked(View view) {
-        Logger.d("ABOUTCLICK", "------ About Clicked -----");
+        Logger.d("NOTIFICATIONCLICK", "------ Notification Settings Clicked -----");
         EventBus.publish(134, "");
 
     }

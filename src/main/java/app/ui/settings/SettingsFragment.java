@@ -232,7 +232,7 @@ public class SettingsFragment extends BaseConversationFragment<SettingsFragmentB
                 getCurrentViewModel().mSimTwoRightButtonText.set(getActivity().getString(R.string.re_register_text));
                 getCurrentViewModel().mSimTwoButtonBg.set(ContextCompat.getDrawable(getActivity(), R.drawable.bg_re_register_round));
                 setTypeFaceToSimTwoButton(R.color.color_adadad, R.font.lato_bold_italic);
-            } else if (RegistrationSimTwoState.SIM_TWO_REGISTRATION_IN_PROGRESS == registrationInfo.simTwoState) {
+            } else if (RegistrationSimTwoState.SIM_TWO_AUTO_REGISTRATION == registrationInfo.simTwoState || RegistrationSimTwoState.SIM_TWO_REGISTRATION_IN_PROGRESS == registrationInfo.simTwoState) {
                 mBinding.simTwoBtn.setEnabled(false);
                 setupRegistrationInProgressUI(Integer.parseInt(registrationInfo.simSlot));
             } else {

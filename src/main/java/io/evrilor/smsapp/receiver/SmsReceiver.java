@@ -431,7 +431,9 @@ public class SmsReceiver extends com.evrilor.registration.utils.SmsReceiver {
         @Override
         protected void onPostExecute(NotificationData notificationData) {
             super.onPostExecute(notificationData);
-            MessageNotificationHelper.createNotification(notificationData);
+            if (Preferences.getInstance(MainApplication.getContext()).getBoolean("is_notification_enabled", true)) {
+                MessageNotificationHelper.createNotification(notificationData);
+            }
         }
     }
 

@@ -79,10 +79,11 @@ public class SmsReceiverTest {
         AppDatabase.getInstance(app).clearAllTables();
     }
 
-    // the database instance outlives the test (the repository keeps it); leave it empty
+    // the database instance and the preferences outlive the test; leave them as at the start
     @After
     public void tearDown() {
         AppDatabase.getInstance(app).clearAllTables();
+        Preferences.getInstance(app).setBoolean("is_notification_enabled", true);
     }
 
     /**
@@ -188,6 +189,36 @@ public class SmsReceiverTest {
         Message message = AppDatabase.getInstance(app).messageDAO().get(sent).get(0);
         assertEquals(DeliveryStatus.DELIVERED, message.getMessageStatus());
         assertEquals(Instant.parse("2025-01-15T10:30:05Z").toEpochMilli(), message.getDeliveredTimestamp());
+    }
+
+    /**
+     * With notifications switched off in the notification settings, a received SMS is still
+     * stored but posts no notification.
+     */
+    @Test
+    public void notificationsOffReceivedSmsPostsNoNotification() {
+        Preferences.getInstance(app).setBoolean("is_notification_enabled", false);
+        deliver(app, deliverPdu(FRIEND, "Are we meeting today", false));
+
+        assertEquals("Are we meeting today", text(conversation(FRIEND_MASK)));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).size());
+    }
+
+    /**
+     * With delivery reports off, a status report leaves a sent message's status as SENT.
+     */
+    @Test
+    public void deliveryReportsOffDeliveredReportLeavesMessageSent() {
+        ShadowSmsManager sim = shadowOf(SmsManager.getSmsManagerForSubscriptionId(SUBSCRIPTION));
+        String sent = send("Hello");
+        sendResult(sim.getLastSentMultipartTextMessageParams().getSentIntents().get(0), Activity.RESULT_OK, null);
+        Preferences.getInstance(app).setBoolean("is_sms_delivery_report_on", false);
+        Intent report = new Intent();
+        report.putExtra("pdu", statusReportPdu(FRIEND));
+        report.putExtra("format", "3gpp");
+        sendResult(sim.getLastSentMultipartTextMessageParams().getDeliveryIntents().get(0), Activity.RESULT_OK, report);
+        assertEquals(DeliveryStatus.SENT, status(sent));
     }
 
     // the app's send path: stores the outgoing message, then hands it to SmsManager of the SIM

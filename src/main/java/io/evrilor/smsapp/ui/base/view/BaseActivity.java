@@ -76,14 +76,16 @@ public class BaseActivity extends AppCompatActivity implements BaseConversationF
     }
 
     /**
-     * The AI SDK is signalled before it is disposed. isThemeChanged makes onSaveInstanceState
-     * store the flag so onCreate rebuilds the SDK.
+     * The AI SDK, when there is one, is signalled before it is disposed. isThemeChanged makes
+     * onSaveInstanceState store the flag so onCreate rebuilds the SDK.
      */
     private void executeConfigChanges() {
         Logger.d("conf", "Executing configuration changes");
 
-        MainApplication.getAiSDK().signalThemeUpdated(getApplicationContext());
-        MainApplication.getAiSDK().dispose();
+        if (MainApplication.getAiSDK() != null) {
+            MainApplication.getAiSDK().signalThemeUpdated(getApplicationContext());
+            MainApplication.getAiSDK().dispose();
+        }
         isThemeChanged = true;
 
         // recreate() reuses this intent, so the number would otherwise reach the new instance.

@@ -14,6 +14,7 @@ import app.registration.skip.RegistrationSkipFragment;
 import app.share.model.WebLinkEvent;
 import app.ui.binding.ActivityMainBinding;
 import app.ui.search.MessageSearchResultFragment;
+import app.ui.settings.AboutFragment;
 import app.ui.settings.NotificationFragment;
 import app.ui.settings.WebViewFragment;
 import ui.viewmodel.OptOutViewModel;
@@ -112,6 +113,13 @@ public class MainActivity extends BaseActivity implements ViewClickListener {
             @Override
             public void onChanged(Object o) {
                 showSearch();
+            }
+        });
+        // 133: about.
+        EventBus.subscribe(133, this, new Observer<Object>() {
+            @Override
+            public void onChanged(Object o) {
+                FragmentUtils.replaceAndAddFragment(MainActivity.this, new AboutFragment(), R.id.fragment_container);
             }
         });
         // 134: notification settings.
