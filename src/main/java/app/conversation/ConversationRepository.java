@@ -773,11 +773,16 @@ public abstract class ConversationRepository {
     }
 
     /**
-     * delete the conversations from the db
+     * delete the conversations with their messages from the db and from the system SMS provider
      *
      * @param :conversation
      */
     public void deleteConversation(Conversation... conversation) {
+        for (Conversation each : conversation) {
+            Message[] messages = messageDAO.getMessagesForMask(each.getMask()).toArray(new Message[0]);
+            SmsAppUtils.deleteSMSFromDefaultDB(MainApplication.getContext(), Telephony.Sms.CONTENT_URI, messages);
+            messageDAO.delete(messages);
+        }
         conversationDAO.delete(conversation);
     }
 

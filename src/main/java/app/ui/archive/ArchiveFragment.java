@@ -79,9 +79,9 @@ public class ArchiveFragment extends BaseConversationFragment<FragmentMessageLis
         int count = mMessageListAdapter.getSelectedItemCount();
         boolean isSelected = mMessageListAdapter.getSelectedItems().contains(conversation);
         Menu menu = mActionMode.getMenu();
-        // The last index of the archived list is passed in, so the list value must already be
-        // loaded.
-        actionModeSetup(count, mActionMode, ((MessagesViewModel) getCurrentViewModel()).archivedMessageList.getValue().size() - 1);
+        // The archived list has no blank row, so its full size is passed in; the list value must
+        // already be loaded.
+        actionModeSetup(count, mActionMode, ((MessagesViewModel) getCurrentViewModel()).archivedMessageList.getValue().size());
 
         // Deselecting the last item ends the action mode and turns swipe back on. While anything
         // is selected, swipe stays off.
@@ -91,6 +91,7 @@ public class ArchiveFragment extends BaseConversationFragment<FragmentMessageLis
             swipeCallback.setSwipeEnabled(true);
             EventBus.publish(106, 0);
         } else {
+            EventBus.publish(106, View.GONE);
             Conversation conversation1 = (Conversation) conversation;
             // With exactly one item selected, the menu is built for the item still selected. That
             // may differ from the one just toggled off.
@@ -267,10 +268,6 @@ public class ArchiveFragment extends BaseConversationFragment<FragmentMessageLis
         clearSelectionAndActionMode();
     }
 
-    /**
-     * For view ids outside the two cases, the base handler runs twice: once in default and once
-     * after the switch.
-     */
     @Override
     public void onItemClick(View view, int position) {
 
@@ -307,10 +304,6 @@ public class ArchiveFragment extends BaseConversationFragment<FragmentMessageLis
                         }
                     });
                 }
-                break;
-
-            default:
-                super.onItemClick(view, position);
                 break;
         }
 

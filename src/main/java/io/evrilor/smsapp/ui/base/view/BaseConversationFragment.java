@@ -63,7 +63,6 @@ import io.evrilor.smsapp.utils.SmsUtils;
 import io.evrilor.smsapp.utils.ConversationLoadTask;
 import io.evrilor.smsapp.utils.ConversationStore;
 import io.evrilor.smsapp.utils.SwipeActionCallback;
-import io.evrilor.smsapp.utils.SmsAppUtils;
 import io.evrilor.smsapp.utils.tasks.UnreadCountTask;
 import io.evrilor.smsapp.utils.callbacks.UnreadCountListener;
 
@@ -708,12 +707,12 @@ public abstract class BaseConversationFragment<T extends ViewDataBinding, V exte
                                 if (mDeletableconversation.length > 123) {
                                     throw new Exception("More than 123 conversations selected for delete");
                                 }
-                                // Message ids are collected first because the two calls after the
-                                // conversation delete both consume them.
+                                // Message ids are collected first because the call after the
+                                // conversation delete (which takes the messages and SMS with it)
+                                // consumes them.
                                 messageIds = retrieveMessageIdsForConversations(mDeletableconversation);
                                 ConversationRepository.getInstance(SmsService.class).deleteConversation(mDeletableconversation);
                                 ConversationRepository.getInstance(SmsService.class).deleteMessageMapEntries(messageIds);
-                                SmsAppUtils.deleteSMSFromDefaultDB(getContext(), Telephony.Sms.CONTENT_URI, messageIds);
                             } catch (Exception e) {
                                 // doInBackground runs on a worker thread, so the toast is posted
                                 // to the main looper. Any other failure in this block shows the

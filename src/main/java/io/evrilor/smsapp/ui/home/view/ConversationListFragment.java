@@ -69,7 +69,7 @@ public class ConversationListFragment extends BaseConversationFragment<FragmentM
      */
     public ConversationListAdapter mMessageListAdapter;
     public ActionMode mActionMode;
-    protected List<Conversation> mConversationEntities;
+    protected List<Conversation> mConversationEntities = new ArrayList<>();
     /**
      * Size of the last list delivered to the observer. Only growth beyond it can trigger the
      * auto-scroll.

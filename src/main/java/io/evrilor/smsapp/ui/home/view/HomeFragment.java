@@ -103,6 +103,8 @@ public class HomeFragment extends Fragment implements ViewClickListener {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A rebuilt view gets back the archive or settings child it showed; the tabs stay hidden then.
+        mPagerBinding.getRoot().setVisibility(getChildFragmentManager().findFragmentById(R.id.container) == null ? View.VISIBLE : View.GONE);
         for (int i = 0; i < TAB_TYPES.length; i++) {
             setUpTab(mPagerBinding.tabLayout.getTabAt(i), i);
         }
