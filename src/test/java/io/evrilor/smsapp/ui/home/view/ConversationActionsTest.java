@@ -201,10 +201,11 @@ public class ConversationActionsTest {
     /** A new SMS in a muted conversation posts no notification; once unmuted, the next one does. */
     @Test
     public void mutedConversationPostsNoNotificationForNewSms() {
-        store(conversation(ASHA, "Asha", null, 0, 2000), "1");
+        // with no contact, the row shows the number
+        store(conversation(ASHA, ASHA, null, 0, 2000), "1");
         launch();
-        waitFor(() -> rows().equals(Arrays.asList("Asha")));
-        select("Asha");
+        waitFor(() -> rows().equals(Arrays.asList(ASHA)));
+        select(ASHA);
         act(R.id.action_mute);
         waitFor(() -> !conversations.getConversationFromMask(ASHA).isSendNotifications());
 
@@ -215,7 +216,7 @@ public class ConversationActionsTest {
         assertEquals(2, messages.getMessagesForMask(ASHA).size());
         assertEquals(0, shadowOf(manager).size());
 
-        select("Asha");
+        select(ASHA);
         act(R.id.action_un_mute);
         waitFor(() -> conversations.getConversationFromMask(ASHA).isSendNotifications());
         SmsReceiverTest.deliver(app, SmsReceiverTest.deliverPdu("+919876543210", "Call me", false));
@@ -296,6 +297,7 @@ public class ConversationActionsTest {
 
     /** A long press on the row starts the select mode with it. */
     private void select(String name) {
+        waitFor(() -> rows().contains(name));
         row(name).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
