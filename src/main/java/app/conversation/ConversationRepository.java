@@ -417,9 +417,9 @@ public abstract class ConversationRepository {
         } else
             q = query;
 
-        // Spaces are removed before querying, so "98 76" is searched as "9876". A null or empty
-        // query becomes "" here.
-        List<SearchConversationResult> searchData = searchDAO.findEveryWhere(q.replace(" ", ""));
+        // A null or empty query becomes "" here. The DAO drops the spaces for the mask and display
+        // match only, so "98 76" finds mask "9876" and a message keeps its spaces.
+        List<SearchConversationResult> searchData = searchDAO.findEveryWhere(q);
         // Keyed by mask, so all rows for one conversation merge into a single result. The fields
         // set below come from the first row seen for that mask.
         final Map<String, SearchResult> tempResultMap = new HashMap<>();

@@ -54,7 +54,7 @@ public class SearchResultAdapter extends BasePagedAdapter<SearchResult, SearchRe
         if(yellowpagesSDK == null)
             yellowpagesSDK = MainApplication.getInstance().getYellowPagesSDK();
         // Only promotional and transactional results are looked up. Blocked results are not.
-        if(SmsCategory.PROMOTIONAL.name().equalsIgnoreCase(item.getType().name()) || SmsCategory.TRANSACTIONAL.name().equalsIgnoreCase(item.getType().name()) ){
+        if(item != null && (SmsCategory.PROMOTIONAL.name().equalsIgnoreCase(item.getType().name()) || SmsCategory.TRANSACTIONAL.name().equalsIgnoreCase(item.getType().name())) ){
             if(yellowpagesSDK != null) {
                 // This call runs on the thread doing the bind, not in the background.
                 MaskDetails2 maskDetails = yellowpagesSDK.getMask(item.getMask(), CropShape.CIRCULAR, null);
@@ -67,7 +67,7 @@ public class SearchResultAdapter extends BasePagedAdapter<SearchResult, SearchRe
         }
         viewModel.displayName.set(displayTextTemp);
         viewModel.displayPic.set(displayImg);
-        viewModel.isBot.set(item.isBot());
+        viewModel.isBot.set(item != null && item.isBot());
         super.onBindViewHolder(holder, position);
     }
 

@@ -858,15 +858,19 @@ public class MessageViewBindings {
     }
 
     /**
-     * The displayed text is the mask details' display name when present, otherwise the mask.
+     * The displayed text is the name (mask) with the matched keyword highlighted when the
+     * conversation matched by name; otherwise the mask details' display name when present, else
+     * the mask.
      */
     public static void  setTextWithFont(AppCompatTextView textView, String mask, SearchResult searchResult, MaskDetails2 d) {
         Spannable spannable= new SpannableString("");
         if (searchResult != null) {
-            int matchedStart = mask.toLowerCase().indexOf(searchResult.getMatchedKeyword());
+            int matchedStart = mask.toLowerCase().indexOf(searchResult.getMatchedKeyword().toLowerCase());
             if (!TextUtils.isEmpty(searchResult.getSearchString()) && matchedStart >= 0) {
                 spannable = new SpannableString(mask);
                 spannable.setSpan(new BackgroundColorSpan(0xCCFFBA00), matchedStart, matchedStart + searchResult.getMatchedKeyword().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                textView.setText(spannable);
+                return;
             } else {
                 spannable = new SpannableString(TextUtils.isEmpty(searchResult.getDisplay()) ? searchResult.getMask() : searchResult.getDisplay());
             }

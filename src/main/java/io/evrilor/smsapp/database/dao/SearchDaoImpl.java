@@ -50,34 +50,34 @@ public final class SearchDaoImpl implements SearchDao {
 
   @Override
   public List<SearchConversationResult> findEveryWhere(String keyword) {
-    // Spaces are stripped from the column only. For example, mask "98765 43210" matches keyword
-    // "6543", but a keyword containing a space never matches the first two branches. UNION, not
+    // Spaces are stripped from the mask and display columns and from the keyword bound to those
+    // two branches. For example, mask "98765 43210" matches keyword "65 43". UNION, not
     // UNION ALL, de-duplicates the whole result, so a conversation matching on both mask and
     // display appears once. A message match differs in source and content, so it stays a separate
     // row. group by m.mask keeps one message row per conversation, with content from one of its
-    // matching messages. The keyword goes inside a LIKE pattern, so `%` and `_` in it act as
-    // wildcards, and SQLite's LIKE ignores ASCII case.
-    final String _sql = " SELECT c.mask as mask, c.display as display, c.type as type, c.sub_type as sub_type, null as content, c.last_message_timestamp as last_message_timestamp, 'Conversation' as source, c.last_message_id as lastMessageId, c.last_message_data as lastMessageData, c.image as image, c.is_bot as isBot from `conversations` c where  REPLACE (c.mask, ' ', '')  like '%' || ? || '%' UNION ALL SELECT c.mask as mask, c.display as display, c.type as type, c.sub_type as sub_type, null as content, c.last_message_timestamp as last_message_timestamp, 'Conversation' as source, c.last_message_id as lastMessageId, c.last_message_data as lastMessageData, c.image as image , c.is_bot as isBot  from `conversations` c where  REPLACE (c.display, ' ', '')  like '%' || ? || '%' UNION  SELECT * from (SELECT distinct(c.mask) as mask, c.display as display, c.type as type, c.sub_type as sub_type, m.content as content, c.last_message_timestamp as last_message_timestamp, 'Message' as source, c.last_message_id as lastMessageId, c.last_message_data as lastMessageData , c.image as image, c.is_bot as isBot  from `conversations` c inner join `messages` m on c.mask = m.mask and m.content like '%' || ? || '%' group by m.mask order by c.last_message_timestamp desc) order by c.last_message_timestamp desc";
-    // There are three parameters, one per branch, each bound to the same keyword in branch order.
+    // matching messages. The keyword is matched literally (its `%`, `_` and `\` are escaped for
+    // LIKE), and SQLite's LIKE ignores ASCII case.
+    final String _sql = " SELECT c.mask as mask, c.display as display, c.type as type, c.sub_type as sub_type, null as content, c.last_message_timestamp as last_message_timestamp, 'Conversation' as source, c.last_message_id as lastMessageId, c.last_message_data as lastMessageData, c.image as image, c.is_bot as isBot from `conversations` c where  REPLACE (c.mask, ' ', '')  like '%' || ? || '%' ESCAPE '\\' UNION ALL SELECT c.mask as mask, c.display as display, c.type as type, c.sub_type as sub_type, null as content, c.last_message_timestamp as last_message_timestamp, 'Conversation' as source, c.last_message_id as lastMessageId, c.last_message_data as lastMessageData, c.image as image , c.is_bot as isBot  from `conversations` c where  REPLACE (c.display, ' ', '')  like '%' || ? || '%' ESCAPE '\\' UNION  SELECT * from (SELECT distinct(c.mask) as mask, c.display as display, c.type as type, c.sub_type as sub_type, m.content as content, c.last_message_timestamp as last_message_timestamp, 'Message' as source, c.last_message_id as lastMessageId, c.last_message_data as lastMessageData , c.image as image, c.is_bot as isBot  from `conversations` c inner join `messages` m on c.mask = m.mask and m.content like '%' || ? || '%' ESCAPE '\\' group by m.mask order by c.last_message_timestamp desc) order by c.last_message_timestamp desc";
+    // There are three parameters, one per branch, each bound to the keyword in branch order.
     // A null keyword makes every pattern NULL, so no rows match.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (keyword == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, keyword);
+      _statement.bindString(_argIndex, likeLiteral(keyword).replace(" ", ""));
     }
     _argIndex = 2;
     if (keyword == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, keyword);
+      _statement.bindString(_argIndex, likeLiteral(keyword).replace(" ", ""));
     }
     _argIndex = 3;
     if (keyword == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, keyword);
+      _statement.bindString(_argIndex, likeLiteral(keyword));
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -155,7 +155,7 @@ public final class SearchDaoImpl implements SearchDao {
     // newest message gets 0. For example, timestamps 300, 200 and 100 give positions 0, 1 and 2.
     // Equal timestamps share a position, and count(m1.content) skips messages whose content is
     // NULL.
-    final String _sql = "SELECT m.* , (Select count(m1.content) from `messages` m1 where m1.message_timestamp > m.message_timestamp and m1.mask = ?) as position from `messages` m where m.mask = ? and m.content like '%' || ? || '%' order by m.message_timestamp desc";
+    final String _sql = "SELECT m.* , (Select count(m1.content) from `messages` m1 where m1.message_timestamp > m.message_timestamp and m1.mask = ?) as position from `messages` m where m.mask = ? and m.content like '%' || ? || '%' ESCAPE '\\' order by m.message_timestamp desc";
     // Parameter 1 feeds the position subquery and parameter 2 the outer filter. Both are bound to
     // mask so that positions are counted within the searched conversation.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
@@ -175,7 +175,7 @@ public final class SearchDaoImpl implements SearchDao {
     if (keyword == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, keyword);
+      _statement.bindString(_argIndex, likeLiteral(keyword));
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -298,5 +298,10 @@ public final class SearchDaoImpl implements SearchDao {
       _cursor.close();
       _statement.release();
     }
+  }
+
+  /** The text as a LIKE pattern that matches it literally, with '\' as the escape character. */
+  private static String likeLiteral(String text) {
+    return text.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
   }
 }

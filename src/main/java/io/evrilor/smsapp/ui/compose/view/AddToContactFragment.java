@@ -464,11 +464,11 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
                 Logger.d("SEARCHCOUNT", "----------- INCREASE CLICKED ----------");
                 int totalCount = mMessagePositionList.size();
                 if (totalCount > 1) {
-                    mViewModel.decreaseSearchCount();
+                    mViewModel.increaseSearchCount();
                     int currentPos = totalCount - mViewModel.getCurrentPosition();
                     // The second argument is the neighbouring match passed on to updateSearchItem
                     // together with the current one.
-                    setScrollPosition(currentPos, currentPos - 1);
+                    setScrollPosition(currentPos, currentPos + 1);
                 }
                 break;
             case R.id.count_decrease_arrow:
@@ -476,9 +476,9 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
                 Logger.d("SEARCHCOUNT", "----------- DECREASE CLICKED ----------");
                 totalCount = mMessagePositionList.size();
                 if (totalCount > 1) {
-                    mViewModel.increaseSearchCount();
+                    mViewModel.decreaseSearchCount();
                     int currentPos = totalCount - mViewModel.getCurrentPosition();
-                    setScrollPosition(currentPos, currentPos + 1);
+                    setScrollPosition(currentPos, currentPos - 1);
                 }
                 break;
             // Returns to the newest position. The scroll listener then hides the badge.
@@ -1747,8 +1747,8 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
         if (mMessagePositionList != null && mMessagePositionList.size() > 0) {
             int index = mMessagePositionList.get(currentPos).getPosition();
             int nextIndex = -1;
-            // A neighbour index of 0 or below gives -1 instead of a lookup.
-            if (position > 0) {
+            // A negative neighbour index gives -1 instead of a lookup.
+            if (position >= 0) {
                 nextIndex = mMessagePositionList.get(position).getPosition();
             }
             adapter.updateSearchItem(index, nextIndex);

@@ -118,6 +118,10 @@ public class ReplyFragment extends BaseConversationFragment<MessageReplyFragment
      * Matches of the current search, newest first. Search position n (1-based) is entry n - 1.
      */
     private List<SearchDao.SearchMessageResult> mSearchResults = new ArrayList<>();
+    /**
+     * The text of the search result that opened the thread, searched for once its messages are in.
+     */
+    private String mSearchQuery;
 
     public ReplyFragment() {
     }
@@ -160,6 +164,7 @@ public class ReplyFragment extends BaseConversationFragment<MessageReplyFragment
         if (params != null) {
             mConversationType = params.conversationType;
             mConversationSubType = params.conversationSubType;
+            mSearchQuery = params.searchQuery;
         }
         mContactName = bundle.getString("contact_name");
         mThumb = bundle.containsKey("thumb") ? bundle.getString("thumb") : bundle.getString("recepient_thumb_nail");
@@ -228,6 +233,10 @@ public class ReplyFragment extends BaseConversationFragment<MessageReplyFragment
             mNotificationCount += newMessages;
             getCurrentViewModel().setmNotificationCount(mNotificationCount);
             getCurrentViewModel().setmNotificationVisible(true);
+        }
+        if (!TextUtils.isEmpty(mSearchQuery)) {
+            searchInThread(mSearchQuery);
+            mSearchQuery = null;
         }
         if (getUserVisibleHint()) {
             markConversationRead();

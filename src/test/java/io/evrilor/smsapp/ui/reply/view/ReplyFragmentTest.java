@@ -10,11 +10,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.telephony.SmsManager;
+import android.text.Spanned;
+import android.text.style.BackgroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.messaging.model.Channel;
@@ -169,6 +172,34 @@ public class ReplyFragmentTest {
         assertEquals(1, messages.get("2").size());
     }
 
+    /**
+     * A search inside the thread selects the newest match as 1 of 3; the up arrow steps to the
+     * older matches in order and stops at the oldest, the down arrow steps back.
+     */
+    @Test
+    public void searchArrowsStepThroughTheMatchesInOrder() {
+        storeThread(message("1", Direction.INCOMING, "dinner at 8?", 1000),
+                message("2", Direction.OUTGOING, "no, lunch", 2000),
+                message("3", Direction.INCOMING, "dinner tomorrow then", 3000),
+                message("4", Direction.OUTGOING, "Dinner it is", 4000));
+        Activity reply = openThread();
+        RecyclerView thread = waitForRows(reply, R.id.reply_recycler, 4);
+        View decor = reply.getWindow().getDecorView();
+
+        ((SearchView) shadowOf(reply).getOptionsMenu().findItem(R.id.conversation_action_search).getActionView())
+                .setQuery("dinner", false);
+        waitFor(() -> "Dinner it is|1 of 3".equals(searchState(thread, decor)));
+        find(decor, R.id.count_increase_arrow).performClick();
+        waitFor(() -> "dinner tomorrow then|2 of 3".equals(searchState(thread, decor)));
+        find(decor, R.id.count_increase_arrow).performClick();
+        waitFor(() -> "dinner at 8?|3 of 3".equals(searchState(thread, decor)));
+        find(decor, R.id.count_increase_arrow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("dinner at 8?|3 of 3", searchState(thread, decor));
+        find(decor, R.id.count_decrease_arrow).performClick();
+        waitFor(() -> "dinner tomorrow then|2 of 3".equals(searchState(thread, decor)));
+    }
+
     private void storeThread(Message... messages) {
         AppDatabase db = AppDatabase.getInstance(app);
         db.messageDAO().insert(messages);
@@ -189,6 +220,24 @@ public class ReplyFragmentTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         started.add(controller);
         return controller.get();
+    }
+
+    /**
+     * "selected message|n of m": the rows whose match is highlighted as the current one, and the
+     * search counter.
+     */
+    private static String searchState(RecyclerView recycler, View decor) {
+        List<String> selected = new ArrayList<>();
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            TextView text = recycler.getChildAt(i).findViewById(R.id.msg);
+            if (text.getText() instanceof Spanned
+                    && ((Spanned) text.getText()).getSpans(0, text.length(), BackgroundColorSpan.class).length > 0) {
+                selected.add(text.getText().toString());
+            }
+        }
+        TextView at = find(decor, R.id.count_at);
+        TextView total = find(decor, R.id.total_count);
+        return String.join(",", selected) + "|" + (at == null ? "" : at.getText() + " of " + total.getText());
     }
 
     private static List<String> headers(RecyclerView recycler) {
