@@ -17,11 +17,14 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.telephony.SmsManager;
+import android.text.Spanned;
+import android.text.style.BackgroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSmsManager;
 
@@ -44,11 +48,15 @@ import java.util.List;
 import java.util.Set;
 
 import app.conversation.ConversationRepository;
+import app.messaging.model.Channel;
+import app.messaging.model.Direction;
 import app.sms.data.SmsService;
 import devicekeystore.AndroidKeyStoreProvider;
 import io.evrilor.sms.R;
 import io.evrilor.smsapp.TestDevice;
+import io.evrilor.smsapp.database.AppDatabase;
 import io.evrilor.smsapp.database.entities.Conversation;
+import io.evrilor.smsapp.database.entities.Message;
 import io.evrilor.smsapp.ui.home.view.MainActivity;
 import io.evrilor.soip.sdk.message.EvrilorTextMessage;
 
@@ -160,6 +168,42 @@ public class ComposeSmsActivityTest {
         assertTrue(ConversationRepository.getInstance(SmsService.class).getConversationByMask("+91 98000 00001").isEmpty());
     }
 
+    /**
+     * Searching the picked contact's earlier messages selects the newest match as 1 of 3; the up
+     * arrow steps to the older matches in order, the down arrow back, one match selected at a time.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h1200dp")
+    public void searchArrowsStepThroughTheMatchesInOrder() {
+        String[] texts = {"dinner at 8?", "no, lunch", "dinner tomorrow then", "Dinner it is"};
+        Message[] thread = new Message[texts.length];
+        for (int i = 0; i < texts.length; i++) {
+            thread[i] = new Message();
+            thread[i].setMessageId("m" + i);
+            thread[i].setMask("+91 98765 43210");
+            thread[i].setDirection(Direction.INCOMING);
+            thread[i].setContent(new EvrilorTextMessage(texts[i]));
+            thread[i].setChannel(Channel.SMS);
+            thread[i].setMessageTimestamp(1000 * (i + 1));
+        }
+        AppDatabase.getInstance(app).messageDAO().insert(thread);
+        Activity compose = start(ComposeSmsActivity.class, new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:+919876543210")));
+
+        ((SearchView) shadowOf(compose).getOptionsMenu().findItem(R.id.conversation_action_search).getActionView())
+                .setQuery("dinner", false);
+        settle();
+        assertEquals("Dinner it is|1 of 3", searchState(compose));
+        visibleView(compose, R.id.count_increase_arrow).performClick();
+        settle();
+        assertEquals("dinner tomorrow then|2 of 3", searchState(compose));
+        visibleView(compose, R.id.count_increase_arrow).performClick();
+        settle();
+        assertEquals("dinner at 8?|3 of 3", searchState(compose));
+        visibleView(compose, R.id.count_decrease_arrow).performClick();
+        settle();
+        assertEquals("dinner tomorrow then|2 of 3", searchState(compose));
+    }
+
     // --- the user's hands ---
 
     /** Starts the activity that the app's manifest offers for another app's intent. */
@@ -229,6 +273,21 @@ public class ComposeSmsActivityTest {
             }
         }
         return all.toString();
+    }
+
+    /** "selected messages|n of m": the rows whose match is highlighted as the current one, and the counter. */
+    private static String searchState(Activity activity) {
+        RecyclerView list = (RecyclerView) visibleView(activity, R.id.compose_recycler);
+        List<String> selected = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.msg);
+            if (text.getText() instanceof Spanned
+                    && ((Spanned) text.getText()).getSpans(0, text.length(), BackgroundColorSpan.class).length > 0) {
+                selected.add(text.getText().toString());
+            }
+        }
+        return String.join(",", selected) + "|" + ((TextView) visibleView(activity, R.id.count_at)).getText()
+                + " of " + ((TextView) visibleView(activity, R.id.total_count)).getText();
     }
 
     /** The text of the last message of the conversation stored under mask. */
