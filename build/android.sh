@@ -5,7 +5,7 @@
 #     target/test-classes);
 #  2. runs Debian's aapt over src/main/res and every AAR's res: R for the app and each library
 #     package, and the resource package that Robolectric loads;
-#  3. merges the AARs' assets into target/assets, which go into the resource package;
+#  3. merges the app's assets (src/main/assets) and the AARs' into target/assets, which go into the resource package;
 #  4. writes Robolectric's test_config.properties with paths under target/.
 set -euo pipefail
 framework_res=$1
@@ -30,6 +30,7 @@ for file in "$target"/aar/*.aar; do
   fi
 done
 mkdir -p "$target/generated-sources/r" "$target/assets"
+cp -r src/main/assets/. "$target/assets/"
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --extra-packages "$extra" \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_dirs[@]}" -I "$framework_res" \

@@ -17,6 +17,7 @@ import app.conversation.ConversationRepository;
 
 import io.evrilor.smsapp.database.AppDatabase;
 
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 import org.robolectric.shadows.ShadowTelephony;
 
@@ -36,6 +37,22 @@ public final class TestDevice {
         ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
+    }
+
+    /**
+     * The app's AsyncTasks run at once, each on a thread of its own as on a device (the AI SDK
+     * classifies off the main thread only); their results still go through the main looper.
+     */
+    public static void runAsyncTasksAtOnceInTheBackground() {
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            Thread thread = new Thread(task);
+            thread.start();
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     /** A phone with telephony and the given SIMs as active subscriptions. */

@@ -18,11 +18,13 @@ import app.di.DaggerAppComponent;
 import app.mask.Sdk;
 import devicekeystore.AndroidKeyStoreProvider;
 import io.evrilor.smsapp.fcm.MessageNotificationHelper;
+import io.evrilor.smsapp.utils.Logger;
 import io.evrilor.smsapp.utils.Preferences;
 import io.evrilor.smsapp.utils.ThemeManager;
 import io.evrilor.soip.android.sdk.InitializationException;
 import io.evrilor.soip.android.sdk.InitializationListener;
 import io.evrilor.soip.android.sdk.SDK;
+import io.evrilor.soip.android.sdk.SDKBuilder;
 import registration.api.RegistrationApi;
 import registration.api.RegistrationConfigurer;
 import registration.sdk.core.api.RegInitParam;
@@ -48,28 +50,52 @@ public class MainApplication extends Application {
         return appComponent;
     }
 
-    public static SDK getAiSDK() {
-        return null; // the on-device AI SDK is not in the build; callers check for null
+    private static SDK aiSDK;
+
+    /**
+     * The on-device AI SDK, built and initialised on first use.
+     */
+    public static synchronized SDK getAiSDK() {
+        if (aiSDK == null) {
+            instance.buildAISDK(instance);
+        }
+        return aiSDK;
     }
 
     private boolean isApplicationActive;
     private Activity currentActivity;
 
     /**
-     * The SDK can never initialise while it is out of the build, so the listener hears that at
-     * once (the FCM path processes its message in either callback).
+     * The AI SDK; the listener hears whether it is initialised (the FCM path processes its
+     * message in either callback).
      */
     public static SDK getAiSDK(InitializationListener listener) {
+        SDK sdk = getAiSDK();
         if (listener != null) {
-            listener.initializationFailed(new InitializationException("The AI SDK is not in the build"));
+            if (sdk.isInitialized()) {
+                listener.initializationFinished();
+            } else {
+                listener.initializationFailed(new InitializationException("The AI SDK did not initialise"));
+            }
         }
-        return getAiSDK();
+        return sdk;
     }
 
     /**
-     * Rebuilds the AI SDK after a theme change; nothing to build while the SDK is out.
+     * Builds and initialises the AI SDK (again after a theme change disposed of it), with the
+     * model shipped in the assets.
      */
     public void buildAISDK(Context context) {
+        synchronized (MainApplication.class) {
+            aiSDK = SDKBuilder.instance().setContext(context.getApplicationContext())
+                    .setDBName("soip_ai.db").setInitFileName("soip_init.json")
+                    .setReferenceFileName("soip_reference.json").enableUpdates(false).sdk();
+            try {
+                aiSDK.init();
+            } catch (InitializationException e) {
+                Logger.printStackTrace(e);
+            }
+        }
     }
 
     /**

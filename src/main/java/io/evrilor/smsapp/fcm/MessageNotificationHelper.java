@@ -381,10 +381,9 @@ public class MessageNotificationHelper {
         // Reset on every call so an OTP from an earlier message is never offered for this one.
         sOtpNumber = "";
         if (message != null) {
-            // The content must be a EvrilorTextMessage and the sub-category must be non-null, or
-            // this throws.
+            // The content must be a EvrilorTextMessage, or this throws.
             String msg = ((EvrilorTextMessage) message.getContent()).getText();
-            if (message.getSubCategory().equals(SmsCategory.OTP)) {
+            if (SmsCategory.OTP.name().equals(message.getSubCategory())) {
                 if (message.getMml() != null) {
                     Type type = new TypeToken<Map<String, String>>() {
                     }.getType();

@@ -45,7 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSmsManager;
 
 import java.io.ByteArrayOutputStream;
@@ -75,7 +74,7 @@ public class SmsReceiverTest {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY_MESSAGING, true);
         // background work of the app's AsyncTasks runs at once; their results still go through
         // the main looper
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        TestDevice.runAsyncTasksAtOnceInTheBackground();
         AppDatabase.getInstance(app).clearAllTables();
     }
 

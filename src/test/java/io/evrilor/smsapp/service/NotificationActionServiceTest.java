@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * The buttons of a new-message notification: each one's PendingIntent reaches
@@ -43,7 +42,7 @@ public class NotificationActionServiceTest {
     @Before
     public void setUp() throws Exception {
         TestDevice.makeDefaultSmsAppWithAllPermissions(app);
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        TestDevice.runAsyncTasksAtOnceInTheBackground();
         AppDatabase.getInstance(app).clearAllTables();
     }
 

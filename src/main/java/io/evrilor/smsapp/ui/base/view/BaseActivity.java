@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.Telephony;
 import android.text.TextUtils;
@@ -37,7 +38,7 @@ public class BaseActivity extends AppCompatActivity implements BaseConversationF
      * Static, so every activity instance registers and unregisters this same observer. onPause
      * registers it and onResume unregisters it.
      */
-    static final SmsSentObserver smsSentObserver = new SmsSentObserver(new Handler(), MainApplication.getContext());
+    static final SmsSentObserver smsSentObserver = new SmsSentObserver(new Handler(Looper.getMainLooper()), MainApplication.getContext());
     final ContactObserver mContactChangeObserver = new ContactObserver(new Handler(), this);
     /**
      * The uiMode captured in onCreate. onConfigurationChanged compares new configurations against

@@ -165,7 +165,7 @@ public abstract class BaseModelDef implements SdkResource {
 				dictionary = DictionaryCache.getInstance().getIntentDictionary(name);
 			}
 
-			Pair<List<double[][]>, List<double[][]>> matrices = dao.getMatrixes(name);
+			Pair<List<byte[]>, List<byte[]>> matrices = dao.getMatrixes(name);
 
 			// No stored matrices for this name: returns without error and leaves the layer lists
 			// unchanged.
@@ -176,8 +176,14 @@ public abstract class BaseModelDef implements SdkResource {
 			LogUtility.d("auto", "Matrix: " + name);
 
 			MatrixLoader matrixLoader = new MatrixLoader();
-			List<double[][]> weightMatrices = matrices.first;
-			List<double[][]> biasMatrices = matrices.second;
+			weightMatrices.clear();
+			biasMatrices.clear();
+			for (byte[] weights : matrices.first) {
+				weightMatrices.add(matrixLoader.load(weights));
+			}
+			for (byte[] biases : matrices.second) {
+				biasMatrices.add(matrixLoader.load(biases));
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();

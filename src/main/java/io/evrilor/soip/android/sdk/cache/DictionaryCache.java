@@ -4,6 +4,7 @@ import android.content.Context;
 
 import io.evrilor.soip.android.sdk.SdkResource;
 import io.evrilor.soip.android.sdk.database.DictionaryDAO;
+import io.evrilor.soip.android.sdk.models.Dictionary;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -33,9 +34,10 @@ public class DictionaryCache implements SdkResource {
 
     private Map<String, Integer> loadDictionary(String key) {
         try {
-            // init must run first, since dao is set only there. Only IOException is caught, and
-            // its null result is returned to the caller.
-            return createDictionary(dao.getDictionary(key).getData());
+            // init must run first, since dao is set only there. A missing row gives an empty
+            // dictionary; on an IOException null is returned to the caller.
+            Dictionary dictionary = dao.getDictionary(key);
+            return dictionary != null ? createDictionary(dictionary.getData()) : new HashMap<>();
         } catch (IOException e) {
             e.printStackTrace();
             return null;

@@ -1,6 +1,6 @@
 package io.evrilor.soip.android.sdk.cache;
 
-import b.b.a.b.u.b_2;
+import com.fasterxml.jackson.core.type.TypeReference;
 
 import io.evrilor.soip.android.sdk.impl.Global;
 import io.evrilor.soip.android.sdk.models.ModelInfo;
@@ -58,7 +58,7 @@ public class ModelCache {
 
             if (data != null) {
 
-                List<ModelInfo> list = Global.mapper.a(data, new b_2<List<ModelInfo>>() {
+                List<ModelInfo> list = Global.mapper.readValue(data, new TypeReference<List<ModelInfo>>() {
                 });
                 for (ModelInfo modelInfo : list) {
                     modelMap.put(modelInfo.getName(), modelInfo);

@@ -1,6 +1,6 @@
 package io.evrilor.soip.android.sdk.commands;
 
-import b.b.a.b.u.TypeReference;
+import com.fasterxml.jackson.core.type.TypeReference;
 
 import io.evrilor.soip.android.sdk.Command;
 import io.evrilor.soip.android.sdk.impl.DefaultSDK;

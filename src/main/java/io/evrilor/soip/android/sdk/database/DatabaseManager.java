@@ -27,6 +27,15 @@ public class DatabaseManager {
                 @Override
                 public void onCreate(SQLiteDatabase db) {
                     db.execSQL(MSSCacheDAO.getInstance().getCreateQuery());
+                    db.execSQL(MaskDAO.getInstance().getCreateQuery());
+                    db.execSQL(DictionaryDAO.getInstance().getCreateQuery());
+                    db.execSQL(MatrixesDAO.getInstance().getCreateQuery());
+                    db.execSQL(DexDataDAO.getInstance().getCreateQuery());
+                    db.execSQL(AIDependencyDAO.getInstance().getCreateQuery());
+                    db.execSQL(VersionDAO.getInstance().getCreateQuery());
+                    db.execSQL(FileDAO.getInstance().getCreateQuery());
+                    db.execSQL(RegexDAO.getInstance().getCreateQuery());
+                    db.execSQL(CADDAO.getInstance().getCreateQuery());
                 }
 
                 @Override

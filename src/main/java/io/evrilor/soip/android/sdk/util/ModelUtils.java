@@ -1,6 +1,6 @@
 package io.evrilor.soip.android.sdk.util;
 
-import b.b.a.b.u.b_2;
+import com.fasterxml.jackson.core.type.TypeReference;
 
 import io.evrilor.soip.android.sdk.impl.Global;
 import io.evrilor.soip.android.sdk.models.WordIndexes;
@@ -162,12 +162,12 @@ public class ModelUtils {
     }
 
     public static Map<String, Integer> loadPkl(byte[] lineSplit) throws Exception {
-        return (Map) Global.mapper.a(lineSplit, new b_2<Map<String, Integer>>() {
+        return (Map) Global.mapper.readValue(lineSplit, new TypeReference<Map<String, Integer>>() {
         });
     }
 
     public static Map<Integer, String> loadPklR(byte[] resolveInputStream) throws Exception {
-        return (Map) Global.mapper.a(resolveInputStream, new b_2<Map<Integer, String>>() {
+        return (Map) Global.mapper.readValue(resolveInputStream, new TypeReference<Map<Integer, String>>() {
         });
     }
 
@@ -185,7 +185,6 @@ public class ModelUtils {
             }
             index++;
             List<Integer> charVector = new LinkedList<>();
-            sequenceLength = word.length();
             char[] charArray = word.toCharArray();
             int charIndex = 0;
             for (char character : charArray) {
@@ -204,7 +203,7 @@ public class ModelUtils {
         }
         while (index < maxWordLength) {
             index++;
-            tempArray.add(Collections.nCopies(unknown, sequenceLength));
+            tempArray.add(Collections.nCopies(sequenceLength, unknown));
         }
         return tempArray;
     }

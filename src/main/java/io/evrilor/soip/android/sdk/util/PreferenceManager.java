@@ -1,11 +1,11 @@
 package io.evrilor.soip.android.sdk.util;
 
-import a.o.a.a_2;
-import a.o.a.b_2;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.security.keystore.KeyGenParameterSpec;
+
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKeys;
 
 import io.evrilor.soip.android.sdk.visualization.LogUtility;
 
@@ -20,10 +20,10 @@ public class PreferenceManager {
      * so every later get or put throws NullPointerException.
      */
     private PreferenceManager(Context context) {
-        KeyGenParameterSpec spec = b_2.a;
+        KeyGenParameterSpec spec = MasterKeys.AES256_GCM_SPEC;
         try {
-            String masterKey= b_2.b(spec);
-            sharedPreferences = a_2.a(context.getPackageName(), masterKey, context, a_2.d_2.AES256_SIV, a_2.e_2.AES256_GCM);
+            String masterKey= MasterKeys.getOrCreate(spec);
+            sharedPreferences = EncryptedSharedPreferences.create(context.getPackageName(), masterKey, context, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
             mEditor = sharedPreferences.edit();
 
         } catch (Exception exception) {
