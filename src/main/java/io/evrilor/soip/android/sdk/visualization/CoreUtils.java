@@ -28,11 +28,11 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.caverock.androidsvg.SVGImageView;
-import com.caverock.androidsvg.h_2;
-import com.caverock.androidsvg.k_2;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
 import io.evrilor.soip.android.sdk.MaskDetails;
 import io.evrilor.soip.android.sdk.PolicyController;
@@ -172,7 +172,7 @@ public class CoreUtils {
             int resourceId =
                     resources.getIdentifier(resourceName, "color", context.getPackageName());
             LogUtility.d("resources", "The resource id is :" + resourceId + "   package name is :" + context.getPackageName());
-            return b_2.a(context, resourceId);
+            return ContextCompat.getColor(context, resourceId);
         } catch (Exception e) {
             return 0;
         }
@@ -418,7 +418,7 @@ public class CoreUtils {
 
             SVGImageView imageView = new SVGImageView(context);
             try {
-                h_2 svg = h_2.f(messageStyleSheet.getImageString());
+                SVG svg = SVG.getFromString(messageStyleSheet.getImageString());
                 imageView.setSVG(svg);
                 imageView.setTag(-95, svg);
                 if (messageStyleSheet.getBackgroundColour() != null && messageStyleSheet.getBackgroundColour() != "") {
@@ -446,7 +446,7 @@ public class CoreUtils {
                 }
 
 
-            } catch (k_2 e) {
+            } catch (SVGParseException e) {
                 e.printStackTrace();
             }
             checkForMargins(context,imageView,messageStyleSheet,layoutParams);
@@ -1052,7 +1052,7 @@ public class CoreUtils {
                         case "call":
                             String number = visualizationActions.getActionValue();
                             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + visualizationActions.getActionValue()));
-                            if (b_2.a(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                            if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                                 DialogUtils.showAlertDialog(context, "", "Permission for calling is required!", "OK",
                                         new DialogInterface.OnClickListener() {
                                             @Override
@@ -1109,7 +1109,7 @@ public class CoreUtils {
                             break;
 
                         case "text_reply" :
-                            if (b_2.a(context, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
+                            if (ContextCompat.checkSelfPermission(context, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
                                 Toast.makeText(context,"Give permission for messaging from settings!",Toast.LENGTH_SHORT).show();
                             } else {
                                 sendMessage(visualizationActions.getActionValue(),visualizationActions.getActionTitle());

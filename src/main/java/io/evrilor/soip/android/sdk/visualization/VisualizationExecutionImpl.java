@@ -30,11 +30,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.caverock.androidsvg.SVGImageView;
-import com.caverock.androidsvg.h_2;
-import com.caverock.androidsvg.k_2;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.stream.JsonReader;
@@ -831,7 +831,7 @@ public class VisualizationExecutionImpl {
             ((ImageView) view).setImageDrawable(styleSheet.getImageDrawable());
         } else if (view instanceof SVGImageView) {
             try {
-                h_2 svg = h_2.f(styleSheet.getImageString());
+                SVG svg = SVG.getFromString(styleSheet.getImageString());
                 ((SVGImageView) view).setSVG(svg);
             } catch (Exception e) {
             }
@@ -880,7 +880,7 @@ public class VisualizationExecutionImpl {
                             // Without CALL_PHONE, a dialog is shown that requests the permission
                             // with request code 1002. The call itself is not retried after
                             // permission is granted.
-                            if (b_2.a(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                            if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                                 DialogUtils.showAlertDialog(mContext, "", "Permission for calling is required!", "OK",new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -919,7 +919,7 @@ public class VisualizationExecutionImpl {
                         case "text_reply":
                             // Sends an SMS to the action value with the action title as the body.
                             // It needs SEND_SMS and only toasts when that is missing.
-                            if (b_2.a(mContext, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
+                            if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
                                 Toast.makeText(mContext, "Give permission for messaging from settings!", Toast.LENGTH_SHORT).show();
                                 return;
                             } else {
@@ -993,7 +993,7 @@ public class VisualizationExecutionImpl {
      * (case-insensitive), the "airplane" drawable is used. For C006, "payment_failed" is used,
      * falling back to the row's SVG string. Exceptions propagate to the caller.
      */
-    private void renderConditionalImageBasedOnOutstationTransportMode(MessageStyleSheet styleSheet, View view) throws k_2, PackageManager.NameNotFoundException {
+    private void renderConditionalImageBasedOnOutstationTransportMode(MessageStyleSheet styleSheet, View view) throws SVGParseException, PackageManager.NameNotFoundException {
         if (structuredMessage.mssid().equalsIgnoreCase("C007")) {
             if (styleSheet.getImageString() != null && styleSheet.getOptionActions() == null) {
                 Resources resources = mContext.getPackageManager().getResourcesForApplication(mContext.getPackageName());
@@ -1017,7 +1017,7 @@ public class VisualizationExecutionImpl {
                     Drawable drawable = mContext.getDrawable(resourceId);
                     ((SVGImageView) view).setImageDrawable(drawable);
                 } else {
-                    final h_2 svg = h_2.f(styleSheet.getImageString());
+                    final SVG svg = SVG.getFromString(styleSheet.getImageString());
                     ((SVGImageView) view).setSVG(svg);
                     LogUtility.d("auto", "Resource not found for this keyword for setting image : payment failed");
                 }
