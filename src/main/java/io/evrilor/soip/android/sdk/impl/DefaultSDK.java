@@ -122,10 +122,6 @@ public class DefaultSDK implements SDK {
         return context;
     }
 
-    public void context(Context context) {
-        this.context = context;
-    }
-
     public boolean isEnableUpdate() {
         return enableUpdates;
     }
@@ -148,6 +144,9 @@ public class DefaultSDK implements SDK {
 
     @Override
     public synchronized SDK init() throws InitializationException {
+        if (initialized) {
+            return this;
+        }
         try {
             File dir = new File(context.getFilesDir(), "soip");
             dir.mkdirs();
