@@ -11,7 +11,8 @@ import org.json.JSONObject;
  * What a prediction tree path gives, and the thresholds per class, from card_mappings.json in
  * Global.fileDir: {"paths": {"root->OTP": {"category": SmsCategory name, "subCategory": ...,
  * "card": "C005"}, ...}, "thresholds": {"<class index of the generic model>": threshold},
- * "inferred_thresholds": {"<inferred model name>": threshold}}.
+ * "inferred_thresholds": {"<inferred model name>": threshold}}. A path the file does not map
+ * (such as "root->", where the class scored below its threshold) gives no card (C010).
  */
 public class CardMappings {
 

@@ -71,6 +71,9 @@ import java.util.Map;
  * model name to {"w": [...], "i": [...]}, the weight and the bias matrix of each layer as lines,
  * see MatrixLoader); "DexData" ("prediction_trees": the tree as TreeNode JSON); "AIDependency"
  * (model name to {file name: JSON}, e.g. class_indexes.json {"class name": index}).
+ * model_info.json lists the models: [{"name", "type": "intent" or "entity", "init_config" of an
+ * entity model (EntityModel)}]; an intent model's layers are its Matrixes rows, its input the
+ * Dictionary row intent_&lt;name&gt;.
  * <p>
  * spec.json is the pipeline: {"intent_threshold", "entity_threshold", "inferred_threshold",
  * "classify": [command lines], "extract": [command lines]}. A command line is space separated,

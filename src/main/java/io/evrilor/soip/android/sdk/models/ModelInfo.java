@@ -4,12 +4,11 @@ import lombok.Getter;
 import lombok.Setter;
 
 /**
- * One entry of model_info.json: a model's name and its type ("intent" or "entity").
+ * One entry of model_info.json, by its model name.
  */
 @Getter
 @Setter
 public class ModelInfo {
 
     private String name;
-    private String type;
 }

@@ -22,7 +22,7 @@ import java.util.Map;
  * entities. A word whose best tag is not the first ("no entity") one, with a softmax probability
  * of at least the SDK's entity threshold when softmax is on, goes to the first entity of the card
  * not yet given whose regex match covers it (the match is the value); when none covers it, to the
- * first entity not yet given, with the word as its value.
+ * first entity not yet given, with the word as its value. Words inside a value taken are skipped.
  */
 public class EntityModelProcessor {
 
@@ -95,6 +95,8 @@ public class EntityModelProcessor {
         if (cardBaseData == null) {
             return entities;
         }
+        // the end of the last regex match taken: its other words are part of that value
+        int covered = 0;
         for (int w = 0; w < words.size(); w++) {
             double[] tagScores = scores.get(w);
             int tag = ModelUtils.get_index_of_max(tagScores);
@@ -102,6 +104,9 @@ public class EntityModelProcessor {
                 continue;
             }
             WordIndexes word = words.get(w);
+            if (word.getStart() < covered) {
+                continue;
+            }
             String firstFree = null;
             for (EntityData entity : cardBaseData.getEntities()) {
                 if (entities.containsKey(entity.getName())) {
@@ -113,6 +118,7 @@ public class EntityModelProcessor {
                 String value = RegexUtils.validateEntityByRegex(message, Collections.singletonList(entity.getName()), null, word.getStart(), word.getEnd());
                 if (value != null) {
                     entities.put(entity.getName(), value);
+                    covered = message.lastIndexOf(value, word.getStart()) + value.length();
                     firstFree = null;
                     break;
                 }
