@@ -13,16 +13,19 @@ import io.evrilor.soip.android.sdk.util.RegexUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Tags the words of a message with an EntityModel and names the tagged words after the card's
  * entities. A word whose best tag is not the first ("no entity") one, with a softmax probability
  * of at least the SDK's entity threshold when softmax is on, goes to the first entity of the card
  * not yet given whose regex match covers it (the match is the value); when none covers it, to the
- * first entity not yet given, with the word as its value. Words inside a value taken are skipped.
+ * first entity not yet given, with the word as its value (a later regex match for that entity
+ * replaces it). Words inside a value taken are skipped.
  */
 public class EntityModelProcessor {
 
@@ -97,6 +100,8 @@ public class EntityModelProcessor {
         }
         // the end of the last regex match taken: its other words are part of that value
         int covered = 0;
+        // entities given a word no regex covered; a later regex match replaces it
+        Set<String> guessed = new HashSet<>();
         for (int w = 0; w < words.size(); w++) {
             double[] tagScores = scores.get(w);
             int tag = ModelUtils.get_index_of_max(tagScores);
@@ -109,15 +114,16 @@ public class EntityModelProcessor {
             }
             String firstFree = null;
             for (EntityData entity : cardBaseData.getEntities()) {
-                if (entities.containsKey(entity.getName())) {
+                if (entities.containsKey(entity.getName()) && !guessed.contains(entity.getName())) {
                     continue;
                 }
-                if (firstFree == null) {
+                if (firstFree == null && !entities.containsKey(entity.getName())) {
                     firstFree = entity.getName();
                 }
                 String value = RegexUtils.validateEntityByRegex(message, Collections.singletonList(entity.getName()), null, word.getStart(), word.getEnd());
                 if (value != null) {
                     entities.put(entity.getName(), value);
+                    guessed.remove(entity.getName());
                     covered = message.lastIndexOf(value, word.getStart()) + value.length();
                     firstFree = null;
                     break;
@@ -125,6 +131,7 @@ public class EntityModelProcessor {
             }
             if (firstFree != null) {
                 entities.put(firstFree, word.getWord());
+                guessed.add(firstFree);
             }
         }
         return entities;
