@@ -53,6 +53,7 @@ import io.evrilor.smsapp.utils.SmsAppUtils;
 import io.evrilor.smsapp.utils.SmsUtils;
 import io.evrilor.smsapp.utils.TimeUtils;
 import com.evrilor.registration.utils.Triple;
+import io.evrilor.soip.android.sdk.StructuredMessage;
 import io.evrilor.soip.sdk.message.EvrilorTextMessage;
 
 import java.util.Arrays;
@@ -380,7 +381,11 @@ public class SmsReceiver extends com.evrilor.registration.utils.SmsReceiver {
 
         @Override
         protected NotificationData doInBackground(Void... voids) {
-            SmsCategory smsCategory = MessageUtils.getConversationType(currentMessage.getOriginatingAddress(), messageBody.toString());
+            // The classifier's category picks a new conversation's tab; without one, the sender's.
+            StructuredMessage classified = SmsAppUtils.getMessageClassificationDetails(currentMessage.getOriginatingAddress(),
+                    messageBody.toString(), postReceivingModel.getReceivedSimSlot(), currentMessage.getTimestampMillis());
+            SmsCategory smsCategory = classified != null ? SmsAppUtils.getConversationTypeFromCategory(classified.category())
+                    : MessageUtils.getConversationType(currentMessage.getOriginatingAddress(), messageBody.toString());
             Conversation conversation = null;
             List<Conversation> conversations = ConversationRepository.getInstance(SmsService.class).getConversationByMask(MessageUtils.getMaskFromPhoneNumber(currentMessage.getOriginatingAddress()));
             if (conversations.size() > 0) conversation = conversations.get(0);

@@ -104,14 +104,15 @@ public class SmsClassificationTest {
     }
 
     /**
-     * No card without a known word (the text is personal) or when the best class scores below the
-     * threshold.
+     * No card without a known word (the text is personal, whoever sends it) or when the best class
+     * scores below the threshold.
      */
     @Test
     public void noCardWithoutAKnownWordOrBelowTheThreshold() throws Exception {
-        StructuredMessage unknown = classify("Are we meeting today");
-        assertEquals("C010", unknown.mssid());
-        assertEquals(SmsCategory.PERSONAL, SmsAppUtils.getConversationTypeFromCategory(unknown.category()));
+        deliver(app, deliverPdu(BANK, "Are we meeting today", false));
+        Conversation conversation = AppDatabase.getInstance(app).conversationDAO().getConversationFromMask(BANK_MASK);
+        assertEquals(SmsCategory.PERSONAL, conversation.getType());
+        assertEquals("", AppDatabase.getInstance(app).messageDAO().get(conversation.getLastMessageId()).get(0).getInboxMSS());
 
         StructuredMessage mixed = classify("Your OTP is 482913 and Rs 500 debited");
         assertEquals("C010", mixed.mssid());
