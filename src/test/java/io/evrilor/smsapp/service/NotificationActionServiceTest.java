@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 
@@ -49,7 +48,7 @@ public class NotificationActionServiceTest {
     @Before
     public void setUp() throws Exception {
         TestDevice.makeDefaultSmsAppWithAllPermissions(app);
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        TestDevice.runAsyncTasksAtOnceInTheBackground();
         AppDatabase.getInstance(app).clearAllTables();
     }
 
