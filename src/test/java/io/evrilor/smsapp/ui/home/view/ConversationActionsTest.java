@@ -53,7 +53,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -210,7 +209,7 @@ public class ConversationActionsTest {
         waitFor(() -> !conversations.getConversationFromMask(ASHA).isSendNotifications());
 
         // the receive path's background work runs at once, so each delivery is done on return
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        TestDevice.runAsyncTasksAtOnceInTheBackground();
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         SmsReceiverTest.deliver(app, SmsReceiverTest.deliverPdu("+919876543210", "Are you there", false));
         assertEquals(2, messages.getMessagesForMask(ASHA).size());
