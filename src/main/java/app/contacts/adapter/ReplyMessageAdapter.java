@@ -257,7 +257,7 @@ public class ReplyMessageAdapter extends BasePagedAdapter<Message,
                 recipientViewModel.smartViewVisibility.set(true);
                 if (inboxMssType.equalsIgnoreCase("C001")) {
                     recipientViewModel.viewMoreColor.set(R.color.track_text_color);
-                } else if (inboxMssType.equalsIgnoreCase("C001")) {
+                } else if (inboxMssType.equalsIgnoreCase("C002")) {
                     recipientViewModel.viewMoreColor.set(R.color.colorPrimary);
                 } else if (inboxMssType.equalsIgnoreCase("C003")) {
                     recipientViewModel.isIndicatorVisible.set(true);

@@ -17,6 +17,7 @@ import io.evrilor.soip.android.sdk.PolicyController;
 import io.evrilor.soip.android.sdk.SDK;
 import io.evrilor.soip.android.sdk.SMS;
 import io.evrilor.soip.android.sdk.StructuredMessage;
+import io.evrilor.soip.android.sdk.VisualizationActions;
 import io.evrilor.soip.android.sdk.aidata.BaseModelDef;
 import io.evrilor.soip.android.sdk.cache.DictionaryCache;
 import io.evrilor.soip.android.sdk.cache.EntityModelCache;
@@ -44,7 +45,9 @@ import io.evrilor.soip.android.sdk.ontology.TreeNode;
 import io.evrilor.soip.android.sdk.util.FileUtil;
 import io.evrilor.soip.android.sdk.util.ModelUtils;
 import io.evrilor.soip.android.sdk.util.RegexUtils;
+import io.evrilor.soip.android.sdk.visualization.CoreUtils;
 import io.evrilor.soip.android.sdk.visualization.LogUtility;
+import io.evrilor.soip.android.sdk.visualization.VisualizationExecutionImpl;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
@@ -78,6 +81,9 @@ import java.util.Map;
  * (PredictEntitiesCommand), validate (ValidateCommand). classify runs on {"message", "word_indexes"}
  * and leaves the tree path under "path"; CardMappings turns it into category, sub-category and
  * "card"; extract then leaves the entities under "entities".
+ * <p>
+ * The reference file (an asset) maps the card templates' style, colour and string keys to the
+ * app's resources; render draws a card with it.
  */
 public class DefaultSDK implements SDK {
 
@@ -99,10 +105,11 @@ public class DefaultSDK implements SDK {
     private final Map<String, BaseModelDef> intentModels = new HashMap<>();
     private final Map<String, Map<Integer, String>> classIndexes = new HashMap<>();
     private TreeNode root;
+    private JSONObject reference;
 
     DefaultSDK(DefaultSDKBuilder builder) {
         context = builder.context;
-        policyController = builder.policyController;
+        policyController = builder.policyController != null ? builder.policyController : new HostHandlesNothing();
         initFileName = builder.initFileName;
         dbName = builder.dbName;
         referenceFileName = builder.referenceFileName;
@@ -175,6 +182,9 @@ public class DefaultSDK implements SDK {
                     intentModels.put(name, intentModel);
                     classIndexes.put(name, ModelUtils.readClassIndexes(name, "dependency", "class_indexes.json"));
                 }
+            }
+            try (InputStream in = context.getAssets().open(referenceFileName)) {
+                reference = new JSONObject(IOUtils.toString(in, StandardCharsets.UTF_8));
             }
             root = Global.mapper.readValue(DexDataDAO.getInstance().getDexData(DexDataDAO.PREDICTION_TREES_DEX).getData(), TreeNode.class);
             initialized = true;
@@ -442,17 +452,30 @@ public class DefaultSDK implements SDK {
     }
 
     /**
-     * Cards are drawn by the visualization package, which is not in the build yet.
+     * Draws the message's card (its template filled with its entities) into the view; nothing for
+     * a message without a known template.
      */
     @Override
     public void render(FrameLayout view, StructuredMessage message) {
+        MSS mss = getMSS(message.mssid());
+        if (mss == null || reference == null) {
+            return;
+        }
+        VisualizationExecutionImpl execution = new VisualizationExecutionImpl(view.getContext(), view, policyController, reference, message);
+        execution.setMsgTimeStamp(message.sms().ts());
+        execution.renderSmartMessageViewIntoLayout(mss.raw());
     }
 
     /**
-     * Cards are drawn by the visualization package, which is not in the build yet.
+     * Builds the views of the card template of this view type (MSSCache's) into the view, once
+     * that template has been drawn; render then only fills them in.
      */
     @Override
     public void prepareForVisualization(FrameLayout view, int customTheme) {
+        String mssId = MSSCache.getInstance().getMssIdFromViewType(customTheme);
+        if (mssId != null && reference != null) {
+            CoreUtils.createReferenceViewsFromMSSAndRender(view.getContext(), view, mssId, policyController, reference);
+        }
     }
 
     /**
@@ -460,6 +483,28 @@ public class DefaultSDK implements SDK {
      */
     @Override
     public void getBrandValuesAsync(String bid, MaskDataCallback callback) {
+    }
+
+    /**
+     * The policy when the host sets none: cards take the full width and every action does the
+     * SDK's default.
+     */
+    private static class HostHandlesNothing implements PolicyController {
+
+        @Override
+        public int setWidthPercentageForView(int percentage) {
+            return 0;
+        }
+
+        @Override
+        public boolean executeOnAction(VisualizationActions actions, StructuredMessage message) {
+            return false;
+        }
+
+        @Override
+        public boolean executeOptionItemActions(VisualizationActions actions, FrameLayout layout, StructuredMessage message) {
+            return false;
+        }
     }
 
     /**

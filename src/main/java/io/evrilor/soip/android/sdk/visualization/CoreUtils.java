@@ -43,6 +43,8 @@ import io.evrilor.soip.android.sdk.database.MaskDAO;
 import io.evrilor.soip.android.sdk.enums.MessageMetaType;
 import io.evrilor.soip.android.sdk.impl.DefaultSDK;
 import io.evrilor.soip.android.sdk.models.StyleModel;
+import io.evrilor.smsapp.utils.DialogUtils;
+import io.evrilor.smsapp.utils.PermissionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,22 +58,20 @@ import org.json.JSONObject;
 public class CoreUtils {
 
     private static String AUTO_UPDATE_URL;
-    private static float heightFactor = getHeightFactorBasedOnScreenDPI().first;
+    private static float heightFactor;
     private static float widthFactor = 100 / 100f;
     private static float heightMarginDiff;
     private static float widthMarginDiff;
-    private static int screenHeight =
-            VisualizationUtils.getDeviceHeightAndWidth(DefaultSDK.instance().getContext()).first -
-                    (int) heightMarginDiff;
-    private static int screenWidth =
-            VisualizationUtils.getDeviceHeightAndWidth(DefaultSDK.instance().getContext()).second -
-                    (int) widthMarginDiff;
+    private static int screenHeight;
+    private static int screenWidth;
 
     public static void createReferenceViewsFromMSSAndRender(Context context,
                                                             FrameLayout parentView,
                                                             String MSSId,
                                                             PolicyController policyController,
                                                             JSONObject reference) {
+        screenHeight = VisualizationUtils.getDeviceHeightAndWidth(context).first - (int) heightMarginDiff;
+        screenWidth = VisualizationUtils.getDeviceHeightAndWidth(context).second - (int) widthMarginDiff;
         widthFactor = 100 / 100f;
         if (policyController.setWidthPercentageForView(100) != 0
                 && policyController.setWidthPercentageForView(1) <= 100) {
@@ -86,7 +86,7 @@ public class CoreUtils {
         catch(Exception e){
 
         }
-        if (messageStyleSheetList != null && messageStyleSheetList.size() > 1) {
+        if (messageStyleSheetList != null && messageStyleSheetList.size() > 0) {
             LogUtility.d ("prepare", "The MSS object list size is :"+messageStyleSheetList.size());
             for (MessageStyleSheet messageStyleSheet : messageStyleSheetList) {
                 renderFromStyleSheet(context, parentView, messageStyleSheet, reference, policyController);
@@ -181,8 +181,8 @@ public class CoreUtils {
 
     private static void setLayoutParamsOfContactIconAsPerConsumer(Context context, View imageView, FrameLayout.LayoutParams layoutParams) {
 
-        float height = getDimensionValue(context, "verification_code_card_avatar_width");
-        float width = getDimensionValue(context, "verification_code_card_avatar_height");
+        float height = getDimensionValue(context, "verification_code_card_avatar_height");
+        float width = getDimensionValue(context, "verification_code_card_avatar_width");
         float bottomMarign = getDimensionValue(context, "oneplus_contorl_padding_space5");
         LogUtility.d("resources", " The Contact icon values are :" + height + "  " + width + "  " + bottomMarign);
         layoutParams.height = (int) height;
@@ -747,6 +747,9 @@ public class CoreUtils {
             break;
             case "SHARE_ACTION":
                 actionId = 8;
+                break;
+            case "VIEW_TICKET_ACTION":
+                actionId = 9;
                 break;
         }
         return actionId;

@@ -46,6 +46,8 @@ import io.evrilor.soip.android.sdk.VisualizationActions;
 import io.evrilor.soip.android.sdk.cache.VisualizationCache;
 import io.evrilor.soip.android.sdk.impl.DefaultSDK;
 import io.evrilor.soip.android.sdk.models.StyleModel;
+import io.evrilor.smsapp.utils.DialogUtils;
+import io.evrilor.smsapp.utils.PermissionUtils;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -92,17 +94,16 @@ public class VisualizationExecutionImpl {
 
     private static float widthMarginDiff = 0f;
 
-    private static float heightFactor = getHeightFactorBasedOnScreenDPI().first;
+    private static float heightFactor;
 
     private static float widthFactor = 1;
 
     /**
-     * Computed once when the class loads and never recomputed, so later changes to screen size are
-     * not reflected.
+     * Computed for each render, from the screen of the render's context.
      */
-    private static int screenHeight = VisualizationUtils.getDeviceHeightAndWidth(DefaultSDK.instance().getContext()).first - (int) heightMarginDiff;
+    private static int screenHeight;
 
-    private static int screenWidth = VisualizationUtils.getDeviceHeightAndWidth(DefaultSDK.instance().getContext()).second - (int) widthMarginDiff;
+    private static int screenWidth;
 
     private String styleSheet = "";
 
@@ -133,6 +134,9 @@ public class VisualizationExecutionImpl {
         this.referenceJsonValues = referenceJsonValues;
         isLogDebugable = true;
         this.structuredMessage = structuredMessage;
+        heightFactor = getHeightFactorBasedOnScreenDPI().first;
+        screenHeight = VisualizationUtils.getDeviceHeightAndWidth(context).first - (int) heightMarginDiff;
+        screenWidth = VisualizationUtils.getDeviceHeightAndWidth(context).second - (int) widthMarginDiff;
 
         VisualizationCache.getInstance().buildStyleCache(context, this.referenceJsonValues);
         squeezeHeight = 0;
@@ -514,8 +518,7 @@ public class VisualizationExecutionImpl {
 
         if (VisualizationCache.getInstance().getMssParentView(structuredMessage.mssid()) == null || parentLayout.getChildCount() <= 0) {
 
-            // A list with one entry or fewer is never rendered or bound.
-            if (messageStyleSheetList != null && messageStyleSheetList.size() > 1) {
+            if (messageStyleSheetList != null && messageStyleSheetList.size() > 0) {
                 parentLayout.removeAllViews();
 
                 CoreUtils.createReferenceViewsFromMSSAndRender(mContext, parentLayout, structuredMessage.mssid(), policyController, referenceJsonValues);
@@ -524,7 +527,7 @@ public class VisualizationExecutionImpl {
                 // and at least one child.
                 if (VisualizationCache.getInstance().getMssParentView(structuredMessage.mssid()) != null && parentLayout.getChildCount() > 0) {
                     LogUtility.d("bind4", "bindMssObjectToViews() : The cache view size for type :" + structuredMessage.mssid() + "  is :" + VisualizationCache.getInstance().getMssParentView(structuredMessage.mssid()).getChildCount() + " and parent child is : " + parentLayout.getChildCount());
-                    if (messageStyleSheetList != null && messageStyleSheetList.size() > 1) {
+                    if (messageStyleSheetList != null && messageStyleSheetList.size() > 0) {
                         this.squeezeHeight = 0;
                         for (int i = 0; i < messageStyleSheetList.size(); i++) {
                             bindDataByReplacingCurrentMessageDataFromMssObject(parentLayout, messageStyleSheetList.get(i));
@@ -535,7 +538,7 @@ public class VisualizationExecutionImpl {
             }
         } else {
             LogUtility.d("bind3", "bindMssObjectToViews() : The cache view size for type :" + structuredMessage.mssid() + "  is :" + VisualizationCache.getInstance().getMssParentView(structuredMessage.mssid()).getChildCount() + " and parent child is : " + parentLayout.getChildCount());
-            if (messageStyleSheetList != null && messageStyleSheetList.size() > 1) {
+            if (messageStyleSheetList != null && messageStyleSheetList.size() > 0) {
                 this.squeezeHeight = 0;
                 for (int i = 0; i < messageStyleSheetList.size(); i++) {
                     bindDataByReplacingCurrentMessageDataFromMssObject(parentLayout, messageStyleSheetList.get(i));
@@ -1029,8 +1032,7 @@ public class VisualizationExecutionImpl {
     /**
      * Density table as (heightFactor, marginFactor). Low, medium and high densities give 0.34 and
      * 0.80. XHIGH, 420 and XXXHIGH give 0.30 and 0.80. XXHIGH gives 0.38 and 0.82. Other densities
-     * give 0.30 and 0.70. This runs during static initialisation, so DefaultSDK must already hold
-     * a context.
+     * give 0.30 and 0.70. It runs for each render, with DefaultSDK's context.
      */
     private static Pair<Float, Float> getHeightFactorBasedOnScreenDPI() {
         float heightFactor = 0.34f;

@@ -215,7 +215,7 @@ public class ReplyFragmentTest {
         return texts;
     }
 
-    private static RecyclerView waitForRows(Activity activity, int id, int rows) {
+    static RecyclerView waitForRows(Activity activity, int id, int rows) {
         RecyclerView[] found = new RecyclerView[1];
         waitFor(() -> {
             found[0] = ReplyFragmentTest.<RecyclerView>find(activity.getWindow().getDecorView(), id);
@@ -225,7 +225,7 @@ public class ReplyFragmentTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View view, int id) {
+    static <T extends View> T find(View view, int id) {
         if (view.getId() == id && view.isShown()) {
             return (T) view;
         }
@@ -244,7 +244,7 @@ public class ReplyFragmentTest {
      * Runs the main looper until the background work (AsyncTasks, Room, paging) has reached the
      * expected state.
      */
-    private static void waitFor(BooleanSupplier condition) {
+    static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

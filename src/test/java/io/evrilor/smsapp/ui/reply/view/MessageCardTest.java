@@ -1,0 +1,154 @@
+package io.evrilor.smsapp.ui.reply.view;
+
+import static io.evrilor.smsapp.receiver.SmsReceiverTest.deliver;
+import static io.evrilor.smsapp.receiver.SmsReceiverTest.deliverPdu;
+import static io.evrilor.smsapp.ui.reply.view.ReplyFragmentTest.find;
+import static io.evrilor.smsapp.ui.reply.view.ReplyFragmentTest.waitForRows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import io.evrilor.sms.R;
+import io.evrilor.smsapp.TestDevice;
+import io.evrilor.smsapp.database.AppDatabase;
+import io.evrilor.smsapp.database.entities.Conversation;
+import io.evrilor.smsapp.utils.Preferences;
+import io.evrilor.smsapp.utils.SmsAppUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Received messages that the classifier gave a card are drawn in their thread as that card, filled
+ * in with the message's entities; other messages, and all of them with visualisation off, as the
+ * plain bubble.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class MessageCardTest {
+
+    private static final String FRIEND = "+919876543210";
+    private static final String FRIEND_MASK = "+91 98765 43210";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        TestDevice.makeDefaultSmsAppWithAllPermissions(app);
+        TestDevice.insertOneSim(app, 1);
+        TestDevice.runAsyncTasksAtOnceInTheBackground();
+        Robolectric.setupContentProvider(TestDevice.NoContactsProvider.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(TestDevice.SmsProvider.class, "sms");
+        TestDevice.useTheRepositorysDatabase();
+        AppDatabase.getInstance(app).clearAllTables();
+    }
+
+    // the settings and the database outlive the test: leave visualisation on and no messages
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Preferences.getInstance(app).setBoolean("is_message_visualization", true);
+        AppDatabase.getInstance(app).clearAllTables();
+    }
+
+    /**
+     * A received OTP shows in its thread as a card with the OTP and a copy button, and the button
+     * puts the OTP on the clipboard.
+     */
+    @Test
+    public void receivedOtpShowsAsCardWhoseButtonCopiesTheOtp() {
+        View row = receiveAndOpen("Your OTP is 482913 for login");
+
+        List<TextView> card = cardViews(row);
+        assertTrue(texts(card).contains("482913"));
+        Button copy = (Button) card.stream().filter(view -> view instanceof Button).findFirst().get();
+        assertEquals("Copy OTP", copy.getText().toString());
+        copy.performClick();
+        ClipboardManager clipboard = app.getSystemService(ClipboardManager.class);
+        assertEquals("482913", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void creditedCardShowsTheAmount() {
+        View row = receiveAndOpen("Rs 2,500.00 credited to your account");
+
+        assertTrue(texts(cardViews(row)).contains("Rs 2,500.00"));
+    }
+
+    /**
+     * A message without a card (C010), or any message with visualisation off, is the plain bubble
+     * with its text.
+     */
+    @Test
+    public void noCardOrVisualisationOffShowsThePlainBubble() {
+        View personal = receiveAndOpen("Are we meeting today");
+        assertNull(cardViews(personal));
+        assertEquals("Are we meeting today", ((TextView) find(personal, R.id.msg)).getText().toString());
+
+        AppDatabase.getInstance(app).clearAllTables();
+        Preferences.getInstance(app).setBoolean("is_message_visualization", false);
+        View otp = receiveAndOpen("Your OTP is 482913 for login");
+        assertNull(cardViews(otp));
+        assertEquals("Your OTP is 482913 for login", ((TextView) find(otp, R.id.msg)).getText().toString());
+    }
+
+    // the newest message's row in the thread, opened as a row of a conversation list does
+    private View receiveAndOpen(String text) {
+        deliver(app, deliverPdu(FRIEND, text, false));
+        Conversation conversation = AppDatabase.getInstance(app).conversationDAO().getConversationFromMask(FRIEND_MASK);
+        Activity list = Robolectric.buildActivity(Activity.class).create().get();
+        SmsAppUtils.launchMessageReplyActivity(list, conversation, 0, false);
+        ActivityController<MessageReplyActivity> reply = Robolectric
+                .buildActivity(MessageReplyActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        started.add(reply);
+        return waitForRows(reply.get(), R.id.reply_recycler, 1).getChildAt(0);
+    }
+
+    // the text views the row's card shows; null when the row shows no card
+    private static List<TextView> cardViews(View row) {
+        ViewGroup card = find(row, R.id.recipient_smart_container);
+        if (card == null) {
+            return null;
+        }
+        List<TextView> views = new ArrayList<>();
+        for (int i = 0; i < card.getChildCount(); i++) {
+            if (card.getChildAt(i).isShown() && card.getChildAt(i) instanceof TextView) {
+                views.add((TextView) card.getChildAt(i));
+            }
+        }
+        return views;
+    }
+
+    private static List<String> texts(List<TextView> views) {
+        List<String> texts = new ArrayList<>();
+        for (TextView view : views) {
+            texts.add(view.getText().toString());
+        }
+        return texts;
+    }
+}
