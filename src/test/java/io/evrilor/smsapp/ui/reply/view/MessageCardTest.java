@@ -93,6 +93,9 @@ public class MessageCardTest {
         assertEquals("482913", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    /**
+     * A credited message's card shows the amount credited, the entity its template names.
+     */
     @Test
     public void creditedCardShowsTheAmount() {
         View row = receiveAndOpen("Rs 2,500.00 credited to your account");
