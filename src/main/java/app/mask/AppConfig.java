@@ -13,8 +13,8 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import media.image.loader.ImageLoader;
-import media.image.loader.ImageLoaderBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 
 /**
  * Process-wide SDK state. The context and the cache sizes must be set before init, because init
@@ -25,6 +25,9 @@ public class AppConfig implements Sdk {
     private long diskCacheSize;
     private int retryCount;
     private int threadCount;
+    private int width;
+    private int height;
+    private SdkRequest config;
     private Context context;
     private ResultListener eventCallback;
     private static AppConfig instance;
@@ -67,16 +70,36 @@ public class AppConfig implements Sdk {
         initDatabase();
 
         Context context = this.context;
-        ImageLoaderBuilder config = new ImageLoaderBuilder();
+        GlideBuilder config = new GlideBuilder();
         config.setMemoryCache(new LruResourceCache(memoryCacheSize));
         // Cache sizes are passed as set. An unset size stays 0.
         config.setDiskCache(new InternalCacheDiskCacheFactory(this.context, diskCacheSize));
-        ImageLoader.init(context, config);
+        Glide.init(context, config);
         return this;
     }
 
-    public void setSdkConfig(ImageRequest sdkConfig) {
+    public void setSdkConfig(SdkRequest sdkConfig) {
+        this.config = sdkConfig;
+    }
 
+    public SdkRequest getConfig() {
+        return config;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public int getHeight() {
+        return height;
     }
 
     public void setMemoryCacheSize(long memoryCacheSize) {
@@ -168,7 +191,7 @@ public class AppConfig implements Sdk {
                     }else {
                         Logger.log("yp", "Falling through to call GetMaskDetails as no elements found in cache for mask: " + mask);
                         try {
-                            currentMaskTask = new MaskDetailsFetcher(context, mask, cropShape, callback, listener, true, false, sslValidation);
+                            currentMaskTask = new MaskDetailsFetcher(context, MaskUtils.stripPrefix(mask), cropShape, callback, listener, true, false, sslValidation);
                             // Falls back to AsyncTask's default executor when init has not created
                             // the executor.
                             if (executor != null) {

@@ -20,12 +20,12 @@ public abstract class BaseDao<T> {
     /**
      * Returns the first row only, or null when there are no rows or when the query throws.
      */
-    protected T queryOne(BaseDao<?> dao, String sql) {
+    protected T queryOne(BaseDao<?> dao, String sql, String... args) {
         T result = null;
         Cursor cursor = null;
         try {
             database = DatabaseManager.getInstance().getDatabase();
-            cursor = database.rawQuery(sql, null);
+            cursor = database.rawQuery(sql, args);
             if (cursor != null && cursor.moveToFirst()) {
                 // A found row is returned without releasing the manager
                 result = (T) dao.fromCursor(cursor);

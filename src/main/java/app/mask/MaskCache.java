@@ -29,7 +29,7 @@ public class MaskCache {
      */
     public static void putBrand(MaskDetails2 brandDetails) {
         if (brandDetails != null) {
-            MaskCache2.getInstance().put(brandDetails.getMask(), brandDetails);
+            MaskCache2.getInstance().put(brandDetails.getMaskId(), brandDetails);
         }
     }
 
@@ -38,11 +38,11 @@ public class MaskCache {
      * bitmap the cached one lacks.
      */
     public static void cacheIfAbsent(MaskDetails2 details) {
-        MaskDetails2 brandDetails = getCachedBrand(details.getMask());
+        MaskDetails2 brandDetails = getCachedBrand(details.getMaskId());
         if (brandDetails == null) {
-            MaskCache2.getInstance().put(details.getMask(), details);
+            MaskCache2.getInstance().put(details.getMaskId(), details);
         } else if (brandDetails.getBitmap() == null && details.getBitmap() != null) {
-            MaskCache2.getInstance().put(details.getMask(), details);
+            MaskCache2.getInstance().put(details.getMaskId(), details);
         }
     }
 
@@ -57,7 +57,7 @@ public class MaskCache {
         if (details == null) {
             details = MaskUtils.getMask(mask);
             if (details != null) {
-                Logger.log("yp", "Mask details retrieved from db for mask :" + mask + "  is : " + details.getMask());
+                Logger.log("yp", "Mask details retrieved from db for mask :" + mask + "  is : " + details.getMaskId());
                 cacheIfAbsent(details);
                 if (!"NOT_FOUND".equals(details.getDisplayName())) {
                     MaskUtils.loadBitmap(context, details, cropShape, callback, false, true);

@@ -4,17 +4,24 @@ import android.graphics.Bitmap;
 
 /**
  * A sender's (mask's) profile from the sender-profile SDK: its id, the business name to show
- * instead of the mask, and the logo bitmap once loaded (null until then).
+ * instead of the mask, its logo's address and the logo bitmap once loaded (null until then), and
+ * when it was last fetched (ms).
  */
 public class MaskDetails2 {
 
     private String maskId;
     private String name;
     private String displayName;
+    private String url;
+    private long lastUpdated;
     private Bitmap bitmap;
 
     public String getMaskId() {
         return maskId;
+    }
+
+    public void setMaskId(String maskId) {
+        this.maskId = maskId;
     }
 
     public String getName() {
@@ -23,6 +30,26 @@ public class MaskDetails2 {
 
     public String getDisplayName() {
         return displayName;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public long getLastUpdated() {
+        return lastUpdated;
+    }
+
+    public void setLastUpdated(long lastUpdated) {
+        this.lastUpdated = lastUpdated;
     }
 
     public Bitmap getBitmap() {

@@ -20,7 +20,7 @@ public class MaskUtils {
 
     public static void cacheMask(final MaskDetails2 brandDetails) {
         if (brandDetails != null) {
-            MaskCache.put(brandDetails);
+            MaskCache.putBrand(brandDetails);
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... voids) {
@@ -92,8 +92,8 @@ public class MaskUtils {
             Logger.log("yp", "expiry from PC is :" + expiryTime);
         }
         if (expiryTime == 0) {
-            // default interval when the config gives none
-            expiryTime = -1702967296l;
+            // default interval when the config gives none: 30 days
+            expiryTime = 30L * 24 * 60 * 60 * 1000;
         }
 
         Logger.log("yp", "Chk timimg :  Last updated - " + details.getLastUpdated()
@@ -104,15 +104,15 @@ public class MaskUtils {
 
             try {
                 if (notifyListener) {
-                    new MaskDetailsFetcher(context, details.getId(), cropShape, callbacks,
+                    new MaskDetailsFetcher(context, details.getMaskId(), cropShape, callbacks,
                             new MaskDetailsListener() {
                                 @Override
                                 public void maskDetailsFetched(MaskDetails2 maskDetails) {
-                                    Logger.log("yp", "On expiry... update returned for mask : " + maskDetails.getId() + "  with display obtained as :" + maskDetails.getDisplay());
+                                    Logger.log("yp", "On expiry... update returned for mask : " + maskDetails.getMaskId() + "  with display obtained as :" + maskDetails.getDisplayName());
                                 }
                             }, true, true, false).execute();
                 } else {
-                    new MaskDetailsFetcher(context, details.getId(), cropShape, callbacks, null, true, true, false).execute();
+                    new MaskDetailsFetcher(context, details.getMaskId(), cropShape, callbacks, null, true, true, false).execute();
                 }
             } catch (Exception ex) {
                 Log.e("yp", "Mask details landed in exception : " + ex.getMessage());
@@ -142,14 +142,14 @@ public class MaskUtils {
         try {
 
             if (fetchFromSourceCache) {
-                Logger.log("yp", "fetching image from glide cache for mask: " + details.getId());
+                Logger.log("yp", "fetching image from glide cache for mask: " + details.getMaskId());
                 requestOptions.onlyRetrieveFromCache(true);
                 Bitmap bm = null;
 
                 try {
                     bm = Glide.with(context)
                             .asBitmap()
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .load(details.getUrl().trim())
                             .apply(requestOptions)
                             .into(AppConfig.getInstance().getWidth(), AppConfig.getInstance().getHeight())
@@ -168,13 +168,13 @@ public class MaskUtils {
 
                 if (bm != null && bm.getByteCount() >= 1) {
                     details.setBitmap(bm);
-                    MaskCache.put(details);
+                    MaskCache.putBrand(details);
                 }
             } else {
                 if (!isUpdate) {
-                    Logger.log("yp", "fetching image from disk cache for mask: " + details.getId());
+                    Logger.log("yp", "fetching image from disk cache for mask: " + details.getMaskId());
                 } else {
-                    Logger.log("yp", "fetching image from server for mask: " + details.getId());
+                    Logger.log("yp", "fetching image from server for mask: " + details.getMaskId());
                 }
                 loadBitmapSync(context, details, requestOptions);
             }
@@ -205,7 +205,7 @@ public class MaskUtils {
             bm = Glide.with(context)
                     .asBitmap()
                     .load(details.getUrl().trim())
-                    .diskCacheStrategy(DiskCacheStrategy.c)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .apply(requestOptions)
                     .into(AppConfig.getInstance().getWidth(), AppConfig.getInstance().getHeight())
                     .get();
@@ -216,7 +216,7 @@ public class MaskUtils {
 
         if (bm != null && bm.getByteCount() >= 1) {
             details.setBitmap(bm);
-            MaskCache.put(details);
+            MaskCache.putBrand(details);
         }
     }
 }

@@ -3,21 +3,21 @@ package app.mask;
 import android.content.Context;
 
 /**
- * Every setter writes into the shared AppConfig singleton. Height becomes the thread count, width
- * the retry count, timeout the memory cache size, and cache time the disk cache size.
+ * Every setter writes into the shared AppConfig singleton. Width and height are the logo's size,
+ * timeout becomes the memory cache size, and cache time the disk cache size.
  */
 public class SdkImpl implements SdkBuilder {
     private AppConfig sdk = AppConfig.getInstance();
 
     @Override
-    public SdkBuilder setRequest(ImageRequest request) {
+    public SdkBuilder setRequest(SdkRequest request) {
         sdk.setSdkConfig(request);
         return this;
     }
 
     @Override
     public SdkBuilder setHeight(int height) {
-        sdk.setThreadCount(height);
+        sdk.setHeight(height);
         return this;
     }
 
@@ -46,7 +46,7 @@ public class SdkImpl implements SdkBuilder {
 
     @Override
     public SdkBuilder setWidth(int width) {
-        sdk.setRetryCount(width);
+        sdk.setWidth(width);
         return this;
     }
 

@@ -16,6 +16,8 @@ import com.evrilor.registration.utils.SecurePreferences;
 import app.di.AppComponent;
 import app.di.DaggerAppComponent;
 import app.mask.Sdk;
+import app.mask.SdkBuilder;
+import app.mask.SdkException;
 import devicekeystore.AndroidKeyStoreProvider;
 import io.evrilor.smsapp.fcm.MessageNotificationHelper;
 import io.evrilor.smsapp.utils.Preferences;
@@ -72,12 +74,25 @@ public class MainApplication extends Application {
     public void buildAISDK(Context context) {
     }
 
+    private Sdk yellowPagesSDK;
+
     /**
-     * The sender-profile ("yellow pages") SDK is not in the build (app.mask's implementation needs
-     * its missing API); callers check for null.
+     * The sender-profile ("yellow pages") SDK, built and initialised on first use: logos of the
+     * letter tile's size, 4 MB of memory and 20 MB of disk for them (the builder takes the memory
+     * cache size as timeout and the disk cache size as cache time). Null if it can't initialise;
+     * callers check for that.
      */
-    public Sdk getYellowPagesSDK() {
-        return null;
+    public synchronized Sdk getYellowPagesSDK() {
+        if (yellowPagesSDK == null) {
+            int logoSize = getResources().getDimensionPixelSize(io.evrilor.sms.R.dimen.letter_tile_size);
+            try {
+                yellowPagesSDK = SdkBuilder.create().setContext(this).setWidth(logoSize).setHeight(logoSize)
+                        .setTimeout(4L << 20).setCacheTime(20L << 20).sdk().init();
+            } catch (SdkException e) {
+                return null;
+            }
+        }
+        return yellowPagesSDK;
     }
 
     private RegistrationApi soIPSDK;

@@ -491,10 +491,10 @@ public class MessageNotificationHelper {
 
         // Taken only when mask details exist and carry a non-empty name. A mask name takes
         // precedence over any device contact.
-        if (maskDetails != null && (maskDetails == null || !TextUtils.isEmpty(maskDetails.getName()))) {
+        if (maskDetails != null && (maskDetails == null || !TextUtils.isEmpty(maskDetails.getDisplayName()))) {
             person = new Person.Builder();
             person.setBot(false);
-            person.setName(maskDetails.getName());
+            person.setName(maskDetails.getDisplayName());
             person.setIcon(maskDetails.getBitmap() == null ? null : IconCompat.createWithBitmap(maskDetails.getBitmap()));
             return person.build();
         }
@@ -599,8 +599,8 @@ public class MessageNotificationHelper {
         }
         if (yellowPagesSDK != null) {
             MaskDetails2 mask2 = yellowPagesSDK.getMask(mobileNumber, CropShape.CIRCULAR, null, 1000L);
-            if (mask2 != null && !TextUtils.isEmpty(mask2.getName())) {
-                result = mask2.getName();
+            if (mask2 != null && !TextUtils.isEmpty(mask2.getDisplayName())) {
+                result = mask2.getDisplayName();
             }
         }
         return result;

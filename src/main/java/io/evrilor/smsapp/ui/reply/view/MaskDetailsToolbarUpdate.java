@@ -21,12 +21,12 @@ class MaskDetailsToolbarUpdate implements Runnable {
 
     @Override
     public void run() {
-        if(!TextUtils.isEmpty(this.maskDetails.getName())) {
+        if(!TextUtils.isEmpty(this.maskDetails.getDisplayName())) {
             ToolbarConfig config = new ToolbarConfig();
             config.thumbnail = this.callback.finalMRecepientThumbImage;
             config.maskDetails = this.maskDetails;
             config.toolBarColor = -1;
-            config.toolbarTitle = this.maskDetails.getName();
+            config.toolbarTitle = this.maskDetails.getDisplayName();
             config.isVissible = true;
             EventBus.publish(124, config);
         }

@@ -336,14 +336,14 @@ public class MessageReplyActivity extends BaseActivity implements ViewClickListe
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            // A result with an empty b() is dropped, and the
+                                            // A result with an empty display name is dropped, and the
                                             // toolbar keeps the title set below.
-                                            if(!TextUtils.isEmpty(maskDetails.getName())) {
+                                            if(!TextUtils.isEmpty(maskDetails.getDisplayName())) {
                                                 ToolbarConfig config = new ToolbarConfig();
                                                 config.thumbnail = finalMRecepientThumbImage;
                                                 config.maskDetails = maskDetails;
                                                 config.toolBarColor = -1;
-                                                config.toolbarTitle = maskDetails.getName();
+                                                config.toolbarTitle = maskDetails.getDisplayName();
                                                 config.isVissible = true;
                                                 EventBus.publish(124, config);
                                             }
@@ -565,10 +565,10 @@ public class MessageReplyActivity extends BaseActivity implements ViewClickListe
     private void setToolBarTitle(String toolbarTitle, String thumbnail, MaskDetails2 maskDetails) {
         getSupportActionBar().setTitle((CharSequence) null);
 
-        // The mask-details text wins only when maskDetails is non-null and its b() is non-empty;
+        // The mask-details text wins only when maskDetails is non-null and its display name is non-empty;
         // otherwise the given title is shown.
-        if(maskDetails != null && (maskDetails == null || !TextUtils.isEmpty(maskDetails.getName()))) {
-            mNewBinding.tbTitle.setText(maskDetails.getName());
+        if(maskDetails != null && (maskDetails == null || !TextUtils.isEmpty(maskDetails.getDisplayName()))) {
+            mNewBinding.tbTitle.setText(maskDetails.getDisplayName());
         } else {
             mNewBinding.tbTitle.setText(toolbarTitle);
         }

@@ -266,12 +266,12 @@ public class MessageReplyPagerFragment extends BaseConversationFragment<MessageR
                 yellowPagesSdk.fetchMask(userInfo.mask, CropShape.CIRCULAR, null, new MaskDetailsListener() {
                     @Override
                     public void maskDetailsFetched(MaskDetails2 maskDetails) {
-                        if (maskDetails != null && !TextUtils.isEmpty(maskDetails.getName())) {
+                        if (maskDetails != null && !TextUtils.isEmpty(maskDetails.getDisplayName())) {
                             ToolbarConfig config = new ToolbarConfig();
                             config.thumbnail = finalMRecepientThumbImage;
                             config.maskDetails = maskDetails;
                             config.toolBarColor = -1;
-                            config.toolbarTitle = maskDetails.getName();
+                            config.toolbarTitle = maskDetails.getDisplayName();
                             config.isVissible = true;
                             EventBus.publish(124, config);
                         }
