@@ -137,6 +137,7 @@ public class MainApplication extends Application {
         AndroidKeyStoreProvider.install();
         Preferences.getInstance(this).migrateToEncryptedSharedPreferences(this);
         new ThemeManager().checkAndApplyTheme(false);
+        getYellowPagesSDK();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             MessageNotificationHelper.createNotificationChannel(this,
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE));

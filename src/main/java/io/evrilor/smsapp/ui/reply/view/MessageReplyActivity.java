@@ -565,8 +565,8 @@ public class MessageReplyActivity extends BaseActivity implements ViewClickListe
     private void setToolBarTitle(String toolbarTitle, String thumbnail, MaskDetails2 maskDetails) {
         getSupportActionBar().setTitle((CharSequence) null);
 
-        // The mask-details text wins only when maskDetails is non-null and its display name is non-empty;
-        // otherwise the given title is shown.
+        // The mask-details text wins only when maskDetails is non-null and its display name is
+        // non-empty; otherwise the given title is shown.
         if(maskDetails != null && (maskDetails == null || !TextUtils.isEmpty(maskDetails.getDisplayName()))) {
             mNewBinding.tbTitle.setText(maskDetails.getDisplayName());
         } else {
