@@ -1,6 +1,7 @@
 package app.di;
 
 import com.evrilor.registration.registration.SimRegistrationManager;
+import com.evrilor.registration.utils.SimCardChangedReceiver;
 
 import app.contacts.adapter.AppTourPagerAdapter;
 import app.contacts.ContactDeleteHandler;
@@ -63,6 +64,9 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   public void inject(SimRegistrationManager simRegistrationManager) {
+  }
+
+  public void inject(SimCardChangedReceiver simCardChangedReceiver) {
   }
 
   @Override

@@ -1,5 +1,12 @@
 package app.inbox;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.evrilor.registration.utils.SecurePreferences;
+
+import io.evrilor.smsapp.app.MainApplication;
+
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -7,6 +14,7 @@ import okhttp3.Request;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 public class InboxClient {
@@ -25,9 +33,19 @@ public class InboxClient {
 
     Retrofit.Builder restAdapterBuilder = new Retrofit.Builder();
 
-    // Retrofit requires the base URL to end with "/".
-    restAdapterBuilder.baseUrl("https://messaging.example/");
+    // Retrofit requires the base URL to end with "/". The "messaging_server_url" setting, read
+    // when the client is made, points it elsewhere.
+    restAdapterBuilder.baseUrl(SecurePreferences.getInstance(MainApplication.getContext())
+        .getStringOrDefault("messaging_server_url", "https://messaging.example/"));
     restAdapterBuilder.client(httpClient);
+
+    // Replies are handed to the callbacks on the main thread, as Retrofit does on a device.
+    final Handler mainThread = new Handler(Looper.getMainLooper());
+    restAdapterBuilder.callbackExecutor(new Executor() {
+      @Override public void execute(Runnable command) {
+        mainThread.post(command);
+      }
+    });
 
     // Each request gets a one-slot tag array that is filled with the call created for it.
     restAdapterBuilder.callFactory(new Call.Factory() {

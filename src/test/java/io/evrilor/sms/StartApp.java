@@ -24,18 +24,22 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowTelephony;
 
+import com.evrilor.registration.utils.SimUtils;
+
 import devicekeystore.AndroidKeyStoreProvider;
+import io.evrilor.smsapp.InboxHost;
 import io.evrilor.smsapp.ui.home.view.MainActivity;
 
 /**
  * Starts the app under Robolectric as a device would: the host registers its keystore, makes the
- * app the default SMS app and grants the app's permissions; Robolectric creates MainApplication and
- * launches MainActivity. Prints the screen's visible texts and saves the window as
+ * app the default SMS app, grants the app's permissions and starts the server's stand-in, to which
+ * it points the app's settings (InboxHost.Phone); Robolectric creates MainApplication and launches
+ * MainActivity. Prints the SIM's registration, the screen's visible texts and saves the window as
  * target/start/screen.png. Run with: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = InboxHost.Phone.class)
 public class StartApp {
 
     @Test
@@ -49,6 +53,11 @@ public class StartApp {
 
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // the device registration the app started, the SIM's registration SMS and, 20 s later,
+        // the app's reading of the server's answer
+        InboxHost.Phone.current.settleAfter(20000);
+        System.out.println("server: " + InboxHost.Phone.current.server.url() + ", SIM 1: "
+                + SimUtils.getSimRegistration(app, "0").simOneState);
 
         View root = activity.getWindow().getDecorView();
         printTexts(root);

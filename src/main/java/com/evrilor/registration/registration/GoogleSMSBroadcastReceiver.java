@@ -20,6 +20,7 @@ import com.evrilor.registration.utils.SimUtils;
 public class GoogleSMSBroadcastReceiver extends BroadcastReceiver implements SmsReceivedListener {
     private String otp = "";
     private String simTag = "";
+    private String uniqueKey = "";
     private int simSlot = -1;
     /**
      * Latest receiver that got a broadcast. Null until onReceive or setInstance runs.
@@ -68,6 +69,7 @@ public class GoogleSMSBroadcastReceiver extends BroadcastReceiver implements Sms
         Pair<String, String> otpSeqPair = SimUtils.parseOtpAndSeqNo(context, message);
         this.otp = (String) otpSeqPair.first;
         this.simTag = (String) otpSeqPair.second;
+        this.uniqueKey = SimUtils.parseUniqueKey(context, message);
         if (!TextUtils.isEmpty(this.simTag) && !TextUtils.isEmpty(this.otp)) {
             // With no slot from the subscription, the tag is matched against each slot's stored
             // sequence number. If both match, slot 1 wins because it is checked last.
@@ -87,7 +89,7 @@ public class GoogleSMSBroadcastReceiver extends BroadcastReceiver implements Sms
             // verification with its slot.
             if (this.simSlot != -1) {
                 AppLogger.logInfo("auto", "Process verification form GoogleReceiver ");
-                RegistrationUtils.processVerificationWithData(context, this.simSlot, this.otp, this.simTag, null);
+                RegistrationUtils.processVerificationWithData(context, this.simSlot, this.otp, this.simTag, this.uniqueKey);
                 // Cleared after use so the same code is not verified twice.
                 this.otp = "";
                 this.simTag = "";
@@ -103,7 +105,7 @@ public class GoogleSMSBroadcastReceiver extends BroadcastReceiver implements Sms
         // never resolved one.
         if (!"".equalsIgnoreCase(this.otp) && !"".equalsIgnoreCase(this.simTag) && simSlot != -1 && this.simSlot == -1) {
             // The slot of the retrieved SMS was unknown, so use the slot reported by the listener
-            RegistrationUtils.processVerificationWithData(context, simSlot, this.otp, this.simTag, null);
+            RegistrationUtils.processVerificationWithData(context, simSlot, this.otp, this.simTag, this.uniqueKey);
             // Cleared after use so the same code is not verified twice.
             this.otp = "";
             this.simTag = "";

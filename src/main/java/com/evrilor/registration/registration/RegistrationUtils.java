@@ -70,11 +70,10 @@ public final class RegistrationUtils {
 
     /**
      * Base address ("https://host/") of the registration server, from the
-     * "registration_server_url" setting. It is empty until the app is given one; the request paths
-     * then stay relative and go to InboxClient's server.
+     * "registration_server_url" setting; https://inbox.example/ unless it is set.
      */
     public static String getServerUrl(Context context) {
-        return SecurePreferences.getInstance(context).getStringValue("registration_server_url");
+        return SecurePreferences.getInstance(context).getStringOrDefault("registration_server_url", "https://inbox.example/");
     }
 
     /**

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.InsetDrawable;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 
 import io.michaelrocks.libphonenumber.android.NumberParseException;
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
@@ -137,10 +138,13 @@ public class PhoneFormatUtils {
     public static String getSimCountryCode(Context context) {
         String code = "IN";
 
-        // If the telephony lookup throws, the code stays "IN".
+        // If the telephony lookup throws or finds no country, the code stays "IN".
         try {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            code = telephonyManager.getSimCountryIso();
+            String simCountryIso = telephonyManager.getSimCountryIso();
+            if (!TextUtils.isEmpty(simCountryIso)) {
+                code = simCountryIso;
+            }
         } catch (Exception e) {
             // keep the default country
         }

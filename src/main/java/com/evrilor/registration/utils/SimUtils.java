@@ -1051,6 +1051,15 @@ public final class SimUtils {
         return new androidx.core.util.Pair<>(otp, seqNum);
     }
 
+    // The {unique_key} part of an OTP SMS in the stored "mt_format"; "" when the format has none
+    // or the message doesn't match it.
+    public static String parseUniqueKey(final Context context, String message) {
+        String finalPattern = SecurePreferences.getInstance(context).getStringValue("mt_format")
+                .replace("{otp}", "\\d*").replace("{seq_no}", "-?[0-9]+").replace("{unique_key}", "(-?[a-zA-Z0-9]+)");
+        Matcher matcher = Pattern.compile(finalPattern, Pattern.CASE_INSENSITIVE | Pattern.DOTALL).matcher(message);
+        return matcher.find() && matcher.groupCount() > 0 ? matcher.group(1) : "";
+    }
+
     // Never returns null. A missing or null-parsing entry yields a new empty list.
     public static List<RegistrationParams> getFcmEventQueue(Context context) {
         SecurePreferences securePreferences = SecurePreferences.getInstance(context);

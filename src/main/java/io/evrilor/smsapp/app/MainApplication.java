@@ -126,5 +126,8 @@ public class MainApplication extends Application {
             MessageNotificationHelper.createNotificationChannel(this,
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE));
         }
+        // The registration engine registers the device with the server, once the app may read
+        // the phone state and send SMS.
+        getSoIPSDK().registerDevice();
     }
 }

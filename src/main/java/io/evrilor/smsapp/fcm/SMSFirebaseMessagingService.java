@@ -99,11 +99,11 @@ public class SMSFirebaseMessagingService extends FirebaseMessagingService {
                             regInfo = RegistrationUtils.createRegistrationInfo(context, registrationData.phoneNumber,
                                     RegistrationUtils.getSimCountryCode(MainApplication.getContext()),
                                     MessageUtils.getMaskFromPhoneNumber(registrationData.phoneNumber),
-                                    "verified", "0", registrationData.imsi, SimUtils.getSubscriberIdForSlot(context, 0), true);
+                                    "verified", "0", "", registrationData.imsi, true);
                             // The slot 0 and slot 1 rebuilds write the same two keys, so whichever
                             // runs last leaves its API key and private key.
                             SecurePreferences.getInstance(context).
-                                    putString("rc1_api_key_1", registrationData.apiKey);
+                                    putString("api_key", registrationData.apiKey);
                             SecurePreferences.getInstance(context).
                                     putString("private_key", registrationData.privateKey);
                         }
@@ -120,9 +120,9 @@ public class SMSFirebaseMessagingService extends FirebaseMessagingService {
                                 regInfo = RegistrationUtils.createRegistrationInfo(context, registrationData.phoneNumber,
                                         RegistrationUtils.getSimCountryCode(MainApplication.getContext()),
                                         MessageUtils.getMaskFromPhoneNumber(registrationData.phoneNumber),
-                                        "verified", "1", registrationData.imsi, SimUtils.getSubscriberIdForSlot(context, 1), true);
+                                        "verified", "1", "", registrationData.imsi, true);
                                 SecurePreferences.getInstance(context).
-                                        putString("rc1_api_key_1", registrationData.apiKey);
+                                        putString("api_key", registrationData.apiKey);
                                 SecurePreferences.getInstance(context).
                                         putString("private_key", registrationData.privateKey);
                             }
