@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evrilor.registration.utils.SecurePreferences;
-import com.sun.net.httpserver.HttpServer;
 
 import inboxserver.BrandDetails;
+import inboxserver.InboxServer;
 import io.evrilor.sms.R;
 import io.evrilor.smsapp.TestDevice;
 import io.evrilor.smsapp.app.MainApplication;
@@ -41,8 +41,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,9 +58,9 @@ public class SenderProfileTest {
     private static final long DAY = 24 * 60 * 60 * 1000L;
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final BrandDetails profiles = new BrandDetails();
+    private BrandDetails profiles;
     private final List<ActivityController<?>> started = new ArrayList<>();
-    private HttpServer server;
+    private InboxServer server;
 
     @Before
     public void setUp() throws Exception {
@@ -73,17 +71,16 @@ public class SenderProfileTest {
         Robolectric.setupContentProvider(TestDevice.SmsProvider.class, "sms");
         TestDevice.useTheRepositorysDatabase();
         AppDatabase.getInstance(app).clearAllTables();
-        // each test is a new process: the SDK's database and memory cache start anew
+        // each test is a new process: the SDK's database and memory cache start anew with this app
         for (Class<?> type : new Class<?>[]{DatabaseHelper.class, DatabaseManager.class, MaskCache2.class}) {
             Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
         }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext(BrandDetails.PATH, profiles);
-        server.start();
-        SecurePreferences.getInstance(app).setString("profile_server_url",
-                "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/");
+        MainApplication.getInstance().getYellowPagesSDK().init();
+        server = new InboxServer("ALLMO");
+        profiles = server.brandDetails;
+        SecurePreferences.getInstance(app).setString("profile_server_url", server.url());
     }
 
     @After
@@ -93,7 +90,7 @@ public class SenderProfileTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         AppDatabase.getInstance(app).clearAllTables();
-        server.stop(0);
+        server.stop();
     }
 
     /**
