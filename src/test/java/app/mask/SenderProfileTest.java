@@ -102,7 +102,7 @@ public class SenderProfileTest {
         profiles.keep("HDFCBK", "HDFC Bank", 0x004C8F);
         receive("AD-HDFCBK", "Rs 500 debited from your account");
 
-        Activity thread = openThreadFromHomeList();
+        Activity thread = openThreadFromHomeList("HDFC Bank");
         waitFor(() -> "HDFC Bank".equals(toolbarTitle(thread)));
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("yellowpages.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
              Cursor row = db.rawQuery("SELECT display_name, logo_url FROM mask_details WHERE mask = ?", new String[]{"HDFCBK"})) {
@@ -114,7 +114,7 @@ public class SenderProfileTest {
 
     /**
      * A mask the server keeps no profile for shows as the mask itself, in the list and the
-     * thread; the server's "not found" is kept, so it is asked only once.
+     * thread; the server's "not found" is kept, so the thread's lookup doesn't ask again.
      */
     @Test
     public void unknownMaskShowsTheMaskItself() {
@@ -157,17 +157,13 @@ public class SenderProfileTest {
         ShadowPausedAsyncTask.overrideExecutor(null);
     }
 
-    private Activity openThreadFromHomeList() {
-        return openThreadFromHomeList("HDFC Bank");
-    }
-
     /**
      * Opens the home screen, waits until the transactional tab's row shows name, and opens the
      * row's thread.
      */
     private Activity openThreadFromHomeList(String name) {
         Activity main = start(MainActivity.class, null);
-        waitFor(() -> ((ViewPager) main.findViewById(R.id.fragment_pager)) != null);
+        waitFor(() -> main.findViewById(R.id.fragment_pager) != null);
         ((ViewPager) main.findViewById(R.id.fragment_pager)).setCurrentItem(1, false);
         View[] row = new View[1];
         waitFor(() -> {
