@@ -16,6 +16,8 @@ import com.evrilor.registration.utils.SecurePreferences;
 import app.di.AppComponent;
 import app.di.DaggerAppComponent;
 import app.mask.Sdk;
+import app.mask.SdkBuilder;
+import app.mask.SdkException;
 import io.evrilor.smsapp.fcm.MessageNotificationHelper;
 import io.evrilor.smsapp.utils.Logger;
 import io.evrilor.smsapp.utils.Preferences;
@@ -97,12 +99,25 @@ public class MainApplication extends Application {
         }
     }
 
+    private Sdk yellowPagesSDK;
+
     /**
-     * The sender-profile ("yellow pages") SDK is not in the build (app.mask's implementation needs
-     * its missing API); callers check for null.
+     * The sender-profile ("yellow pages") SDK, built and initialised on first use: logos of the
+     * letter tile's size, 4 MB of memory and 20 MB of disk for them (the builder takes the memory
+     * cache size as timeout and the disk cache size as cache time). Null if it can't initialise;
+     * callers check for that.
      */
-    public Sdk getYellowPagesSDK() {
-        return null;
+    public synchronized Sdk getYellowPagesSDK() {
+        if (yellowPagesSDK == null) {
+            int logoSize = getResources().getDimensionPixelSize(io.evrilor.sms.R.dimen.letter_tile_size);
+            try {
+                yellowPagesSDK = SdkBuilder.create().setContext(this).setWidth(logoSize).setHeight(logoSize)
+                        .setTimeout(4L << 20).setCacheTime(20L << 20).sdk().init();
+            } catch (SdkException e) {
+                return null;
+            }
+        }
+        return yellowPagesSDK;
     }
 
     private RegistrationApi soIPSDK;
@@ -145,9 +160,13 @@ public class MainApplication extends Application {
         instance = this;
         Preferences.getInstance(this).migrateToEncryptedSharedPreferences(this);
         new ThemeManager().checkAndApplyTheme(false);
+        getYellowPagesSDK();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             MessageNotificationHelper.createNotificationChannel(this,
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE));
         }
+        // The registration engine registers the device with the server, once the app may read
+        // the phone state and send SMS.
+        getSoIPSDK().registerDevice();
     }
 }
