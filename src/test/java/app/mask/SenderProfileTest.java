@@ -118,7 +118,7 @@ public class SenderProfileTest {
      */
     @Test
     public void unknownMaskShowsTheMaskItself() {
-        receive("AD-UNKNWN", "Your parcel is on its way");
+        receive("AD-UNKNWN", "Your order is shipped");
 
         Activity thread = openThreadFromHomeList("UNKNWN");
         assertEquals("UNKNWN", toolbarTitle(thread));
@@ -151,8 +151,8 @@ public class SenderProfileTest {
     // ---- the phone and the app ----
 
     private void receive(String sender, String text) {
-        // the receive path's background work runs at once
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // the receive path's background work runs at once (off the main thread, as the classifier needs)
+        TestDevice.runAsyncTasksAtOnceInTheBackground();
         SmsReceiverTest.deliver(app, SmsReceiverTest.deliverPdu(sender, text, false));
         ShadowPausedAsyncTask.overrideExecutor(null);
     }
