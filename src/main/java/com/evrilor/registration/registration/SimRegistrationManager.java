@@ -31,6 +31,7 @@ import registration.model.RegistrationInfo;
 import registration.model.SimRegistrationPair;
 import registration.model.StatusResponse;
 
+import app.event.bus.EventBus;
 import app.inbox.InboxClient;
 import app.inbox.InboxSession;
 import app.sim.SimFlags;
@@ -876,6 +877,8 @@ public class SimRegistrationManager {
                             SimLiveDataRegistry.postSimValue(1002, regInfo);
                             securePreferences.putString("re_verification_request_data_sim_2", "");
                         }
+                        // 111: the verification failed, for the app's error screen.
+                        EventBus.publish(111, simSlot);
                     }
                 } else {
                     AppLogger.logInfo("auto", "MT Verification failed for simslot " + simSlot);
@@ -898,6 +901,7 @@ public class SimRegistrationManager {
                         SimLiveDataRegistry.postSimValue(1002, regInfo);
                         securePreferences.putString("re_verification_request_data_sim_2", "");
                     }
+                    EventBus.publish(111, simSlot);
 
                     if (response.code() >= 500 && response.code() <= 599) {
                         RegistrationUtils.schedulePhoneVerificationRetry(session);
@@ -934,6 +938,7 @@ public class SimRegistrationManager {
                     regInfo.simTwoState = RegistrationSimTwoState.SIM_TWO_REGISTRATION_FAILURE;
                     SimLiveDataRegistry.postSimValue(1002, regInfo);
                 }
+                EventBus.publish(111, simSlot);
 
                 // onFailure always schedules a retry, whatever the throwable.
                 RegistrationUtils.schedulePhoneVerificationRetry(session);

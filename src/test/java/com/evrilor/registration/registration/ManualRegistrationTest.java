@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.evrilor.registration.enums.RegistrationSimOneState;
 import com.evrilor.registration.utils.SimUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import app.registration.skip.RegistrationSkipFragment;
 import inboxserver.InboxServer;
 import io.evrilor.sms.R;
 import io.evrilor.smsapp.InboxHost;
@@ -28,25 +30,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Manual (MT) registration from the Settings SIM row against the server stand-in, whose initial
  * command leaves the SIM to be registered by hand: the typed number goes to the server, its OTP
- * SMS comes back through the SMS Retriever and the app verifies it.
+ * SMS comes back through the SMS Retriever and the app verifies it; a failed verification shows
+ * the error screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManualRegistrationTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private InboxHost host;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void setUp() throws Exception {
         TestDevice.makeDefaultSmsAppWithAllPermissions(app);
         host = InboxHost.start(app, "ALL_MT");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         host.settle();
         ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_settings);
         host.settle();
@@ -54,6 +60,8 @@ public class ManualRegistrationTest {
 
     @After
     public void tearDown() {
+        // the app's events outlive the test while their activity does
+        controller.pause().stop().destroy();
         host.server.stop();
     }
 
@@ -84,8 +92,12 @@ public class ManualRegistrationTest {
 
         assertTrue(host.server.device(RegistrationUtils.getRegistrationDetails(app)).slots.isEmpty());
         assertEquals(RegistrationSimOneState.SIM_ONE_REGISTRATION_FAILURE, SimUtils.getSimRegistration(app, "0").simOneState);
-        assertEquals(app.getString(R.string.setting_register_now),
-                ((TextView) activity.findViewById(R.id.sim_one_btn)).getText().toString());
+        // the error screen; its retry goes back to the number screen
+        View retry = activity.findViewById(R.id.retry_button);
+        assertTrue(retry.isShown());
+        retry.performClick();
+        host.settle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof RegistrationSkipFragment);
     }
 
     @Test

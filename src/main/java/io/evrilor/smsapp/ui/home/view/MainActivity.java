@@ -13,6 +13,7 @@ import app.event.bus.EventBus;
 import app.registration.skip.RegistrationSkipFragment;
 import app.share.model.WebLinkEvent;
 import app.ui.binding.ActivityMainBinding;
+import app.ui.registration.sim.RegistrationVerificationErrorFragment;
 import app.ui.search.MessageSearchResultFragment;
 import app.ui.settings.NotificationFragment;
 import app.ui.settings.WebViewFragment;
@@ -105,6 +106,20 @@ public class MainActivity extends BaseActivity implements ViewClickListener {
             @Override
             public void onChanged(Object o) {
                 FragmentUtils.replaceFragment(MainActivity.this, new RegistrationSkipFragment(), R.id.fragment_container);
+            }
+        });
+        // 110: retry SIM registration after a failed verification.
+        EventBus.subscribe(110, this, new Observer<Object>() {
+            @Override
+            public void onChanged(Object o) {
+                FragmentUtils.replaceFragment(MainActivity.this, new RegistrationSkipFragment(), R.id.fragment_container);
+            }
+        });
+        // 111: a SIM's verification failed.
+        EventBus.subscribe(111, this, new Observer<Object>() {
+            @Override
+            public void onChanged(Object o) {
+                FragmentUtils.replaceFragment(MainActivity.this, new RegistrationVerificationErrorFragment(), R.id.fragment_container);
             }
         });
         // 105: search all conversations.
