@@ -103,13 +103,13 @@ public class InboxServer {
         });
         handle(REGISTER + "config", new DeviceHandler() {
             @Override
-            Object handle(Device device, Map<String, String> params) {
+            public Object handle(Device device, Map<String, String> params) {
                 return config();
             }
         });
         handle(REGISTER + "me", new DeviceHandler() {
             @Override
-            Object handle(Device device, Map<String, String> params) {
+            public Object handle(Device device, Map<String, String> params) {
                 List<Map<String, String>> slots = new ArrayList<>();
                 for (Map.Entry<String, Map<String, String>> slot : device.slots.entrySet()) {
                     Map<String, String> entry = new LinkedHashMap<>();
@@ -123,7 +123,7 @@ public class InboxServer {
         });
         handle(REGISTER + "phone", new DeviceHandler() {
             @Override
-            Object handle(Device device, Map<String, String> params) {
+            public Object handle(Device device, Map<String, String> params) {
                 String phoneNumber = number(params.get("phoneNumber"));
                 Map<String, String> otp = new HashMap<>();
                 otp.put("otp", String.valueOf(100000 + random.nextInt(900000)));
@@ -141,7 +141,7 @@ public class InboxServer {
         });
         handle(REGISTER + "verify", new DeviceHandler() {
             @Override
-            Object handle(Device device, Map<String, String> params) {
+            public Object handle(Device device, Map<String, String> params) {
                 String phoneNumber = number(params.get("phoneNumber"));
                 Map<String, String> otp = pendingOtps.get(params.get("apiKey") + " " + phoneNumber);
                 if (otp == null || !otp.get("otp").equals(params.get("otp"))
@@ -160,7 +160,7 @@ public class InboxServer {
         for (final String kept : KEPT) {
             handle(REGISTER + kept, new DeviceHandler() {
                 @Override
-                Object handle(Device device, Map<String, String> params) {
+                public Object handle(Device device, Map<String, String> params) {
                     if (!device.reports.containsKey(kept)) {
                         device.reports.put(kept, new ArrayList<Map<String, String>>());
                     }
@@ -244,8 +244,9 @@ public class InboxServer {
     }
 
     /** Answers a request of a registered device (its "apiKey"); others get 401. */
-    abstract class DeviceHandler implements HttpHandler {
-        abstract Object handle(Device device, Map<String, String> params);
+    public abstract class DeviceHandler implements HttpHandler {
+        /** The answer, turned into JSON. */
+        public abstract Object handle(Device device, Map<String, String> params);
 
         @Override
         public void handle(HttpExchange exchange) throws IOException {
@@ -253,6 +254,10 @@ public class InboxServer {
             Object answer = null;
             synchronized (InboxServer.this) {
                 Device device = devices.get(params.get("apiKey"));
+                // the upgrade report names the keys of both SIMs' registrations instead
+                if (device == null) {
+                    device = devices.containsKey(params.get("apiKeyOne")) ? devices.get(params.get("apiKeyOne")) : devices.get(params.get("apiKeyTwo"));
+                }
                 if (device != null) {
                     answer = handle(device, params);
                 }

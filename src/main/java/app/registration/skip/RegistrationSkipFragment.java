@@ -13,6 +13,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
@@ -502,12 +503,10 @@ public class RegistrationSkipFragment  extends Fragment {
         mRegSkipFragBinding.ccpOne.setPhoneNumberValidityChangeListener(new CountryCodePicker.PhoneNumberValidityChangeListener() {
             @Override
             public void onValidityChanged(boolean isValidNumber) {
-                // Once the number is valid the field is capped at its current length, so no
-                // further digits can be typed; an invalid number lifts the cap.
+                // Once the number is valid the field is capped at its length, so no further
+                // digits can be typed; an invalid number lifts the cap.
                 if (isValidNumber) {
-                    InputFilter[] FilterArray = new InputFilter[1];
-                    FilterArray[0] = new InputFilter.LengthFilter(mRegSkipFragBinding.mobileNumberOne.getText().toString().length());
-                    mRegSkipFragBinding.mobileNumberOne.setFilters(FilterArray);
+                    capOnceFormatted(mRegSkipFragBinding.mobileNumberOne, mRegSkipFragBinding.ccpOne);
                 } else {
                     mRegSkipFragBinding.mobileNumberOne.setFilters(new InputFilter[]{});
                 }
@@ -521,9 +520,7 @@ public class RegistrationSkipFragment  extends Fragment {
             @Override
             public void onValidityChanged(boolean isValidNumber) {
                 if (isValidNumber) {
-                    InputFilter[] FilterArray = new InputFilter[1];
-                    FilterArray[0] = new InputFilter.LengthFilter(mRegSkipFragBinding.mobileNumberTwo.getText().toString().length());
-                    mRegSkipFragBinding.mobileNumberTwo.setFilters(FilterArray);
+                    capOnceFormatted(mRegSkipFragBinding.mobileNumberTwo, mRegSkipFragBinding.ccpTwo);
                 } else {
                     mRegSkipFragBinding.mobileNumberTwo.setFilters(new InputFilter[]{});
                 }
@@ -532,6 +529,22 @@ public class RegistrationSkipFragment  extends Fragment {
         });
 
         setTextWatcher(simList);
+    }
+
+    /**
+     * Caps the field at its length once the picker has formatted the number: the picker reports a
+     * valid number before its formatter puts the spaces in, and a cap at that length would cut the
+     * last digits off (a filled-in or re-registered number).
+     */
+    private void capOnceFormatted(final EditText field, final CountryCodePicker picker) {
+        field.post(new Runnable() {
+            @Override
+            public void run() {
+                if (picker.isValidFullNumber()) {
+                    field.setFilters(new InputFilter[]{new InputFilter.LengthFilter(field.getText().length())});
+                }
+            }
+        });
     }
 
     private void setTextWatcher(final List<SimState> simList) {

@@ -81,7 +81,7 @@ public class ManualRegistrationTest {
     }
 
     @Test
-    public void wrongOtpIsRefusedAndTheSimStaysUnregistered() {
+    public void wrongOtpIsRefusedAndRetryRegistersTheNumberFromTheNumberScreen() {
         host.holdServerSms = true;
         submitNumber(activity.findViewById(R.id.sim_one_btn));
         InboxServer.Sms otpSms = host.held.get(0);
@@ -92,12 +92,23 @@ public class ManualRegistrationTest {
 
         assertTrue(host.server.device(RegistrationUtils.getRegistrationDetails(app)).slots.isEmpty());
         assertEquals(RegistrationSimOneState.SIM_ONE_REGISTRATION_FAILURE, SimUtils.getSimRegistration(app, "0").simOneState);
-        // the error screen; its retry goes back to the number screen
+        // the error screen; its retry opens the number screen, filled in with the SIM's number
         View retry = activity.findViewById(R.id.retry_button);
         assertTrue(retry.isShown());
         retry.performClick();
         host.settle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof RegistrationSkipFragment);
+        assertEquals("98765 43210", ((EditText) activity.findViewById(R.id.mobile_number_one)).getText().toString());
+        View next = activity.findViewById(R.id.next_button);
+        assertTrue(next.isEnabled());
+
+        host.holdServerSms = false;
+        next.performClick();
+        // the number goes out a second after Next
+        host.settleAfter(1000);
+
+        assertEquals(RegistrationSimOneState.SIM_ONE_REGISTRATION_SUCCESS, SimUtils.getSimRegistration(app, "0").simOneState);
+        assertEquals("verified", host.server.device(RegistrationUtils.getRegistrationDetails(app)).slots.get("0").get("status"));
     }
 
     @Test
