@@ -74,17 +74,17 @@ public final class InboxHost {
 
     /**
      * Runs the app's main looper task by task, and the SMS between the app and the stand-in,
-     * until nothing happened for a second.
+     * until no request of the app is under way and nothing happened for half a second.
      */
     public void settle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
-        for (int quiet = 0; quiet < 50; quiet++) {
+        for (int quiet = 0; quiet < 25; quiet++) {
             while (!main.isIdle()) {
                 main.runOneTask();
                 relaySms();
                 quiet = 0;
             }
-            if (relaySms()) {
+            if (relaySms() || requestUnderWay()) {
                 quiet = 0;
             }
             try {
@@ -100,6 +100,16 @@ public final class InboxHost {
         settle();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
         settle();
+    }
+
+    /** OkHttp names the thread that runs a request after the request's address. */
+    private static boolean requestUnderWay() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("OkHttp http")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private boolean relaySms() {
