@@ -78,6 +78,8 @@ public class InboxServer {
     /** Issued OTPs by apiKey and number: otp, sequenceNumber, uniqueKey. */
     private final Map<String, Map<String, String>> pendingOtps = new HashMap<>();
     private final List<Sms> outbox = new ArrayList<>();
+    /** The on-device classifier's updates: models, card templates and brand details. */
+    public final ModelUpdates updates;
 
     /**
      * onInit: the initial registration command the config gives devices ("ALLMO", "ALL_MT", ...).
@@ -85,6 +87,7 @@ public class InboxServer {
     public InboxServer(String onInit) throws IOException {
         this.onInit = onInit;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        updates = new ModelUpdates(this);
         handle(REGISTER + "device", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

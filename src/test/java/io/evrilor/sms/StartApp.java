@@ -28,13 +28,17 @@ import com.evrilor.registration.utils.SimUtils;
 
 import devicekeystore.AndroidKeyStoreProvider;
 import io.evrilor.smsapp.InboxHost;
+import io.evrilor.smsapp.NewerModel;
+import io.evrilor.smsapp.app.MainApplication;
 import io.evrilor.smsapp.ui.home.view.MainActivity;
+import io.evrilor.soip.android.sdk.jobs.AIModelCheckForUpdateJobService;
 
 /**
  * Starts the app under Robolectric as a device would: the host registers its keystore, makes the
  * app the default SMS app, grants the app's permissions and starts the server's stand-in, to which
  * it points the app's settings (InboxHost.Phone); Robolectric creates MainApplication and launches
- * MainActivity. Prints the SIM's registration, the screen's visible texts and saves the window as
+ * MainActivity. Prints the SIM's registration, the classifier's model version after the update
+ * from the stand-in, the screen's visible texts and saves the window as
  * target/start/screen.png. Run with: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +62,11 @@ public class StartApp {
         InboxHost.Phone.current.settleAfter(20000);
         System.out.println("server: " + InboxHost.Phone.current.server.url() + ", SIM 1: "
                 + SimUtils.getSimRegistration(app, "0").simOneState);
+        // the server offers a newer classifier model; the update job the app's start scheduled
+        // installs it
+        InboxHost.Phone.current.server.updates.offerModel("1.1.0", NewerModel.knowing(app, "1.1.0", "refund", "CREDITED"));
+        InboxHost.Phone.current.runJobs(AIModelCheckForUpdateJobService.class);
+        System.out.println("classifier model: " + MainApplication.getAiSDK().getDataVersion());
 
         View root = activity.getWindow().getDecorView();
         printTexts(root);

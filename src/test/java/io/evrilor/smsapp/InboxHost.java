@@ -3,6 +3,9 @@ package io.evrilor.smsapp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.SmsManager;
@@ -16,7 +19,12 @@ import app.inbox.InboxClient;
 import devicekeystore.AndroidKeyStoreProvider;
 import inboxserver.InboxServer;
 import io.evrilor.smsapp.app.MainApplication;
+import io.evrilor.soip.android.sdk.SDK;
+import io.evrilor.soip.android.sdk.database.DatabaseManager;
+import io.evrilor.soip.android.sdk.network.RetrofitClientInstance;
+import io.evrilor.soip.android.sdk.util.PreferenceManager;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
@@ -61,15 +69,62 @@ public final class InboxHost {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        forgetTheClassifier();
         InboxServer server = new InboxServer(onInit);
         SecurePreferences settings = SecurePreferences.getInstance(app);
         settings.putString("registration_server_url", server.url());
         settings.putString("messaging_server_url", server.url());
+        PreferenceManager.getInstance(app).putString(PreferenceManager.Keys.UPDATE_URL, server.url());
         TestDevice.insertSims(app, SubscriptionInfoBuilder.newBuilder().setId(SUBSCRIPTION).setSimSlotIndex(0)
                 .setNumber(SIM_NUMBER).setCarrierName("Carrier").setDisplayName("SIM 1").buildSubscriptionInfo());
         // Play services' permission to send the SMS Retriever broadcast
         shadowOf(app).grantPermissions("com.google.android.gms.auth.api.phone.permission.SEND");
         return new InboxHost(app, server);
+    }
+
+    /**
+     * The on-device classifier is the process's too: the old phone's is let go (its caches
+     * emptied), and this phone makes its database, settings and update client anew.
+     */
+    private static void forgetTheClassifier() throws Exception {
+        Field sdk = MainApplication.class.getDeclaredField("aiSDK");
+        sdk.setAccessible(true);
+        if (sdk.get(null) != null) {
+            ((SDK) sdk.get(null)).dispose();
+        }
+        sdk.set(null, null);
+        for (Field instance : new Field[]{DatabaseManager.class.getDeclaredField("instance"),
+                RetrofitClientInstance.class.getDeclaredField("instance"), PreferenceManager.class.getDeclaredField("sInstance")}) {
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    /**
+     * Runs the app's pending jobs of the given service, as the system would once their
+     * constraints are met, each until it has finished (settling meanwhile); gives the last one.
+     */
+    public JobService runJobs(Class<? extends JobService> service) {
+        JobScheduler scheduler = app.getSystemService(JobScheduler.class);
+        JobService ran = null;
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            if (!job.getService().getClassName().equals(service.getName())) {
+                continue;
+            }
+            scheduler.cancel(job.getId());
+            ran = Robolectric.setupService(service);
+            ran.onStartJob(null);
+            for (int i = 0; i < 60 && !shadowOf(ran).getIsJobFinished(); i++) {
+                settle();
+            }
+            if (!shadowOf(ran).getIsJobFinished()) {
+                throw new AssertionError(service.getSimpleName() + " did not finish");
+            }
+        }
+        if (ran == null) {
+            throw new AssertionError("no " + service.getSimpleName() + " scheduled");
+        }
+        return ran;
     }
 
     /**

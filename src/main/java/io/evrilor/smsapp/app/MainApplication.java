@@ -89,7 +89,7 @@ public class MainApplication extends Application {
         synchronized (MainApplication.class) {
             aiSDK = SDKBuilder.instance().setContext(context.getApplicationContext())
                     .setDBName("soip_ai.db").setInitFileName("soip_init.json")
-                    .setReferenceFileName("soip_reference.json").enableUpdates(false).sdk();
+                    .setReferenceFileName("soip_reference.json").enableUpdates(true).sdk();
             try {
                 aiSDK.init();
             } catch (InitializationException e) {
@@ -155,5 +155,7 @@ public class MainApplication extends Application {
         // The registration engine registers the device with the server, once the app may read
         // the phone state and send SMS.
         getSoIPSDK().registerDevice();
+        // The classifier asks its server for a newer model, card templates and brand details.
+        getAiSDK().asyncTryUpdate();
     }
 }

@@ -36,6 +36,7 @@ public class DatabaseManager {
                     db.execSQL(FileDAO.getInstance().getCreateQuery());
                     db.execSQL(RegexDAO.getInstance().getCreateQuery());
                     db.execSQL(CADDAO.getInstance().getCreateQuery());
+                    db.execSQL(AIModelDAO.getInstance().getCreateQuery());
                 }
 
                 @Override

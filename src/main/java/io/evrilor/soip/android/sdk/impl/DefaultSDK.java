@@ -44,6 +44,7 @@ import io.evrilor.soip.android.sdk.ontology.TreeNode;
 import io.evrilor.soip.android.sdk.util.FileUtil;
 import io.evrilor.soip.android.sdk.util.ModelUtils;
 import io.evrilor.soip.android.sdk.util.RegexUtils;
+import io.evrilor.soip.android.sdk.util.UpdateUtils;
 import io.evrilor.soip.android.sdk.visualization.LogUtility;
 
 import org.apache.commons.io.FileUtils;
@@ -235,15 +236,16 @@ public class DefaultSDK implements SDK {
      * Fills the database tables and the files directory from the init file.
      */
     private void loadInitFile() throws Exception {
-        JSONObject init;
         try (InputStream in = context.getAssets().open(initFileName)) {
-            init = new JSONObject(IOUtils.toString(in, StandardCharsets.UTF_8));
+            store(new JSONObject(IOUtils.toString(in, StandardCharsets.UTF_8)));
         }
-        JSONObject files = init.getJSONObject("files");
-        for (Iterator<String> it = files.keys(); it.hasNext(); ) {
-            String name = it.next();
-            FileUtils.writeStringToFile(new File(Global.fileDir + name), files.get(name).toString(), StandardCharsets.UTF_8);
-        }
+    }
+
+    /**
+     * Stores a model bundle in the init file's format: its rows into the (empty) tables, then its
+     * files. A downloaded model is stored the same way (AIModelUpdateTask).
+     */
+    public static void store(JSONObject init) throws Exception {
         List<Dictionary> dictionaries = new ArrayList<>();
         JSONObject dictionaryRows = init.getJSONObject("Dictionary");
         for (Iterator<String> it = dictionaryRows.keys(); it.hasNext(); ) {
@@ -295,6 +297,11 @@ public class DefaultSDK implements SDK {
         version.setVersion(init.getString("version"));
         version.setLastUpdated(System.currentTimeMillis());
         VersionDAO.getInstance().insert(version);
+        JSONObject files = init.getJSONObject("files");
+        for (Iterator<String> it = files.keys(); it.hasNext(); ) {
+            String name = it.next();
+            FileUtils.writeStringToFile(new File(Global.fileDir + name), files.get(name).toString(), StandardCharsets.UTF_8);
+        }
     }
 
     private static byte[] lines(JSONArray lines) throws JSONException {
@@ -435,10 +442,12 @@ public class DefaultSDK implements SDK {
     }
 
     /**
-     * Model updates come with UpdateUtils, which is not in the build yet.
+     * Schedules the update job (AIModelCheckForUpdateJobService) to run at once: it asks the
+     * server for a newer model, card templates and brand details.
      */
     @Override
     public void asyncTryUpdate() {
+        UpdateUtils.rescheduleUpdateJobForRunningImmediately(context);
     }
 
     /**

@@ -12,6 +12,7 @@ import android.os.PersistableBundle;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import io.evrilor.smsapp.utils.PermissionUtils;
 import io.evrilor.soip.android.sdk.AIModelDownloadCallback;
 import io.evrilor.soip.android.sdk.AiModelVersionCallback;
 import io.evrilor.soip.android.sdk.MaskDetails;
@@ -31,7 +32,6 @@ import io.evrilor.soip.android.sdk.models.Version;
 import io.evrilor.soip.android.sdk.network.APIService;
 import io.evrilor.soip.android.sdk.network.RetrofitClientInstance;
 import io.evrilor.soip.android.sdk.visualization.LogUtility;
-import io.evrilor.soip.android.sdk.visualization.PermissionUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -73,8 +73,7 @@ public class UpdateUtils {
         String[] sdkVersionSplits = version.getVersion().split("\\.");
         int sdkVersion = Integer.parseInt(sdkVersionSplits[0]);
 
-        // Indexes 1 and 2 require the stored version to have at least three dot-separated parts.
-        LogUtility.d("update", " Sdk version slit sdk version: " + sdkVersionSplits[0] + ", aiVersion: " + sdkVersionSplits[1] + ", internal update: " + sdkVersionSplits[2]);
+        LogUtility.d("update", " Sdk version: " + version.getVersion() + ", major: " + sdkVersionSplits[0]);
 
         if (aiModelVersions != null && aiModelVersions.size() > 0) {
             List<AiModelVersionsResponse> aiModelVersionsResponses = getSDKConfigurableAIVersions(aiModelVersions, sdkVersion);
@@ -101,20 +100,9 @@ public class UpdateUtils {
 
                         // currentVersion carries the running maximum, so each candidate is
                         // compared against the best one found so far, not against the stored
-                        // version.
-                        String[] currentVersionSplit = currentVersion.split("\\.");
-                        String[] updateVersionSplit = updateVersions.split("\\.");
-                        // The loop runs over the parts of the current version, so a candidate
-                        // needs at least that many parts. The first part that differs decides. If
-                        // every part is equal, the current version is kept.
-                        for (int j = 0; j < currentVersionSplit.length; j++) {
-                            int currentVStr = Integer.parseInt(currentVersionSplit[j]);
-                            int updateVStr = Integer.parseInt(updateVersionSplit[j]);
-                            if (updateVStr > currentVStr) {
-                                currentVersion = updateVersions;
-                                break;
-                            } else if (currentVStr > updateVStr)
-                                break;
+                        // version. If every part is equal, the current version is kept.
+                        if (compareVersions(updateVersions, currentVersion) > 0) {
+                            currentVersion = updateVersions;
                         }
                         LogUtility.d("update", " after Checking version is: " + currentVersion);
                     }
@@ -134,6 +122,23 @@ public class UpdateUtils {
             if (Objects.nonNull(aiModelVersionCallback))
                 aiModelVersionCallback.latestVersionRetrievalFailed();
         }
+    }
+
+    /**
+     * Compares two dot-separated versions part by part as numbers, a missing part counting as 0:
+     * "1.10.0" is newer than "1.9.0", "1.1" than "1.0.0".
+     */
+    private static int compareVersions(String version, String other) {
+        String[] parts = version.split("\\.");
+        String[] otherParts = other.split("\\.");
+        for (int i = 0; i < Math.max(parts.length, otherParts.length); i++) {
+            int compared = Integer.compare(i < parts.length ? Integer.parseInt(parts[i]) : 0,
+                    i < otherParts.length ? Integer.parseInt(otherParts[i]) : 0);
+            if (compared != 0) {
+                return compared;
+            }
+        }
+        return 0;
     }
 
     public static void executeForceUpdate(Context context, AiModelVersionCallback aiModelVersionCallback) {
@@ -322,11 +327,8 @@ public class UpdateUtils {
                     if (Objects.nonNull(response.body())) {
                         AIModelResponse aiModelResponse = response.body();
                         LogUtility.d("update", "the context after ai update file response is :" + mContext);
-                        new AIModelUpdateTask(aiModelResponse, listener, mContext).execute();
-                        // aiModelSaved is called as soon as the task is started, not after the
-                        // model has been written.
-                        if (Objects.nonNull(aiModelDownloadCallback))
-                            aiModelDownloadCallback.aiModelSaved();
+                        // The task tells the callback once the model is stored, or that it failed.
+                        new AIModelUpdateTask(aiModelResponse, listener, mContext, aiModelDownloadCallback).execute();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -448,18 +450,17 @@ public class UpdateUtils {
 
                     // The search starts at 0.0, so versions at or below zero are never chosen. A
                     // list with no usable entry reports "0.0".
-                    double latestVersion = 0.0d;
+                    String latestVersion = "0.0";
                     for (int i = 0; i < response.body().size(); i++) {
                         AiModelVersionsResponse aiModelVersionsResponse = response.body().get(i);
-                        // Versions are compared as decimal numbers, so each one must parse as a
-                        // double. "2.9" counts as newer than "2.10" because 2.9 > 2.1.
-                        if (Objects.nonNull(aiModelVersionsResponse) && !TextUtils.isEmpty(aiModelVersionsResponse.getVersion()) && Double.parseDouble(aiModelVersionsResponse.getVersion()) > latestVersion) {
-                            latestVersion = Double.parseDouble(aiModelVersionsResponse.getVersion());
+                        // Versions are compared part by part: "2.10" counts as newer than "2.9".
+                        if (Objects.nonNull(aiModelVersionsResponse) && !TextUtils.isEmpty(aiModelVersionsResponse.getVersion()) && compareVersions(aiModelVersionsResponse.getVersion(), latestVersion) > 0) {
+                            latestVersion = aiModelVersionsResponse.getVersion();
                         }
                     }
 
                     if (Objects.nonNull(aiModelVersionCallback))
-                        aiModelVersionCallback.latestVersion(String.valueOf(latestVersion));
+                        aiModelVersionCallback.latestVersion(latestVersion);
                 } else {
 
                     if (Objects.nonNull(aiModelVersionCallback))
@@ -526,14 +527,15 @@ public class UpdateUtils {
         }
 
         APIService apiService = getApiService();
+        String hash;
         try {
-            // Only the success of hashing matters here. If it throws, no request is sent.
-            UpdateUtils.getHash(masked);
+            // The server gets the mask's hash, not the mask. If hashing throws, no request is sent.
+            hash = String.valueOf(UpdateUtils.getHash(masked));
         } catch (Exception e) {
             // Unable to generate hash
             return;
         }
-        apiService.getBrandDetails("25", "YOUR_API_KEY").enqueue(new Callback<List<MaskDetails>>() {
+        apiService.getBrandDetails(hash, "YOUR_API_KEY").enqueue(new Callback<List<MaskDetails>>() {
             @Override
             public void onResponse(Call<List<MaskDetails>> call, Response<List<MaskDetails>> response) {
 
@@ -603,7 +605,7 @@ public class UpdateUtils {
                     if (Objects.nonNull(response.body())) {
                         AIModelResponse aiModelResponse = response.body();
                         LogUtility.d("update", "the context after ai update file response is :" + mContext);
-                        new AIModelUpdateTask(aiModelResponse, updateListener, mContext).execute();
+                        new AIModelUpdateTask(aiModelResponse, updateListener, mContext, null).execute();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
