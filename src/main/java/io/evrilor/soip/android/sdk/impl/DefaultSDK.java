@@ -126,6 +126,13 @@ public class DefaultSDK implements SDK {
         return context;
     }
 
+    /**
+     * The updater (UpdateUtils) gives the SDK a context where it has none.
+     */
+    public void context(Context context) {
+        this.context = context;
+    }
+
     public boolean isEnableUpdate() {
         return enableUpdates;
     }
