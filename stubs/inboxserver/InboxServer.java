@@ -34,6 +34,7 @@ import java.util.regex.Pattern;
  * - an SMS sent to the MO destination in the MO message format verifies the number it came from.
  * - me: each slot's number and state; pushToken, simChange, error, upgrade, userResponse,
  *   lastActiveTime and optOut are kept with the device.
+ * - messages (MessageRelay): messages and their statuses between verified numbers.
  * SMS travel through the host: receiveSms hands over an SMS the app sent, takeSms the ones this
  * server sent. One context per path; handle adds or replaces one, so more of the server can join.
  */
@@ -82,6 +83,8 @@ public class InboxServer {
     private final List<Sms> outbox = new ArrayList<>();
     /** The on-device classifier's updates: models, card templates and brand details. */
     public final ModelUpdates updates;
+    /** Messages between verified numbers. */
+    public final MessageRelay messages;
 
     /**
      * onInit: the initial registration command the config gives devices ("ALLMO", "ALL_MT", ...).
@@ -90,6 +93,7 @@ public class InboxServer {
         this.onInit = onInit;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         updates = new ModelUpdates(this);
+        messages = new MessageRelay(this);
         handle(REGISTER + "device", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -245,7 +249,7 @@ public class InboxServer {
     }
 
     /** A number as digits with its leading "+": "+91 98765 43210" is "+919876543210". */
-    private static String number(String phoneNumber) {
+    static String number(String phoneNumber) {
         return phoneNumber == null ? "" : phoneNumber.replaceAll("[^0-9+]", "");
     }
 

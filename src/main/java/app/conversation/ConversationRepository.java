@@ -38,6 +38,7 @@ import app.messaging.model.DeliveryStatus;
 import app.messaging.model.Direction;
 import app.messaging.model.MessageBox;
 import app.messaging.model.SmsCategory;
+import app.sms.data.DataMessageService;
 
 import io.evrilor.crypto.common.message.EvrilorMessage;
 import io.evrilor.smsapp.app.MainApplication;
@@ -573,6 +574,8 @@ public abstract class ConversationRepository {
                         // Incoming messages are marked read before the conversation is rebuilt
                         // from its last message.
                         messageDAO.markIncomingAsRead(mask, readTimestamp);
+                        // the senders of the data messages now read get their read acknowledgement
+                        getInstance(DataMessageService.class).acknowledgeReads();
 
                         if (conversation != null) {
 

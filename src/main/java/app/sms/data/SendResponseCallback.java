@@ -2,7 +2,11 @@ package app.sms.data;
 
 import android.os.AsyncTask;
 
+import app.messaging.MessageUtils;
 import app.messaging.model.DeliveryStatus;
+
+import io.evrilor.smsapp.app.MainApplication;
+import io.evrilor.smsapp.database.AppDatabase;
 
 import io.evrilor.smsapp.database.entities.MessageIdMapping;
 import io.evrilor.smsapp.utils.tasks.InsertMessageMapTask;
@@ -31,7 +35,7 @@ class SendResponseCallback implements Callback<MessageTimestamp> {
 
     @Override
     public void onResponse(Call<MessageTimestamp> call, Response<MessageTimestamp> response) {
-        // Nothing is updated unless both checks pass, so the message keeps its earlier status.
+        // A refused send (or an empty reply) fails the message, as onFailure does.
         if (response.isSuccessful() && response.body() != null) {
             dataMessageService.postSending(systemMessageId, response.body().getMessageTimestamp(),
                 -1, DeliveryStatus.SENT);
@@ -41,11 +45,19 @@ class SendResponseCallback implements Callback<MessageTimestamp> {
             // Runs on the thread pool, so the database write stays off the callback thread and
             // does not queue behind other serial tasks.
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, mapping);
+        } else {
+            onFailure(call, null);
         }
     }
 
+    /**
+     * The send failed (or the message could not be encrypted): the message is marked FAILED, as
+     * a failed send to a bot is.
+     */
     @Override
     public void onFailure(Call<MessageTimestamp> call, Throwable t) {
-
+        AppDatabase database = AppDatabase.getInstance(MainApplication.getContext());
+        MessageUtils.updateDataMessageOnFailure(database.messageMapDAO(), database.messageDAO(), systemMessageId,
+            DeliveryStatus.FAILED);
     }
 }

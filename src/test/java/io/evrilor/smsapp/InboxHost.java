@@ -14,11 +14,14 @@ import android.telephony.SubscriptionManager;
 
 import com.evrilor.registration.utils.SecurePreferences;
 import com.google.android.gms.common.api.Status;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
 
 import app.inbox.InboxClient;
 import devicekeystore.AndroidKeyStoreProvider;
 import inboxserver.InboxServer;
 import io.evrilor.smsapp.app.MainApplication;
+import io.evrilor.smsapp.fcm.SMSFirebaseMessagingService;
 import io.evrilor.soip.android.sdk.SDK;
 import io.evrilor.soip.android.sdk.database.DatabaseManager;
 import io.evrilor.soip.android.sdk.network.RetrofitClientInstance;
@@ -32,12 +35,13 @@ import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The host's part around the server stand-in (stubs/inboxserver): it points the app's server
  * settings at the stand-in, hands the stand-in the SMS the app sends through SmsManager, and
  * delivers the stand-in's SMS to a SIM of this phone as Play services would deliver an OTP SMS:
- * the SMS Retriever broadcast.
+ * the SMS Retriever broadcast; the stand-in's pushes reach the app as FCM would deliver them.
  */
 public final class InboxHost {
 
@@ -129,7 +133,7 @@ public final class InboxHost {
     }
 
     /**
-     * Runs the app's main looper task by task, and the SMS between the app and the stand-in,
+     * Runs the app's main looper task by task, and the SMS and pushes between the app and the stand-in,
      * until no request of the app is under way and nothing happened for half a second.
      */
     public void settle() {
@@ -179,6 +183,10 @@ public final class InboxHost {
                 relayed = true;
             }
         }
+        for (Map<String, String> push : server.messages.takePushes()) {
+            push(push);
+            relayed = true;
+        }
         for (InboxServer.Sms sms : server.takeSms()) {
             if (holdServerSms) {
                 held.add(sms);
@@ -200,6 +208,19 @@ public final class InboxHost {
                 retrieved.putExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE", sms.body);
                 retrieved.putExtra("com.google.android.gms.auth.api.phone.EXTRA_SIM_SUBSCRIPTION_ID", sim.getSubscriptionId());
                 app.sendBroadcast(retrieved);
+            }
+        }
+    }
+
+    /**
+     * A push of the stand-in reaches the app, if it is for a number of this phone, as FCM hands it
+     * over: a RemoteMessage with the push as its "sms" data, to the app's messaging service.
+     */
+    public void push(Map<String, String> push) {
+        for (SubscriptionInfo sim : app.getSystemService(SubscriptionManager.class).getActiveSubscriptionInfoList()) {
+            if (sim.getNumber().equals(push.get("to"))) {
+                Robolectric.setupService(SMSFirebaseMessagingService.class).onMessageReceived(
+                        new RemoteMessage.Builder(push.get("to")).addData("sms", new Gson().toJson(push)).build());
             }
         }
     }
