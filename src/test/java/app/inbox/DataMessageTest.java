@@ -48,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSmsManager;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -136,19 +137,17 @@ public class DataMessageTest {
     /** A recipient the server doesn't have as verified gets the message by SMS. */
     @Test
     public void unverifiedRecipientGetsSms() {
-        List<String> smsTo = new ArrayList<>();
+        ShadowSmsManager sms = shadowOf(SmsManager.getSmsManagerForSubscriptionId(InboxHost.SUBSCRIPTION));
         Activity thread = openThread("+91 99999 00000");
         ((EditText) thread.findViewById(R.id.send_edit_txt)).setText("hello");
         thread.findViewById(R.id.send_view).performClick();
-        for (int i = 0; i < 200 && smsTo.isEmpty(); i++) {
+        // the main looper only: the host would hand the SMS to the stand-in
+        for (int i = 0; i < 200 && sms.getLastSentMultipartTextMessageParams() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (shadowOf(SmsManager.getSmsManagerForSubscriptionId(InboxHost.SUBSCRIPTION)).getLastSentMultipartTextMessageParams() != null) {
-                smsTo.add(shadowOf(SmsManager.getSmsManagerForSubscriptionId(InboxHost.SUBSCRIPTION))
-                        .getLastSentMultipartTextMessageParams().getDestinationAddress());
-            }
             sleep();
         }
-        assertEquals("+919999900000", smsTo.get(0).replaceAll("[^0-9+]", ""));
+        assertEquals("+919999900000", sms.getLastSentMultipartTextMessageParams().getDestinationAddress().replaceAll("[^0-9+]", ""));
+        assertEquals(Arrays.asList("hello"), sms.getLastSentMultipartTextMessageParams().getParts());
     }
 
     /** Opening a thread with an unread message from the peer sends the peer its read acknowledgement. */
