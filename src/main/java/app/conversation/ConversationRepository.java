@@ -895,7 +895,9 @@ public abstract class ConversationRepository {
         Conversation conversation = null;
         SmsCategory conversationType = null;
         EvrilorTextMessage textMessage = (EvrilorTextMessage) message;
-        StructuredMessage structuredMessage = SmsAppUtils.getMessageClassificationDetails(phoneNumber, textMessage.getText(),details.getReceivedSimSlot(),messageTimestamp);
+        // The receiver classifies the message before it is stored; it is not classified twice.
+        StructuredMessage structuredMessage = details.getStructuredMessage() != null ? details.getStructuredMessage()
+                : SmsAppUtils.getMessageClassificationDetails(phoneNumber, textMessage.getText(),details.getReceivedSimSlot(),messageTimestamp);
         if (structuredMessage != null) {
             conversationType = SmsAppUtils.getConversationTypeFromCategory(structuredMessage.category());
 

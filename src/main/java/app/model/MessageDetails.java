@@ -1,6 +1,7 @@
 package app.model;
 
 import io.evrilor.crypto.common.message.EvrilorMessage;
+import io.evrilor.soip.android.sdk.StructuredMessage;
 
 /**
  * Plain holder of one message's fields with no validation. Every String may be null, and
@@ -29,6 +30,8 @@ public class MessageDetails {
      */
     private long messageTimestamp;
     private EvrilorMessage message;
+    /** The classifier's result for message, when the receiver has it already. */
+    private StructuredMessage structuredMessage;
 
 
     public String getCardMSS() {
@@ -149,5 +152,13 @@ public class MessageDetails {
 
     public void setReceivedSimSlot(int receivedSimSlot) {
         this.receivedSimSlot = receivedSimSlot;
+    }
+
+    public StructuredMessage getStructuredMessage() {
+        return structuredMessage;
+    }
+
+    public void setStructuredMessage(StructuredMessage structuredMessage) {
+        this.structuredMessage = structuredMessage;
     }
 }

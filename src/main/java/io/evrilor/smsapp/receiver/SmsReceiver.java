@@ -382,8 +382,11 @@ public class SmsReceiver extends com.evrilor.registration.utils.SmsReceiver {
         @Override
         protected NotificationData doInBackground(Void... voids) {
             // The classifier's category picks a new conversation's tab; without one, the sender's.
-            StructuredMessage classified = SmsAppUtils.getMessageClassificationDetails(currentMessage.getOriginatingAddress(),
-                    messageBody.toString(), postReceivingModel.getReceivedSimSlot(), currentMessage.getTimestampMillis());
+            // It classifies the text that postReceiving stores, which then keeps this result.
+            StructuredMessage classified = SmsAppUtils.getMessageClassificationDetails(postReceivingModel.getPhoneNumber(),
+                    ((EvrilorTextMessage) postReceivingModel.getMessage()).getText(), postReceivingModel.getReceivedSimSlot(),
+                    postReceivingModel.getMessageTimestamp());
+            postReceivingModel.setStructuredMessage(classified);
             SmsCategory smsCategory = classified != null ? SmsAppUtils.getConversationTypeFromCategory(classified.category())
                     : MessageUtils.getConversationType(currentMessage.getOriginatingAddress(), messageBody.toString());
             Conversation conversation = null;
