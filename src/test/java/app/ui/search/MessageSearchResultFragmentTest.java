@@ -1,7 +1,8 @@
 package app.ui.search;
 
+import static io.evrilor.smsapp.TestDevice.find;
+import static io.evrilor.smsapp.TestDevice.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +12,6 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -45,11 +45,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The search over all conversations (home toolbar, MessageSearchResultFragment) and the thread a
@@ -213,41 +211,5 @@ public class MessageSearchResultFragmentTest {
         BackgroundColorSpan[] spans = text.getSpans(0, text.length(), BackgroundColorSpan.class);
         return spans.length == 0 ? null
                 : text.subSequence(text.getSpanStart(spans[0]), text.getSpanEnd(spans[0])).toString();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View view, int id) {
-        if (view.getId() == id && view.isShown()) {
-            return (T) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /**
-     * Runs the main looper until the background work (AsyncTasks, Room, paging) has reached the
-     * expected state.
-     */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -1,5 +1,6 @@
 package io.evrilor.smsapp;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,8 +11,11 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
+import android.view.View;
+import android.view.ViewGroup;
 
 import app.conversation.ConversationRepository;
 
@@ -22,6 +26,8 @@ import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 import org.robolectric.shadows.ShadowTelephony;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * The phone the tests run on: the app as default SMS app, SIMs, and the system's contacts and
@@ -53,6 +59,43 @@ public final class TestDevice {
                 throw new IllegalStateException(e);
             }
         });
+    }
+
+    /**
+     * Runs the main looper until the background work (AsyncTasks, Room, paging) has reached the
+     * expected state; fails after 10 s.
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The first view with this id under view that the user sees, or null. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T find(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return (T) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** A phone with telephony and the given SIMs as active subscriptions. */

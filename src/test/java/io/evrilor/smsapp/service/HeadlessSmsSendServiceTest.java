@@ -35,10 +35,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HeadlessSmsSendServiceTest {
@@ -137,16 +135,7 @@ public class HeadlessSmsSendServiceTest {
     /** Runs the main looper until the background send has reached the SIM's SmsManager. */
     private static ShadowSmsManager.TextMultipartParams awaitSms(int subscriptionId) {
         ShadowSmsManager sms = shadowOf(SmsManager.getSmsManagerForSubscriptionId(subscriptionId));
-        long end = System.currentTimeMillis() + 10000;
-        while (sms.getLastSentMultipartTextMessageParams() == null) {
-            assertTrue("no SMS on subscription " + subscriptionId, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        TestDevice.waitFor(() -> sms.getLastSentMultipartTextMessageParams() != null);
         return sms.getLastSentMultipartTextMessageParams();
     }
 }

@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.time.Duration;
 
 /**
  * The buttons of a new-message notification: each one's PendingIntent reaches
@@ -136,16 +135,10 @@ public class NotificationActionServiceTest {
         ((EditText) quickReply.findViewById(R.id.reply_edit_bar)).setText("Yes, at six");
         quickReply.findViewById(R.id.send_view).performClick();
 
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        TestDevice.waitFor(() -> {
             Conversation conversation = conversation("+91 98765 43210");
-            if (!conversation.isUnread() && "Yes, at six".equals(((EvrilorTextMessage) conversation.getLastMessageData().getContent()).getText())) {
-                break;
-            }
-            assertTrue("the conversation is not read with the reply last", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
+            return !conversation.isUnread() && "Yes, at six".equals(((EvrilorTextMessage) conversation.getLastMessageData().getContent()).getText());
+        });
     }
 
     private Notification notificationOf(Conversation conversation) {

@@ -1,5 +1,7 @@
 package io.evrilor.smsapp.ui.home.view;
 
+import static io.evrilor.smsapp.TestDevice.find;
+import static io.evrilor.smsapp.TestDevice.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,7 +16,6 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.view.ActionMode;
@@ -54,12 +55,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The home list's select mode (long-press a row), its actions and the archive screen (bottom
@@ -351,38 +350,7 @@ public class ConversationActionsTest {
     }
 
     private boolean fabShown() {
-        return shown(main.getWindow().getDecorView(), R.id.fab);
-    }
-
-    private static boolean shown(View view, int id) {
-        if (view.getId() == id && view.isShown()) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shown(((ViewGroup) view).getChildAt(i), id)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    /** Runs the main looper until the background work (AsyncTasks, Room, paging) has got there. */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        return find(main.getWindow().getDecorView(), R.id.fab) != null;
     }
 
     // ---- data ----

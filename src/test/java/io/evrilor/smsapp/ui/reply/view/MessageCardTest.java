@@ -2,7 +2,7 @@ package io.evrilor.smsapp.ui.reply.view;
 
 import static io.evrilor.smsapp.receiver.SmsReceiverTest.deliver;
 import static io.evrilor.smsapp.receiver.SmsReceiverTest.deliverPdu;
-import static io.evrilor.smsapp.ui.reply.view.ReplyFragmentTest.find;
+import static io.evrilor.smsapp.TestDevice.find;
 import static io.evrilor.smsapp.ui.reply.view.ReplyFragmentTest.waitForRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

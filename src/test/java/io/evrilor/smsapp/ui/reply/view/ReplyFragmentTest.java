@@ -1,5 +1,7 @@
 package io.evrilor.smsapp.ui.reply.view;
 
+import static io.evrilor.smsapp.TestDevice.find;
+import static io.evrilor.smsapp.TestDevice.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +16,6 @@ import android.telephony.SmsManager;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -49,12 +50,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The conversation screen (MessageReplyActivity, its pager and ReplyFragment pages) on a phone
@@ -298,46 +297,10 @@ public class ReplyFragmentTest {
     static RecyclerView waitForRows(Activity activity, int id, int rows) {
         RecyclerView[] found = new RecyclerView[1];
         waitFor(() -> {
-            found[0] = ReplyFragmentTest.<RecyclerView>find(activity.getWindow().getDecorView(), id);
+            found[0] = TestDevice.<RecyclerView>find(activity.getWindow().getDecorView(), id);
             return found[0] != null && found[0].getChildCount() >= rows;
         });
         return found[0];
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends View> T find(View view, int id) {
-        if (view.getId() == id && view.isShown()) {
-            return (T) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /**
-     * Runs the main looper until the background work (AsyncTasks, Room, paging) has reached the
-     * expected state.
-     */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     private static Message message(String id, Direction direction, String text, long timestamp) {
