@@ -142,7 +142,7 @@ public class MessageUtils {
                 } catch (Exception e) {
                     Logger.printStackTrace(e);
                 }
-                if (structuredMessage != null) {
+                if (structuredMessage != null && !TextUtils.isEmpty(structuredMessage.category())) {
                     return SmsAppUtils.getConversationTypeFromCategory(structuredMessage.category());
                 }
                 return getConversationType(mask, text);

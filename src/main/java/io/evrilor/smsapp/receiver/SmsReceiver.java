@@ -387,7 +387,7 @@ public class SmsReceiver extends com.evrilor.registration.utils.SmsReceiver {
                     ((EvrilorTextMessage) postReceivingModel.getMessage()).getText(), postReceivingModel.getReceivedSimSlot(),
                     postReceivingModel.getMessageTimestamp());
             postReceivingModel.setStructuredMessage(classified);
-            SmsCategory smsCategory = classified != null ? SmsAppUtils.getConversationTypeFromCategory(classified.category())
+            SmsCategory smsCategory = classified != null && !TextUtils.isEmpty(classified.category()) ? SmsAppUtils.getConversationTypeFromCategory(classified.category())
                     : MessageUtils.getConversationType(currentMessage.getOriginatingAddress(), messageBody.toString());
             Conversation conversation = null;
             List<Conversation> conversations = ConversationRepository.getInstance(SmsService.class).getConversationByMask(MessageUtils.getMaskFromPhoneNumber(currentMessage.getOriginatingAddress()));

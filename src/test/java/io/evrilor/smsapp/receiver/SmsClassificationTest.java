@@ -104,19 +104,33 @@ public class SmsClassificationTest {
     }
 
     /**
-     * No card without a known word (the text is personal, whoever sends it) or when the best class
-     * scores below the threshold.
+     * No card without a known word or when the best class scores below the threshold: a new
+     * conversation then opens under the sender's tab.
      */
     @Test
-    public void noCardWithoutAKnownWordOrBelowTheThreshold() throws Exception {
-        deliver(app, deliverPdu(BANK, "Are we meeting today", false));
-        Conversation conversation = AppDatabase.getInstance(app).conversationDAO().getConversationFromMask(BANK_MASK);
+    public void noCardWithoutAKnownWordOrBelowTheThresholdAndTheSendersTab() {
+        deliver(app, deliverPdu("56070", "Flat 40% off on shoes this weekend only", false));
+        Conversation shortCode = AppDatabase.getInstance(app).conversationDAO().getConversationFromMask("56070");
+        assertEquals(SmsCategory.PROMOTIONAL, shortCode.getType());
+        assertEquals("", AppDatabase.getInstance(app).messageDAO().get(shortCode.getLastMessageId()).get(0).getInboxMSS());
+
+        deliver(app, deliverPdu(BANK, "Your OTP is 482913 and Rs 500 debited", false));
+        Conversation bank = AppDatabase.getInstance(app).conversationDAO().getConversationFromMask(BANK_MASK);
+        assertEquals(SmsCategory.TRANSACTIONAL, bank.getType());
+        assertEquals("", AppDatabase.getInstance(app).messageDAO().get(bank.getLastMessageId()).get(0).getInboxMSS());
+    }
+
+    /**
+     * A friend's short text that names one card word among everyday words is personal, with no
+     * card.
+     */
+    @Test
+    public void everydayTextWithACardWordIsPersonal() {
+        deliver(app, deliverPdu("+919876543210", "Dinner at the movie tonight?", false));
+
+        Conversation conversation = AppDatabase.getInstance(app).conversationDAO().getConversationFromMask("+91 98765 43210");
         assertEquals(SmsCategory.PERSONAL, conversation.getType());
         assertEquals("", AppDatabase.getInstance(app).messageDAO().get(conversation.getLastMessageId()).get(0).getInboxMSS());
-
-        StructuredMessage mixed = classify("Your OTP is 482913 and Rs 500 debited");
-        assertEquals("C010", mixed.mssid());
-        assertEquals("", mixed.subCategory());
     }
 
     // the app classifies off the main thread, as the SDK requires

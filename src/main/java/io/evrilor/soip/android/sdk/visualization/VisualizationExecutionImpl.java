@@ -546,6 +546,27 @@ public class VisualizationExecutionImpl {
                 }
             }
         }
+        placeMessageTimeUnderShownElements();
+    }
+
+    // The message time row (view id 0) goes right under the lowest element shown, so a card that
+    // lacks some of its fields is only as tall as what it shows.
+    private void placeMessageTimeUnderShownElements() {
+        View time = null;
+        int bottom = 0;
+        for (int i = 0; i < parentLayout.getChildCount(); i++) {
+            View child = parentLayout.getChildAt(i);
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) child.getLayoutParams();
+            if (child.getId() == 0) {
+                time = child;
+            } else if (child.getVisibility() != View.GONE) {
+                bottom = Math.max(bottom, layoutParams.topMargin + Math.max(layoutParams.height, 0));
+            }
+        }
+        if (time != null) {
+            ((FrameLayout.LayoutParams) time.getLayoutParams()).topMargin = bottom;
+            time.requestLayout();
+        }
     }
 
     /*Makes all views visible again and restores the height of views tagged with -90*/

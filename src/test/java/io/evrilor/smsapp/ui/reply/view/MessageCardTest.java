@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -87,7 +88,7 @@ public class MessageCardTest {
         List<TextView> card = cardViews(row);
         assertTrue(texts(card).contains("482913"));
         Button copy = (Button) card.stream().filter(view -> view instanceof Button).findFirst().get();
-        assertEquals("Copy OTP", copy.getText().toString());
+        assertEquals("Copy", copy.getText().toString());
         copy.performClick();
         ClipboardManager clipboard = app.getSystemService(ClipboardManager.class);
         assertEquals("482913", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -105,19 +106,49 @@ public class MessageCardTest {
 
     /**
      * A message without a card (C010), or any message with visualisation off, is the plain bubble
-     * with its text.
+     * with its text, shown once.
      */
     @Test
     public void noCardOrVisualisationOffShowsThePlainBubble() {
         View personal = receiveAndOpen("Are we meeting today");
         assertNull(cardViews(personal));
         assertEquals("Are we meeting today", ((TextView) find(personal, R.id.msg)).getText().toString());
+        assertEquals(1, shownTexts(personal).stream().filter("Are we meeting today"::equals).count());
 
         AppDatabase.getInstance(app).clearAllTables();
         Preferences.getInstance(app).setBoolean("is_message_visualization", false);
         View otp = receiveAndOpen("Your OTP is 482913 for login");
         assertNull(cardViews(otp));
         assertEquals("Your OTP is 482913 for login", ((TextView) find(otp, R.id.msg)).getText().toString());
+    }
+
+    /**
+     * A card without its fields is as tall as what it shows: the message time right under the icon.
+     */
+    @Test
+    public void cardWithoutItsFieldsIsAsTallAsWhatItShows() {
+        ViewGroup card = find(receiveAndOpen("Your movie tickets are confirmed"), R.id.recipient_smart_container);
+
+        assertEquals(find(card, -89).getBottom(), find(card, 0).getTop());
+        assertEquals(find(card, 0).getBottom(), card.getHeight());
+    }
+
+    /**
+     * An order's card opens its tracking link; without one it offers to call the support number.
+     */
+    @Test
+    public void orderCardButtonsOpenTheLinkOrCallTheSupportNumber() {
+        Button track = button(receiveAndOpen("Your order 12345678 has shipped. Track at https://shop.example.com/t/1 or call 18001234567"), "Track order");
+        track.performClick();
+        Intent view = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://shop.example.com/t/1", view.getDataString());
+
+        AppDatabase.getInstance(app).clearAllTables();
+        button(receiveAndOpen("Your order 12345678 has shipped. For help call 18001234567"), "Call").performClick();
+        Intent call = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:18001234567", call.getDataString());
     }
 
     // the newest message's row in the thread, opened as a row of a conversation list does
@@ -145,6 +176,22 @@ public class MessageCardTest {
             }
         }
         return views;
+    }
+
+    private static Button button(View row, String title) {
+        return (Button) cardViews(row).stream().filter(view -> title.equals(view.getText().toString())).findFirst().get();
+    }
+
+    // every text the row shows
+    private static List<String> shownTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
     }
 
     private static List<String> texts(List<TextView> views) {
