@@ -176,7 +176,24 @@ public class DataMessageTest {
         assertEquals(DeliveryStatus.FAILED, lastMessage().getMessageStatus());
     }
 
+    /** Two messages from the peer fetched together both count as unread, the newer is the last. */
+    @Test
+    public void messagesFetchedTogetherAreAllStored() throws Exception {
+        peerPosts("peer-3", "on my way");
+        peerPosts("peer-4", "ten minutes");
+        host.settle();
+
+        Conversation conversation = AppDatabase.getInstance(app).conversationDAO().getConversationFromMask(PEER);
+        assertEquals(2, conversation.getNoOfUnreadMessages());
+        assertEquals("ten minutes", ((EvrilorTextMessage) conversation.getLastMessageData().getContent()).getText());
+    }
+
     private void peerSends(String id, String text) throws Exception {
+        peerPosts(id, text);
+        host.settle();
+    }
+
+    private void peerPosts(String id, String text) throws Exception {
         JsonObject status = new Gson().fromJson(call("GET", "/inbox/phone/+91/9123456789/status/"
                 + URLEncoder.encode(InboxHost.SIM_NUMBER, "UTF-8"), null, PEER_KEY), JsonObject.class);
         JsonObject message = new JsonObject();
@@ -185,7 +202,6 @@ public class DataMessageTest {
                 peerKeys.getPrivateKey(), new EvrilorPublicKey(status.get("publicKey").getAsString())));
         call("POST", "/inbox/phone/+91/9123456789/messages", "dest=" + URLEncoder.encode("+91 98765 43210", "UTF-8")
                 + "&message=" + URLEncoder.encode(message.toString(), "UTF-8"), PEER_KEY);
-        host.settle();
     }
 
     private JsonArray peerInbox() throws IOException {

@@ -692,7 +692,9 @@ public final class DataMessageService extends ConversationRepository {
 
                       }
                     }
-                  }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    // Serial: each message's store reads the conversation row and writes it whole
+                    // back, so the messages of one fetch run side by side would undo each other.
+                  }.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                 } else {
                   // some other sms app is default
                   // send failed status

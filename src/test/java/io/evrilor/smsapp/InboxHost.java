@@ -81,7 +81,7 @@ public final class InboxHost {
         settings.putString("profile_server_url", server.url());
         PreferenceManager.getInstance(app).putString(PreferenceManager.Keys.UPDATE_URL, server.url());
         TestDevice.insertSims(app, SubscriptionInfoBuilder.newBuilder().setId(SUBSCRIPTION).setSimSlotIndex(0)
-                .setNumber(SIM_NUMBER).setCarrierName("Carrier").setDisplayName("SIM 1").buildSubscriptionInfo());
+                .setNumber(SIM_NUMBER).setIccId("8991000000000000001").setCarrierName("Carrier").setDisplayName("SIM 1").buildSubscriptionInfo());
         // Play services' permission to send the SMS Retriever broadcast
         shadowOf(app).grantPermissions("com.google.android.gms.auth.api.phone.permission.SEND");
         return new InboxHost(app, server);
