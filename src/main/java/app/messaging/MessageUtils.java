@@ -129,8 +129,17 @@ public class MessageUtils {
     }
 
     /**
+     * The classification's category; without one (no classification, or its category is ""), the
+     * category judged from the mask by {@link #getConversationType(String, String)}.
+     */
+    public static SmsCategory getConversationType(String mask, String text, StructuredMessage structuredMessage) {
+        return structuredMessage != null && !TextUtils.isEmpty(structuredMessage.category())
+                ? SmsAppUtils.getConversationTypeFromCategory(structuredMessage.category()) : getConversationType(mask, text);
+    }
+
+    /**
      * Classifies through the AI SDK in the background and hands the category to the callback on the
-     * main thread. Without a classification the category comes from {@link #getConversationType}.
+     * main thread, as {@link #getConversationType(String, String, StructuredMessage)} gives it.
      */
     public static void getConversationTypeFromAISDKAsync(final String mask, final String text, final ConversationTypeCallback callback) {
         new AsyncTask<Void, Void, SmsCategory>() {
@@ -142,10 +151,7 @@ public class MessageUtils {
                 } catch (Exception e) {
                     Logger.printStackTrace(e);
                 }
-                if (structuredMessage != null && !TextUtils.isEmpty(structuredMessage.category())) {
-                    return SmsAppUtils.getConversationTypeFromCategory(structuredMessage.category());
-                }
-                return getConversationType(mask, text);
+                return getConversationType(mask, text, structuredMessage);
             }
 
             @Override

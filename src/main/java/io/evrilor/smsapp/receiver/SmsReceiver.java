@@ -387,8 +387,7 @@ public class SmsReceiver extends com.evrilor.registration.utils.SmsReceiver {
                     ((EvrilorTextMessage) postReceivingModel.getMessage()).getText(), postReceivingModel.getReceivedSimSlot(),
                     postReceivingModel.getMessageTimestamp());
             postReceivingModel.setStructuredMessage(classified);
-            SmsCategory smsCategory = classified != null && !TextUtils.isEmpty(classified.category()) ? SmsAppUtils.getConversationTypeFromCategory(classified.category())
-                    : MessageUtils.getConversationType(currentMessage.getOriginatingAddress(), messageBody.toString());
+            SmsCategory smsCategory = MessageUtils.getConversationType(currentMessage.getOriginatingAddress(), messageBody.toString(), classified);
             Conversation conversation = null;
             List<Conversation> conversations = ConversationRepository.getInstance(SmsService.class).getConversationByMask(MessageUtils.getMaskFromPhoneNumber(currentMessage.getOriginatingAddress()));
             if (conversations.size() > 0) conversation = conversations.get(0);
