@@ -8,7 +8,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.os.Looper;
-import android.provider.ContactsContract;
 import android.telephony.SmsManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -81,10 +80,7 @@ public class DataMessageTest {
     public void setUp() throws Exception {
         host = InboxHost.Phone.current;
         peerKeys = EvrilorKeyGenerator.getInstance().generateKeyPair();
-        Robolectric.setupContentProvider(TestDevice.NoContactsProvider.class, ContactsContract.AUTHORITY);
-        Robolectric.setupContentProvider(TestDevice.SmsProvider.class, "sms");
-        TestDevice.useTheRepositorysDatabase();
-        AppDatabase.getInstance(app).clearAllTables();
+        TestDevice.noContactsOwnSmsStoreAndAnEmptyDatabase(app);
         host.settleAfter(20000);
         call("POST", InboxServer.REGISTER + "device", "apiKey=" + PEER_KEY + "&publicKey="
                 + URLEncoder.encode(peerKeys.getPublicKey().toString(), "UTF-8"), null);

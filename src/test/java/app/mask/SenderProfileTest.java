@@ -12,7 +12,6 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
-import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.TextView;
 
@@ -66,10 +65,7 @@ public class SenderProfileTest {
         TestDevice.makeDefaultSmsAppWithAllPermissions(app);
         TestDevice.insertOneSim(app, 1);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY_MESSAGING, true);
-        Robolectric.setupContentProvider(TestDevice.NoContactsProvider.class, ContactsContract.AUTHORITY);
-        Robolectric.setupContentProvider(TestDevice.SmsProvider.class, "sms");
-        TestDevice.useTheRepositorysDatabase();
-        AppDatabase.getInstance(app).clearAllTables();
+        TestDevice.noContactsOwnSmsStoreAndAnEmptyDatabase(app);
         // each test is a new process: the SDK's database and memory cache start anew with this app
         for (Class<?> type : new Class<?>[]{DatabaseHelper.class, DatabaseManager.class, MaskCache2.class}) {
             Field instance = type.getDeclaredField("instance");

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.ContactsContract;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.view.ViewGroup;
@@ -68,10 +67,7 @@ public class MessageSearchResultFragmentTest {
     public void setUp() throws Exception {
         TestDevice.makeDefaultSmsAppWithAllPermissions(app);
         TestDevice.insertOneSim(app, 1);
-        Robolectric.setupContentProvider(TestDevice.NoContactsProvider.class, ContactsContract.AUTHORITY);
-        Robolectric.setupContentProvider(TestDevice.SmsProvider.class, "sms");
-        TestDevice.useTheRepositorysDatabase();
-        AppDatabase.getInstance(app).clearAllTables();
+        TestDevice.noContactsOwnSmsStoreAndAnEmptyDatabase(app);
     }
 
     @After

@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 import android.view.View;
@@ -21,6 +22,7 @@ import app.conversation.ConversationRepository;
 
 import io.evrilor.smsapp.database.AppDatabase;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 import org.robolectric.shadows.ShadowTelephony;
@@ -121,6 +123,17 @@ public final class TestDevice {
         Field instance = AppDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, kept.get(null));
+    }
+
+    /**
+     * The phone has no contacts and an SMS store of its own; the app's database is the
+     * repository's, emptied.
+     */
+    public static void noContactsOwnSmsStoreAndAnEmptyDatabase(Application app) throws Exception {
+        Robolectric.setupContentProvider(NoContactsProvider.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(SmsProvider.class, "sms");
+        useTheRepositorysDatabase();
+        AppDatabase.getInstance(app).clearAllTables();
     }
 
     /** The phone's contacts: none. */

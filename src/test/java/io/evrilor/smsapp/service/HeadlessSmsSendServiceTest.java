@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.ContactsContract;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 
@@ -52,10 +51,7 @@ public class HeadlessSmsSendServiceTest {
         TestDevice.insertSims(app,
                 SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).buildSubscriptionInfo(),
                 SubscriptionInfoBuilder.newBuilder().setId(2).setSimSlotIndex(1).buildSubscriptionInfo());
-        Robolectric.setupContentProvider(TestDevice.NoContactsProvider.class, ContactsContract.AUTHORITY);
-        Robolectric.setupContentProvider(TestDevice.SmsProvider.class, "sms");
-        TestDevice.useTheRepositorysDatabase();
-        AppDatabase.getInstance(app).clearAllTables();
+        TestDevice.noContactsOwnSmsStoreAndAnEmptyDatabase(app);
     }
 
     /** The database outlives the test (the repository keeps it); leave it empty. */

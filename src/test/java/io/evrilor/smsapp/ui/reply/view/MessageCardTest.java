@@ -14,7 +14,6 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -60,10 +59,7 @@ public class MessageCardTest {
         TestDevice.makeDefaultSmsAppWithAllPermissions(app);
         TestDevice.insertOneSim(app, 1);
         TestDevice.runAsyncTasksAtOnceInTheBackground();
-        Robolectric.setupContentProvider(TestDevice.NoContactsProvider.class, ContactsContract.AUTHORITY);
-        Robolectric.setupContentProvider(TestDevice.SmsProvider.class, "sms");
-        TestDevice.useTheRepositorysDatabase();
-        AppDatabase.getInstance(app).clearAllTables();
+        TestDevice.noContactsOwnSmsStoreAndAnEmptyDatabase(app);
     }
 
     // the settings and the database outlive the test: leave visualisation on and no messages

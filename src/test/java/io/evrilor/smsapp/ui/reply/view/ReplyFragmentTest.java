@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.ContactsContract;
 import android.telephony.SmsManager;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
@@ -75,10 +74,7 @@ public class ReplyFragmentTest {
     public void setUp() throws Exception {
         TestDevice.makeDefaultSmsAppWithAllPermissions(app);
         TestDevice.insertOneSim(app, SUBSCRIPTION_ID);
-        Robolectric.setupContentProvider(TestDevice.NoContactsProvider.class, ContactsContract.AUTHORITY);
-        Robolectric.setupContentProvider(TestDevice.SmsProvider.class, "sms");
-        TestDevice.useTheRepositorysDatabase();
-        AppDatabase.getInstance(app).clearAllTables();
+        TestDevice.noContactsOwnSmsStoreAndAnEmptyDatabase(app);
     }
 
     /**
