@@ -34,10 +34,13 @@ public class ContactFragmentBinding extends ContactFragBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Views with no binding expressions are located by id into slots 5 to 13. Slots 0 to 4 hold
-     * the bound views, 14 slots in all, matching the count passed to mapBindings.
+     * the bound views, slots 14 and 15 the words on the plus and the keyboard toggle, 16 slots in
+     * all, matching the count passed to mapBindings.
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags;
+    private final AppCompatTextView plusWord;
+    private final AppCompatTextView keyBoardWord;
     private ContactFragmentBinding.ContactTextWatcher mContactFragViewModelOnTextChangedAndroidxDatabindingAdaptersTextViewBindingAdapterOnTextChanged;
     private ContactFragmentBinding.HandlersClickListener mHandlersOnViewClickAndroidViewViewOnClickListener;
 
@@ -51,10 +54,12 @@ public class ContactFragmentBinding extends ContactFragBinding {
         sViewsWithIds.put(R.id.top_contact, 11);
         sViewsWithIds.put(R.id.grid_recycler, 12);
         sViewsWithIds.put(R.id.contact_vertical_recycler, 13);
+        sViewsWithIds.put(R.id.plus_word, 14);
+        sViewsWithIds.put(R.id.key_board_word, 15);
     }
 
     public ContactFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
     private ContactFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -62,6 +67,8 @@ public class ContactFragmentBinding extends ContactFragBinding {
         // 0 to 2 used in executeBindings and onFieldChange.
         super(bindingComponent, root, 3, (AppBarLayout) bindings[4], (LinearLayout) bindings[8], (EditText) bindings[3], (RecyclerView) bindings[13], (RecyclerView) bindings[12], (RelativeLayout) bindings[10], (HorizontalScrollView) bindings[7], (AppCompatImageView) bindings[1], (LinearLayout) bindings[0], (CoordinatorLayout) bindings[9], (AppCompatImageView) bindings[2], (RelativeLayout) bindings[5], (AppCompatTextView) bindings[11], (AppCompatTextView) bindings[6]);
         this.mDirtyFlags = -1L;
+        this.plusWord = (AppCompatTextView) bindings[14];
+        this.keyBoardWord = (AppCompatTextView) bindings[15];
         // The bound views have already been captured from the mapped array, so their tags are
         // cleared here.
         this.appbar.setTag(null);
@@ -91,6 +98,7 @@ public class ContactFragmentBinding extends ContactFragBinding {
         int dirtyFlags1 = 0;
         int dirtyFlags2 = 0;
         Drawable drawable = null;
+        int keyBoardWordText = 0;
         ObservableBoolean contactFragViewModelShowHideGrid = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxContactFragViewModelShowHideGrid1 = false;
         boolean androidxDatabindingViewDataBindingSafeUnboxContactFragViewModelNumericKeyborad = false;
@@ -158,12 +166,15 @@ public class ContactFragmentBinding extends ContactFragBinding {
                     dirtyFlags = androidxDatabindingViewDataBindingSafeUnboxContactFragViewModelNumericKeyborad ? dirtyFlags | 128L : dirtyFlags | 64L;
                 }
 
-                // Example: numericKeyborad true shows key_board_img. False, or a null view model,
-                // shows alpha_numeric.
+                // Example: numericKeyborad true shows key_board_img and 123 (the field takes text;
+                // a tap switches it to the number pad). False, or a null view model, shows
+                // alpha_numeric and ABC.
                 if (androidxDatabindingViewDataBindingSafeUnboxContactFragViewModelNumericKeyborad) {
                     drawable = ViewDataBinding.getDrawableFromResource(this.keyBoardImage, R.drawable.key_board_img);
+                    keyBoardWordText = R.string.keyboard_numbers;
                 } else {
                     drawable = ViewDataBinding.getDrawableFromResource(this.keyBoardImage, R.drawable.alpha_numeric);
+                    keyBoardWordText = R.string.keyboard_letters;
                 }
             }
 
@@ -230,11 +241,14 @@ public class ContactFragmentBinding extends ContactFragBinding {
 
         if ((dirtyFlags & 42L) != 0L) {
             ImageViewBindingAdapter.setImageDrawable(this.keyBoardImage, drawable);
+            this.keyBoardWord.setText(keyBoardWordText);
         }
 
         if ((dirtyFlags & 44L) != 0L) {
             this.keyBoardImage.setVisibility(dirtyFlags2);
+            this.keyBoardWord.setVisibility(dirtyFlags2);
             this.plusImage.setVisibility(dirtyFlags1);
+            this.plusWord.setVisibility(dirtyFlags1);
         }
 
     }

@@ -18,9 +18,9 @@ public class ShareContactBinding extends ShareContactActivityBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(8);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(9);
         // The toolbar is included in the root at slot 0, and its binding lands in slot 3. Slots 4
-        // to 7 are id-only views, eight slots in all.
+        // to 7 are id-only views, slot 8 the word on the fab, nine slots in all.
         sIncludes.setIncludes(0,
                 new String[]{"common_toolbar"}, new int[]{3}, new int[]{R.layout.common_toolbar});
         sViewsWithIds = new android.util.SparseIntArray();
@@ -28,11 +28,13 @@ public class ShareContactBinding extends ShareContactActivityBinding {
         sViewsWithIds.put(R.id.key_board_image, 5);
         sViewsWithIds.put(R.id.seperator, 6);
         sViewsWithIds.put(R.id.share_recycler, 7);
+        sViewsWithIds.put(R.id.share_word, 8);
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     private final android.widget.RelativeLayout mboundView0;
+    private final androidx.appcompat.widget.AppCompatTextView shareWord;
 
     /**
      * These cached adapters are created once and re-pointed on each rebind, so the same listener
@@ -46,7 +48,7 @@ public class ShareContactBinding extends ShareContactActivityBinding {
                 mapBindings(
                         bindingComponent,
                         root,
-                        8,
+                        9,
                         sIncludes,
                         sViewsWithIds));
     }
@@ -66,6 +68,7 @@ public class ShareContactBinding extends ShareContactActivityBinding {
         this.fab.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.shareWord = (androidx.appcompat.widget.AppCompatTextView) bindings[8];
         setRootTag(root);
         invalidateAll();
     }
@@ -243,6 +246,7 @@ public class ShareContactBinding extends ShareContactActivityBinding {
         if ((dirtyFlags & 0x1aL) != 0) {
 
             this.fab.setVisibility(shareContactViewModelShowShareDoneButtonViewVISIBLEViewGONE);
+            this.shareWord.setVisibility(shareContactViewModelShowShareDoneButtonViewVISIBLEViewGONE);
         }
         // The toolbar is executed last, so its own pending changes apply in this pass.
         executeBindingsOn(toolbarLayout);

@@ -112,6 +112,20 @@ public class ComposeSmsActivityTest {
         assertEquals("See you at six", lastText("+91 98123 45678"));
     }
 
+    /** New conversation, before anything is typed: the To field has room, right of "To". */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void toFieldHasRoomRightOfToBeforeAnythingIsTyped() {
+        Activity home = start(MainActivity.class, null);
+        visibleView(home, R.id.fab).performClick();
+        Activity compose = start(ComposeSmsActivity.class, shadowOf(home).getNextStartedActivity());
+
+        View to = visibleView(compose, R.id.txt_label_to);
+        View field = visibleView(compose, R.id.contact_edit_text);
+        assertTrue("width " + field.getWidth(), field.getWidth() > 0);
+        assertTrue(field.getLeft() + " < " + to.getRight(), field.getLeft() >= to.getRight());
+    }
+
     /** An smsto: link from another app opens the compose screen addressed to its number. */
     @Test
     public void smstoIntentOpensComposeWithThatNumberAsRecipient() {
