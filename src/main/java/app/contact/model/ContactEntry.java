@@ -70,9 +70,18 @@ public class ContactEntry extends ViewTypeWrapper {
 
   @Override
   public int hashCode() {
-    // A null number hashes to 0. Otherwise this is String.hashCode of the number exactly as
-    // stored.
-    return mContactPhoneNumber != null ? mContactPhoneNumber.hashCode() : 0;
+    // A null number hashes to 0. Otherwise the number is hashed with case folded, matching
+    // equals.
+    if (mContactPhoneNumber == null) {
+      return 0;
+    }
+    int h = 0;
+    for (int i = 0; i < mContactPhoneNumber.length(); ) {
+      int cp = mContactPhoneNumber.codePointAt(i);
+      h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+      i += Character.charCount(cp);
+    }
+    return h;
   }
 
   public boolean isFromPlus() {
