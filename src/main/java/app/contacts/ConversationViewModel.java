@@ -523,6 +523,7 @@ public class ConversationViewModel extends LoadingViewModel {
                 }
                 return  mask;
             } catch (AppException e) {
+                Logger.printStackTrace(e);
             }
         }
 
