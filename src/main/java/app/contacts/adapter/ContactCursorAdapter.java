@@ -68,6 +68,7 @@ public class ContactCursorAdapter extends CursorBaseAdapter {
         if (currentPos >= 1) {
             if (cursor.moveToPosition(cursor.getPosition() - 1)) {
                 String previousString = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
+                if (previousString == null || previousString.isEmpty()) previousString = "#";
                 previousContactName = String.valueOf(previousString.charAt(0));
                 // A previous name that starts with anything other than an English letter or digit
                 // belongs to the "#" section.
@@ -99,7 +100,7 @@ public class ContactCursorAdapter extends CursorBaseAdapter {
         String currentContactName = "#";
 
         // A header letter is shown only when it differs from the previous row's
-        if (contactName != null && SmsAppUtils.isEnglishLetterOrDigit(contactName.charAt(0))) {
+        if (contactName != null && !contactName.isEmpty() && SmsAppUtils.isEnglishLetterOrDigit(contactName.charAt(0))) {
             if (previousContactName == null) {
                 currentContactName = String.valueOf(contactName.charAt(0));
                 contactViewModel.headerLayoutVisibility.set(true);
@@ -139,13 +140,15 @@ public class ContactCursorAdapter extends CursorBaseAdapter {
             contactEntry.setSelected(false);
         }
         // A name equal to the number, ignoring case, is treated as having no display name. If
-        // either value is null, the flag is not set on this bind.
+        // either value is null, the flag is cleared on this bind.
         if (contactEntry.getContactName() != null && contactEntry.getContactPhoneNumber() != null) {
             if (contactEntry.getContactName().equalsIgnoreCase(contactEntry.getContactPhoneNumber())) {
                 ((ContactRecyclerItemBinding) contactViewHolder.getBinding()).setIsDisplayNameEmpty(true);
             } else {
                 ((ContactRecyclerItemBinding) contactViewHolder.getBinding()).setIsDisplayNameEmpty(false);
             }
+        } else {
+            ((ContactRecyclerItemBinding) contactViewHolder.getBinding()).setIsDisplayNameEmpty(false);
         }
         ((ContactRecyclerItemBinding) contactViewHolder.getBinding()).setContactItem(contactEntry);
         ((ContactRecyclerItemBinding) contactViewHolder.getBinding()).setContactViewModel(contactViewModel);
