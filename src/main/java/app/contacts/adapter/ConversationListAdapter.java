@@ -38,10 +38,9 @@ import java.util.List;
 public class ConversationListAdapter extends BasePagedAdapter<Conversation, ConversationListAdapter.ConversationViewHolder> {
 
     /**
-     * This is static, so one pending flip position is shared by every instance of this adapter. -1
-     * means no row is waiting to animate.
+     * The pending flip position of this adapter instance. -1 means no row is waiting to animate.
      */
-    private static int                  mCurrentSelectedIndex = -1;
+    private        int                  mCurrentSelectedIndex = -1;
     private        boolean              mReverseAllAnimations = false;
     private        boolean              isExtraItemAdded      = false;
     private        BaseConversationFragment mBaseFragment;
@@ -105,6 +104,7 @@ public class ConversationListAdapter extends BasePagedAdapter<Conversation, Conv
 
             if ((mReverseAllAnimations && mAnimationItemsIndex.get(pos, false)) || mCurrentSelectedIndex == pos) {
                 FlipAnimator.flipView(binding.getRoot().getContext(), binding.iconSelected, binding.iconUnSelected, false);
+                mAnimationItemsIndex.delete(pos);
                 resetCurrentIndex();
             }
         }
@@ -134,7 +134,6 @@ public class ConversationListAdapter extends BasePagedAdapter<Conversation, Conv
         mSelectAllClicked = false;
         mSelectedConversation.clear();
         ConversationStore.getInstance().clearConversationList();
-        resetAnimationIndex();
     }
 
     @Override
@@ -188,7 +187,9 @@ public class ConversationListAdapter extends BasePagedAdapter<Conversation, Conv
             // clear, nothing is left to locate.
             for (int i = 0; i <= mSelectedConversation.size() - 1; i++) {
                 int index = getCurrentList().indexOf(mSelectedConversation.get(i));
-                notifyItemChanged(index);
+                if (index != -1) {
+                    notifyItemChanged(index);
+                }
             }
             clearSelections();
         }
@@ -209,6 +210,9 @@ public class ConversationListAdapter extends BasePagedAdapter<Conversation, Conv
         // recorded as the pending flip, and mAnimationItemsIndex is keyed by position rather than
         // by item.
         mSelectedConversation = ConversationStore.getInstance().getConversationList();
+        if (mReverseAllAnimations) {
+            resetAnimationIndex();
+        }
         mCurrentSelectedIndex = pos;
         mSelectAllClicked = false;
         if (mSelectedConversation.contains(conversation)) {
@@ -273,15 +277,26 @@ public class ConversationListAdapter extends BasePagedAdapter<Conversation, Conv
             // SDK not ready yet: try again a little later
             if(yellowpagesSDK == null) {
                 Handler handler1 = new Handler();
-                // Unlike the 100 ms path, this lookup runs on the handler's own thread and has no
-                // category check.
+                // Unlike the 100 ms path, this lookup has no category check.
                 handler1.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         yellowpagesSDK = MainApplication.getInstance().getYellowPagesSDK();
                         if (yellowpagesSDK != null) {
-                            MaskDetails2 maskDetails = yellowpagesSDK.getMask(item.getMask(), CropShape.CIRCULAR, null);
-                            messageViewModel.maskDetailsObservableField.set(maskDetails);
+                            new AsyncTask<Void, Void, Void>() {
+                                MaskDetails2 maskDetails;
+                                @Override
+                                protected Void doInBackground(Void... voids) {
+                                    maskDetails = yellowpagesSDK.getMask(item.getMask(), CropShape.CIRCULAR, null);
+                                    return null;
+                                }
+
+                                @Override
+                                protected void onPostExecute(Void aVoid) {
+                                    super.onPostExecute(aVoid);
+                                    messageViewModel.maskDetailsObservableField.set(maskDetails);
+                                }
+                            }.execute();
                         }
                     }
                 }, 500);
