@@ -271,9 +271,7 @@ public class ReplyMessageAdapter extends BasePagedAdapter<Message,
 
                 } else if (inboxMssType.equalsIgnoreCase("C004")) {
                     recipientViewModel.isIndicatorVisible.set(true);
-                    recipientViewModel.indicatorViewColor.set(
-                            ContextCompat.getColor(
-                                    ticketView.getContext(), R.color.indicator_debited));
+                    recipientViewModel.indicatorViewColor.set(R.color.indicator_debited);
                     recipientViewModel.viewMoreColor.set(R.color.indicator_debited);
                     ticketView.setIndicatorColor(ContextCompat.getColor(ticketView.getContext(), R.color.indicator_debited));
                     ticketView.setmShowIndicator(true);
@@ -438,7 +436,10 @@ public class ReplyMessageAdapter extends BasePagedAdapter<Message,
         // nothing to iterate.
         mSelectAllClicked = false;
         for (int i = 0; i <= mSelectedListMessageEntity.size() - 1; i++) {
-            notifyItemChanged(getCurrentList().indexOf(mSelectedListMessageEntity.get(i)));
+            int index = getCurrentList().indexOf(mSelectedListMessageEntity.get(i));
+            if (index != -1) {
+                notifyItemChanged(index);
+            }
         }
         mSelectedListMessageEntity.clear();
     }
@@ -521,7 +522,7 @@ public class ReplyMessageAdapter extends BasePagedAdapter<Message,
             binding.senderDetailContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mListener != null) {
+                    if (mListener != null && getAdapterPosition() >= 0 && getAdapter().getItem(getAdapterPosition()) != null) {
                         // A failed message disables the container before the listener runs, so
                         // repeated taps cannot fire again. senderViewDataBinder re-enables it on
                         // every bind, so a recycled holder does not stay disabled.
@@ -537,7 +538,7 @@ public class ReplyMessageAdapter extends BasePagedAdapter<Message,
             binding.msg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mListener != null) {
+                    if (mListener != null && getAdapterPosition() >= 0 && getAdapter().getItem(getAdapterPosition()) != null) {
                         mListener.onItemMessageClickSender(v, getAdapterPosition(), getAdapter().getItem(getAdapterPosition()));
                     }
                 }
