@@ -83,6 +83,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -125,6 +126,10 @@ public abstract class ConversationRepository {
      * Map to store one repository instance per implementation class
      */
     private static final Map<Class<? extends ConversationRepository>, ConversationRepository> instances = new ConcurrentHashMap<>();
+    /**
+     * Fetch executor shared by all global search paged lists
+     */
+    private static final Executor searchFetchExecutor = Executors.newSingleThreadExecutor();
     /**
      * The Tag that can be used to log
      */
@@ -270,7 +275,7 @@ public abstract class ConversationRepository {
         String[] projection = new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.PHOTO_THUMBNAIL_URI};
         List<ContactEntity> contactEntities = new ArrayList<>();
         // At most 6 masks, ranked by number of outgoing messages.
-        List<String> masks = AppDatabase.getInstance(MainApplication.getContext()).messageDAO().getTopContactsBasedOnMaxOutGoingMsgs(Direction.OUTGOING.name(), 6);
+        List<String> masks = new ArrayList<>(AppDatabase.getInstance(MainApplication.getContext()).messageDAO().getTopContactsBasedOnMaxOutGoingMsgs(Direction.OUTGOING.name(), 6));
         getContactsFromDB(masks, contactEntities);
         // Example: with 4 top masks, starred contacts fill the list up to 8 entries. The
         // alphabetical pass then runs only if the list still holds fewer than 6.
@@ -283,7 +288,11 @@ public abstract class ConversationRepository {
 
     private void getContactsFromDB(List<String> masks, List<ContactEntity> contactEntities) {
         for (String mask : masks) {
-            Conversation conversation = getConversationByMask(mask).get(0);
+            List<Conversation> conversations = getConversationByMask(mask);
+            if (conversations.isEmpty()) {
+                continue;
+            }
+            Conversation conversation = conversations.get(0);
             ContactEntity contactEntity = new ContactEntity();
             contactEntity.setDisplay(conversation.getDisplay());
             contactEntity.setImage(conversation.getImage());
@@ -296,7 +305,8 @@ public abstract class ConversationRepository {
     private void getStarredContacts(WeakReference<FragmentActivity> activityReference, List<String> masks, List<ContactEntity> contactEntities, String[] projection) {
         // Contacts are read only when a reference is given and READ_CONTACTS is granted; otherwise
         // the list is left unchanged.
-        if (activityReference != null && activityReference.get().checkSelfPermission(Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+        FragmentActivity activity = activityReference != null ? activityReference.get() : null;
+        if (activity != null && activity.checkSelfPermission(Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             Cursor contactCursor;
             int currentAPIVersion = Build.VERSION.SDK_INT;
             int limit = 8 - masks.size();
@@ -324,6 +334,7 @@ public abstract class ConversationRepository {
                     contactEntity.setDisplay(displayName);
                     contactEntity.setImage(image);
                     contactEntity.setMask(MessageUtils.getMaskFromPhoneNumber(number));
+                    masks.add(MessageUtils.getMaskFromPhoneNumber(normalizedNumber));
                     contactEntity.setOriginalPhoneNumber(number);
                     contactEntities.add(contactEntity);
                 }
@@ -337,7 +348,8 @@ public abstract class ConversationRepository {
     }
 
     private void getAlphabeticalwiseContact(WeakReference<FragmentActivity> activityReference, List<String> masks, List<ContactEntity> contactEntities, String[] projection) {
-        if (activityReference != null && activityReference.get().checkSelfPermission(Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+        FragmentActivity activity = activityReference != null ? activityReference.get() : null;
+        if (activity != null && activity.checkSelfPermission(Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             int currentAPIVersion = Build.VERSION.SDK_INT;
             Cursor cursor = MainApplication.getContext().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     projection, ContactsContract.Contacts.HAS_PHONE_NUMBER + " = 1",
@@ -510,7 +522,7 @@ public abstract class ConversationRepository {
         PagedList.Builder<Integer, SearchResult> pagedListBuilder = new PagedList.Builder<>(searchPageSource, config);
         pagedListBuilder.setInitialKey(Integer.valueOf(0));
         pagedListBuilder.setBoundaryCallback(new SearchResultBoundary());
-        pagedListBuilder.setFetchExecutor(Executors.newSingleThreadExecutor());
+        pagedListBuilder.setFetchExecutor(searchFetchExecutor);
         pagedListBuilder.setNotifyExecutor(command -> new Handler(Looper.getMainLooper()).post(command));
         return pagedListBuilder.build();
     }
