@@ -27,7 +27,7 @@ public final class EventBus {
     /**
      * Returns live data for the particular event
      */
-    private static EventLiveData getLiveData(int eventName) {
+    private static synchronized EventLiveData getLiveData(int eventName) {
         // Creates the entry on demand, so publishing before anyone subscribes still stores the
         // value.
         final EventLiveData liveData = sEventMap.get(eventName);
@@ -68,7 +68,7 @@ public final class EventBus {
     /**
      * Unregister the live data against the event name
      */
-    public static void unregister(int eventName) {
+    public static synchronized void unregister(int eventName) {
         // Removes only the map entry; observers already attached to that instance stay attached.
         sEventMap.remove(eventName);
     }
