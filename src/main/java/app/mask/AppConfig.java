@@ -30,7 +30,7 @@ public class AppConfig implements Sdk {
     private SdkRequest config;
     private Context context;
     private ResultListener eventCallback;
-    private static AppConfig instance;
+    private static volatile AppConfig instance;
     private static ThreadPoolExecutor executor;
     public static GlideBitmapTask bulkGlideTask = null;
     public static long lastBulkStartTime;
@@ -48,7 +48,9 @@ public class AppConfig implements Sdk {
      public static AppConfig getInstance() {
         if(instance == null) {
             synchronized(AppConfig.class) {
-                instance = new AppConfig();
+                if(instance == null) {
+                    instance = new AppConfig();
+                }
             }
         }
         return instance;
@@ -182,6 +184,8 @@ public class AppConfig implements Sdk {
                 protected void onPostExecute(MaskDetails2 brandDetails) {
                     if(brandDetails!=null){
                         if(brandDetails.getBitmap()!=null){
+                            if (listener != null)
+                                listener.maskDetailsFetched(brandDetails);
                             return;
                         }
                         Logger.log("yp", "GLIDE fetch called for EXISTING Brand details......" + brandDetails);
