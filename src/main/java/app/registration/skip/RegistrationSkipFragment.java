@@ -474,7 +474,7 @@ public class RegistrationSkipFragment  extends Fragment {
                     mRegistrationSkipFragViewModel.mSimOneEditTextPhoneNumber.set(phoneAndCountryCode[1] + "");
                 }
             }
-            mRegistrationSkipFragViewModel.errorSimTwoVisibility.set(false);
+            mRegistrationSkipFragViewModel.errorSimOneVisibility.set(false);
         } else {
             // No number could be read for slot one, so its error shows and the user must type it.
             mRegistrationSkipFragViewModel.errorSimOneVisibility.set(true);
