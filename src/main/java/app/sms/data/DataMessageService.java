@@ -79,6 +79,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class DataMessageService extends ConversationRepository {
@@ -113,11 +114,10 @@ public final class DataMessageService extends ConversationRepository {
       }
       if (configEntitiesMap.containsKey(CredentialType.PHONE_NUMBER_SIM_1)) {
         String[] phoneNumberInfoSimOne = MessageUtils.getPhoneNumberInfo(configEntitiesMap.get(CredentialType.PHONE_NUMBER_SIM_1));
-        if (phoneNumberInfoSimOne == null) {
-          return;
+        if (phoneNumberInfoSimOne != null) {
+          mPhoneNumberInfoSimOne[0] = phoneNumberInfoSimOne[0];
+          mPhoneNumberInfoSimOne[1] = phoneNumberInfoSimOne[1];
         }
-        mPhoneNumberInfoSimOne[0] = phoneNumberInfoSimOne[0];
-        mPhoneNumberInfoSimOne[1] = phoneNumberInfoSimOne[1];
       }
       if (configEntitiesMap.containsKey(CredentialType.PHONE_NUMBER_SIM_2)) {
         String[] phoneNumberInfoSimTwo = MessageUtils.getPhoneNumberInfo(configEntitiesMap.get(CredentialType.PHONE_NUMBER_SIM_2));
@@ -292,14 +292,15 @@ public final class DataMessageService extends ConversationRepository {
         List<String> systemMessageId = messageMapDao.fetchSystemMessageIdsFromEvrilorMessageIds(new String[]{messageResponse.getMessageId()});
 
         if (systemMessageId.size() > 0) {
-          messageEntityHolder = new MessageEntityHolder();
           String msgId = systemMessageId.get(0);
           List<Message> messageEntities = messageDAO.get(msgId);
           if (messageEntities != null && messageEntities.size() > 0) {
+            messageEntityHolder = new MessageEntityHolder();
             Message messageEntity = messageEntities.get(0);
             messageEntity.setChannel(Channel.SMS);
             messageEntity.setMessageStatus(DeliveryStatus.SENDING);
             messageEntity.setMessageId(msgId);
+            messageDAO.update(messageEntity);
             messageEntityHolder.setMessageEntity(messageEntity);
             messageEntityHolder.setSystemMessageIds(msgId);
           }
@@ -315,13 +316,12 @@ public final class DataMessageService extends ConversationRepository {
 
         if (messageEntityHolder != null) {
           Message messageEntity = messageEntityHolder.getMessageEntity();
-          updateMessageEntity(messageEntity);
           ConversationRepository.getInstance(SmsService.class)
             .sendMessage(messageEntityHolder.getSystemMessageId(), messageResponse.getSender(),
               messageResponse.getSender(), messageEntity.getContent(), messageEntity.getIncomingSIMID());
         }
       }
-    }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
   }
 
   @SuppressLint("StaticFieldLeak")
@@ -343,8 +343,15 @@ public final class DataMessageService extends ConversationRepository {
           if (messageEntities != null && messageEntities.size() > 0) {
             Message messageEntity = messageEntities.get(0);
             messageEntity.setMessageStatus(deliveryStatus);
-            messageEntity.setDeliveredTimestamp(TimeUtils.currentTimestamp());
+            if (deliveryStatus == DeliveryStatus.READ) {
+              messageEntity.setReadTimestamp(TimeUtils.currentTimestamp());
+            } else {
+              messageEntity.setDeliveredTimestamp(TimeUtils.currentTimestamp());
+            }
             messageEntityHolder.setMessageEntity(messageEntity);
+            // Stored here, on the serial executor, so a fail status's FAILED is written before the
+            // SMS resend that follows it reads the row.
+            messageDAO.update(messageEntity);
           }
 
         }
@@ -356,20 +363,18 @@ public final class DataMessageService extends ConversationRepository {
         super.onPostExecute(messageEntityHolder);
         if (messageEntityHolder != null) {
           sendMessageStatus(fromPhoneNumber, messageResponse.getMessageId(), simSlot, evrilorMessageStatus, false, null);
-          updateMessageEntity(messageEntityHolder.getMessageEntity());
-        }
-        if ("FAILED".equalsIgnoreCase(deliveryStatus.name())) {
+        } else if ("FAILED".equalsIgnoreCase(deliveryStatus.name())) {
           sendMessageStatus(fromPhoneNumber, messageResponse.getMessageId(), simSlot, evrilorMessageStatus, false, null);
         }
       }
-    }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
   }
 
   private void updateDeliveryTimestampForPreviouslyReceivedMessage(final ReceiptTimestamps receiptTimestamps,
                                                                    String messageId) {
 
     new MessageFetchTask(messageEntities -> {
-      if (messageEntities == null || messageEntities.size() == 0) {
+      if (receiptTimestamps == null || messageEntities == null || messageEntities.size() == 0) {
         return;
       }
       Message messageEntity = messageEntities.get(0);
@@ -411,6 +416,7 @@ public final class DataMessageService extends ConversationRepository {
                 // mark for successful sending of ack
                 messageEntity.setReadTimestamp(receiptTimestamps.getReadTimestamp());
                 messageEntity.setReadAcknowledged(true);
+                updateMessageEntity(messageEntity);
               }
             }
 
@@ -418,9 +424,9 @@ public final class DataMessageService extends ConversationRepository {
             public void onFailure(Call<ReceiptTimestamps> call, Throwable t) {
             }
           });
+      } else {
+        messageEntity.setReadAcknowledged(true);
       }
-
-      messageEntity.setReadAcknowledged(true);
     }
     ConversationRepository smsService = ConversationRepository.getInstance(SmsService.class);
     smsService.updateMessageEntity(messageEntities.toArray(new Message[0]));
@@ -611,6 +617,8 @@ public final class DataMessageService extends ConversationRepository {
             Telephony.Sms.CONTENT_URI, sysId);
         }
       });
+      sendMessageStatus(fromPhoneNumber, evrilorMessageID, simSlot, EvrilorMessageStatus.FAIL, false, null);
+      return null;
     }
     messageDetails.setMessageId(systemMessageId);
     Logger.d(TAG, "Setting msg id after deletion hit is " + systemMessageId);
@@ -758,6 +766,7 @@ public final class DataMessageService extends ConversationRepository {
         messageEntity[0] = messageEntities.get(0);
       } else {
         Logger.d("Error", "No message exists with the message_id[" + systemMessageId + "]");
+        return;
       }
 
       new ConversationFetchTask((conversationEntities, option) -> {
@@ -768,11 +777,13 @@ public final class DataMessageService extends ConversationRepository {
         EvrilorPublicKey publicKey = conversationEntity.getIpPublicKey();
         if (publicKey == null || publicKey.toString() == null || publicKey.toString().isEmpty()) {
           Response<PublicKeyResponse> response = null;
+          ExecutorService executor = Executors.newSingleThreadExecutor();
           try {
-            response = Executors.newSingleThreadExecutor().submit(new RegistrationCallable(this, simslotId, phoneNumber, countryCode)).get();
+            response = executor.submit(new RegistrationCallable(this, simslotId, phoneNumber, countryCode)).get();
           } catch (InterruptedException | ExecutionException e) {
             e.printStackTrace();
           }
+          executor.shutdown();
           if (response != null && response.body() != null && response.body().getPublicKey() != null) {
             conversationEntity.setIpPublicKey(new EvrilorPublicKey(response.body().getPublicKey()));
           }
@@ -830,6 +841,7 @@ public final class DataMessageService extends ConversationRepository {
           sendMessageToBotOnVerifiedNumber(message, null, simslotId, evrilorMessageId, systemMessageId);
         } catch (Exception e) {
           e.printStackTrace();
+          MessageUtils.updateDataMessageOnFailure(messageMapDao, messageDAO, systemMessageId, DeliveryStatus.FAILED);
         }
       }
     }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
