@@ -42,7 +42,7 @@ class RegistrationCallable implements Callable<Response<PublicKeyResponse>> {
             mask = MessageUtils.getMaskFromPhoneNumber(phoneNumber,
                     MainApplication.getContext());
         } else {
-            mask = MessageUtils.getMaskFromPhoneNumber(this.mask, MainApplication.getContext());
+            mask = this.mask;
         }
 
         // The result is returned unchecked, so callers must inspect it for success.
