@@ -365,7 +365,9 @@ public class ArchiveFragment extends BaseConversationFragment<FragmentMessageLis
     public void onItemSwipedRight(int position) {
         if (mMessageListAdapter != null && mMessageListAdapter.getCurrentList() != null) {
             Conversation conversationEntity = (Conversation) mMessageListAdapter.getCurrentList().get(position);
-            ConversationRepository.getInstance(SmsService.class).unArchiveMessage(conversationEntity);
+            if (conversationEntity != null) {
+                ConversationRepository.getInstance(SmsService.class).unArchiveMessage(conversationEntity);
+            }
             mItemTouchHelper.attachToRecyclerView(null);
             mItemTouchHelper.attachToRecyclerView(mBinding.recyclerView);
         }
