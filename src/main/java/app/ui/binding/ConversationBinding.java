@@ -1102,7 +1102,7 @@ public  class ConversationBinding extends ConversationFragBinding  {
         // View.setBackgroundTintList exists from API 21 on. Older devices keep the background the
         // layout gives simNumberImg.
         if ((dirtyFlags & 0x5600080L) != 0 && getBuildSdkInt() >= 21) {
-            this.simNumberImg.setBackgroundTintList(Converters.convertColorToColorStateList(conversationViewModelSimColor));
+            this.simNumberImg.setBackgroundTintList(Converters.convertColorToColorStateList(ViewDataBinding.safeUnbox(conversationViewModelSimColor)));
         }
         if ((dirtyFlags & 0x5000002L) != 0) {
             // The slot number is shown as text on the same view whose tint and visibility are set
