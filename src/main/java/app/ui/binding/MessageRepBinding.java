@@ -1040,7 +1040,7 @@ public class MessageRepBinding extends MessageReplyFragmentBinding  {
         // layout background and no tint is applied.
         if (((dirtyFlags & 0xc08440L) != 0) && (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 21)) {
             // api target 21: tint the SIM badge with the selected SIM's color
-            this.simNumberImg.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(messageRepViewModelMSecondSimColorGet));
+            this.simNumberImg.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(androidx.databinding.ViewDataBinding.safeUnbox(messageRepViewModelMSecondSimColorGet)));
         }
         if ((dirtyFlags & 0xc00001L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.simNumberImg, messageRepViewModelMSimSlotNoGet);
