@@ -207,6 +207,7 @@ public class SettingsFragment extends BaseConversationFragment<SettingsFragmentB
             // Every non-null registration shows the row, whichever branch ran above.
             getCurrentViewModel().mSimOneVisibility.set(true);
         } else {
+            mBinding.simOneBtn.setEnabled(true);
             setSimOneRegisterNowView();
         }
         // With a single SIM the other slot's row is hidden. In updateUI the slot-two call may then
@@ -240,6 +241,7 @@ public class SettingsFragment extends BaseConversationFragment<SettingsFragmentB
             }
             getCurrentViewModel().mSimTwoVisibility.set(true);
         } else {
+            mBinding.simTwoBtn.setEnabled(true);
             setSimTwoRegisterNowView();
         }
 
