@@ -45,10 +45,20 @@ public class DeviceRegistrationJobService extends JobService {
         // A device that is already registered ends the job at once.
         if (!SecurePreferences.getInstance(DeviceRegistrationJobService.this).getBoolean("is_device_reg_done", false)) {
             AppLogger.logInfo("auto", "Starting deviceregistration job service ");
-            RegistrationUtils.startDeviceRegistration(DeviceRegistrationJobService.this, null, isSilentMORequired, regInitParam);
+            RegistrationUtils.startDeviceRegistration(DeviceRegistrationJobService.this, new DeviceRegistrationCallback() {
+                @Override
+                public void deviceRegistrationSuccess() {
+                    jobFinished(jobparameters, false);
+                }
 
-            // true tells the system work is still running. The job stays open until jobFinished is
-            // called for these parameters.
+                @Override
+                public void deviceRegistrationFailure() {
+                    // A retry, when wanted, is scheduled by logRegistrationFailure.
+                    jobFinished(jobparameters, false);
+                }
+            }, isSilentMORequired, regInitParam);
+
+            // true: the job stays open until the registration callback calls jobFinished.
             return true;
 
         } else {
