@@ -23,7 +23,7 @@ public class SecurePreferences {
 
     /**
      * GeneralSecurityException is rethrown so getInstance stores no instance and the next call
-     * tries again. Any other exception is only logged, and the object is still built.
+     * tries again. Any other exception is wrapped in a GeneralSecurityException and handled the same way.
      */
     private SecurePreferences(Context context) throws GeneralSecurityException {
         try {
@@ -44,7 +44,7 @@ public class SecurePreferences {
         } catch (GeneralSecurityException e) {
            throw e;
         } catch (Exception ex) {
-            AppLogger.logException(ex);
+            throw new GeneralSecurityException(ex);
         }
     }
 
