@@ -49,6 +49,13 @@ public final class EvrilorKeyGenerator {
         return privateValueWithPrefixAndChecksum;
     }
 
+    private static byte[] leftPad32(byte[] b) {
+        if (b.length >= 32) return b;
+        byte[] padded = new byte[32];
+        System.arraycopy(b, 0, padded, 32 - b.length, b.length);
+        return padded;
+    }
+
     private EvrilorPrivateKey generatePrivateKey(PrivateKey privateKey) throws NoSuchAlgorithmException {
         if (privateKey == null)
             return null;
@@ -57,7 +64,7 @@ public final class EvrilorKeyGenerator {
             if (sBytes[0] == 0)
                 sBytes = Arrays.copyOfRange(sBytes, 1, sBytes.length);
         }
-        sBytes = addPrefixAndChecksumToPrivateValue(sBytes);
+        sBytes = addPrefixAndChecksumToPrivateValue(leftPad32(sBytes));
         return new EvrilorPrivateKey(Utils.encodeKey(sBytes));
     }
 
