@@ -18,7 +18,7 @@ import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
-import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.GCMParameterSpec;
 
 public final class EvrilorMessageCrypter {
     private static final EvrilorMessageCrypter instance = new EvrilorMessageCrypter();
@@ -39,7 +39,7 @@ public final class EvrilorMessageCrypter {
         EncryptedEvrilorMessage encryptedMessage = (EncryptedEvrilorMessage) Utils.deserialize(Utils.base64Decode(encryptedMessageBase64));
         EvrilorPublicKey peerPublicKey = evrilorKeyGenerator.generatePublicKey(privateKey).equals(encryptedMessage.getTo()) ? encryptedMessage.getFrom() : encryptedMessage.getTo();
         SecretKey secretKey = ecKeyGenerator.generateSecretKey(privateKey, peerPublicKey);
-        IvParameterSpec nonce = new IvParameterSpec(encryptedMessage.getNonce()); /* use nonce as iv */
+        GCMParameterSpec nonce = new GCMParameterSpec(128, encryptedMessage.getNonce()); /* use nonce as iv */
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
         cipher.init(Cipher.DECRYPT_MODE, secretKey, nonce);
         return (EvrilorMessage) Utils.deserialize(cipher.doFinal(encryptedMessage.getEncryptedMessage()));
@@ -56,7 +56,7 @@ public final class EvrilorMessageCrypter {
         byte[] bytes = Utils.serialize(message); /* convert to byte stream */
 
         SecretKey secretKey = ecKeyGenerator.generateSecretKey(privateKey, to);
-        IvParameterSpec nonce = new IvParameterSpec(UUID.randomUUID().toString().getBytes()); /* use nonce as iv */
+        GCMParameterSpec nonce = new GCMParameterSpec(128, UUID.randomUUID().toString().getBytes()); /* use nonce as iv */
 
         final Cipher cipher = javax.crypto.Cipher.getInstance("AES/GCM/NoPadding");
         cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, secretKey, nonce);
