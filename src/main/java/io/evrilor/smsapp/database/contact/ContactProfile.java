@@ -23,7 +23,7 @@ public class ContactProfile {
       return flag;
     if (ContactProfile.class != obj.getClass()) {
       return flag;
-    } else if (obj == this || (mask.equalsIgnoreCase(((ContactProfile) obj).mask))) {
+    } else if (obj == this || (mask != null && mask.equalsIgnoreCase(((ContactProfile) obj).mask))) {
       flag = true;
     } else {
       flag = false;
@@ -33,6 +33,12 @@ public class ContactProfile {
 
   @Override
   public int hashCode() {
-    return Objects.hashCode(mask);
+    if (mask == null)
+      return Objects.hashCode(mask);
+    int h = 0;
+    for (int i = 0; i < mask.length(); i++) {
+      h = 31 * h + Character.toLowerCase(Character.toUpperCase(mask.charAt(i)));
+    }
+    return h;
   }
 }
