@@ -55,12 +55,19 @@ public class Message {
     protected String search;
 
     /**
-     * Objects.hashCode gives 0 for a null messageId. Because the id is mutable, calling
+     * A null messageId hashes to 0. Because the id is mutable, calling
      * setMessageId on an instance held in a hash set or map makes it unfindable there.
      */
     @Override
     public int hashCode() {
-        return Objects.hashCode(messageId);
+        if(messageId == null) {
+            return 0;
+        }
+        int h = 0;
+        for(int i = 0; i < messageId.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(messageId.charAt(i)));
+        }
+        return h;
     }
 
     @Override
@@ -81,8 +88,8 @@ public class Message {
         }
 
         // Identity rests on messageId alone, compared ignoring case, so "ABC" and "abc" are equal.
-        // This messageId must be non-null.
-        if(messageId.equalsIgnoreCase(((Message) obj).messageId)) {
+        // A null messageId is equal to no other message.
+        if(messageId != null && messageId.equalsIgnoreCase(((Message) obj).messageId)) {
             return true;
         }
 
