@@ -32,7 +32,8 @@ public class SearchPageSource extends ItemKeyedDataSource<Integer, SearchResult>
     public void loadBefore(LoadParams<Integer> params, LoadCallback<SearchResult> callback) {
         // With params.key at zero or below, the provider is not called and an empty list is
         // returned.
-        List<SearchResult> searchEntities = params.key > 0 ? provider.getSearchEntities(params.key, params.requestedLoadSize) : new ArrayList<>();
+        int start = Math.max(0, params.key - params.requestedLoadSize);
+        List<SearchResult> searchEntities = params.key > 0 ? provider.getSearchEntities(start, params.key - start) : new ArrayList<>();
         callback.onResult(searchEntities);
     }
 
