@@ -73,8 +73,9 @@ public class MessageNotificationHelper {
     public static final String NOTIFICATION_CHANNEL_NAME = "Messages";
     public final static int GROUP_NOTIFICATION_ID = 111;
     /**
-     * Shared across calls. setupActionButtonText fills them on the background thread and
-     * onPostExecute reads them when adding the buttons.
+     * Shared across calls. onPostExecute fills them (extractOtpNumber, setupActionButtonText) on
+     * the main thread right before it adds the buttons, so another message's task cannot change
+     * them in between.
      */
     private static String sActionFirst = "";
     private static int sActionIconFirst;
@@ -130,15 +131,15 @@ public class MessageNotificationHelper {
                     // Built here, not in onPostExecute, because the mask lookup and the contact
                     // bitmap decode run off the main thread.
                     notificationRequest.setPerson(getPersonObject(notificationRequest.getPhone(), notificationRequest.getContactName()));
-                    // used to set the text value according to notification category
-                    extractOtpNumber(messageEntity);
-                    setupActionButtonText(context, conversationData.topUnreadMessagesForMask);
                     return conversationData;
                 }
 
                 @Override
                 protected void onPostExecute(ConversationData conversationData) {
                     super.onPostExecute(conversationData);
+                    // used to set the text value according to notification category
+                    extractOtpNumber(messageEntity);
+                    setupActionButtonText(context, conversationData.topUnreadMessagesForMask);
                     long timeStamp;
                     try {
                         timeStamp = conversationEntity.getConversationId();
@@ -266,7 +267,7 @@ public class MessageNotificationHelper {
         // the new values.
         channel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, NOTIFICATION_CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
         AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).build();
+                .setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
         channel.enableLights(prefs.getBoolean("is_notification_light_enabled", true));
         channel.setLightColor(Color.rgb(255, 0, 0));
         channel.enableVibration(prefs.getBoolean("is_vibration_enabled", true));
@@ -305,6 +306,8 @@ public class MessageNotificationHelper {
             }
             if (prefs.getBoolean("is_vibration_enabled", true)) {
                 notification.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
+            } else {
+                notification.setDefaults(0);
             }
         } else {
             notification.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
