@@ -34,6 +34,7 @@ import java.util.ArrayList;
 public class BaseActivity extends AppCompatActivity implements BaseConversationFragment.PermissionCallBack {
     public static final int DEFAULT_SMS_REQUEST_CODE = 101;
     public static boolean isThemeChanged = false;
+    private static BaseActivity resumedActivity;
     /**
      * Static, so every activity instance registers and unregisters this same observer. onPause
      * registers it and onResume unregisters it.
@@ -187,6 +188,7 @@ public class BaseActivity extends AppCompatActivity implements BaseConversationF
         if (savedInstanceState != null) {
             if (savedInstanceState.getBoolean("is_theme_changed")) {
                 MainApplication.getInstance().buildAISDK(this);
+                isThemeChanged = false;
             }
         }
         existingUiMode = getResources().getConfiguration().uiMode;
@@ -204,8 +206,11 @@ public class BaseActivity extends AppCompatActivity implements BaseConversationF
         // Reset on destroy so the flag does not outlive the screen showing the dialog.
         securePreferences.setBoolean("is_showing_mt_dialog", false);
 
-        // Clears the reference set in onResume.
-        MainApplication.getInstance().setCurrentActivity(null);
+        // Clears the reference set in onResume, unless another screen has resumed since.
+        if (resumedActivity == this) {
+            resumedActivity = null;
+            MainApplication.getInstance().setCurrentActivity(null);
+        }
         super.onDestroy();
     }
 
@@ -226,6 +231,7 @@ public class BaseActivity extends AppCompatActivity implements BaseConversationF
         unRegisterSmsSentObserver();
         MainApplication.getInstance().setIsApplicationActive(true);
         MainApplication.getInstance().setCurrentActivity(this);
+        resumedActivity = this;
         MessageNotificationHelper.cancelAllNotification(this);
         super.onResume();
     }
@@ -234,8 +240,8 @@ public class BaseActivity extends AppCompatActivity implements BaseConversationF
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // isThemeChanged is static and set by executeConfigChanges, so it applies to every later
-        // save in the process.
+        // isThemeChanged is static and set by executeConfigChanges; onCreate resets it once the
+        // SDK is rebuilt.
         if (isThemeChanged) {
             outState.putBoolean("is_theme_changed", true);
         }
