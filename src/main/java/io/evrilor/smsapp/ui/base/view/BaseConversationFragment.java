@@ -513,7 +513,13 @@ public abstract class BaseConversationFragment<T extends ViewDataBinding, V exte
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Dialog references are dropped with the fragment.
+        // Dialogs are dismissed and their references dropped with the fragment.
+        if (mAddToContactDialog != null && mAddToContactDialog.isShowing()) {
+            mAddToContactDialog.dismiss();
+        }
+        if (mMessageSwitchDialog != null && mMessageSwitchDialog.isShowing()) {
+            mMessageSwitchDialog.dismiss();
+        }
         mAddToContactDialog = null;
         mMessageSwitchDialog = null;
     }
