@@ -565,6 +565,7 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
         String color = colorCodeWith;
         TypedArray colors = getResources().obtainTypedArray(R.array.letter_tile_colors);
         int colorIndex = SmsAppUtils.pickColor(color, colors);
+        colors.recycle();
         mThemeColorFromTile = colorIndex;
         mViewModel.themeColor.set(mThemeColorFromTile);
 
@@ -584,6 +585,7 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
         }
         mViewModel.handleBroadcastTextVisibility();
         mViewModel.getMaskByPhone(contacts);
+        mViewModel.observeMaskData().removeObservers(getViewLifecycleOwner());
         mViewModel.observeMaskData().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String mask) {
@@ -655,6 +657,7 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
 
     private void observeDataChanges(String mask, SmsCategory type) {
         mConversationType = type;
+        mViewModel.removeObserver(this);
         mViewModel.getMessageForSelectedContact(mask, type.name());
         mViewModel.observeData().observe(this, messageEntities -> {
             if (!isAdded()) {
@@ -1734,6 +1737,12 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mAddToContactDialog != null && mAddToContactDialog.isShowing()) {
+            mAddToContactDialog.dismiss();
+        }
+        if (mMessageSwitchDialog != null && mMessageSwitchDialog.isShowing()) {
+            mMessageSwitchDialog.dismiss();
+        }
     }
 
     /*
