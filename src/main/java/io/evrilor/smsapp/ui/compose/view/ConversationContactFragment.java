@@ -157,8 +157,8 @@ public class ConversationContactFragment extends Fragment implements ViewClickLi
 
     /**
      * Removes the entry that comes last in the selected map's iteration order, looking it up by
-     * its phone number as the key. Runs on every DEL key-down from the edit text, whatever the
-     * text holds; an empty selection does nothing.
+     * its phone number as the key. Runs on a DEL key-down from the edit text while the
+     * text is empty; an empty selection does nothing.
      */
     private void deleteContact() {
         Map<String, ContactEntry> selectedContactMap = SelectedContacts.getInstance().getSelectedContacts();
@@ -267,12 +267,13 @@ public class ConversationContactFragment extends Fragment implements ViewClickLi
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     switch (keyCode) {
                         case KeyEvent.KEYCODE_DEL:
-                            deleteContact();
+                            if (mEditText.getText().length() == 0)
+                                deleteContact();
                             break;
                     }
                 }
                 // Returning false lets the key event go on to the EditText, so DEL still erases a
-                // character after the last chip is removed.
+                // typed character when there is one.
                 return false;
             }
         });
@@ -504,6 +505,10 @@ public class ConversationContactFragment extends Fragment implements ViewClickLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mCursor != null) {
+            mCursor.close();
+            mCursor = null;
+        }
     }
 
     @Override
@@ -584,7 +589,11 @@ public class ConversationContactFragment extends Fragment implements ViewClickLi
             ContactTopHolder contactTopHolder = new ContactTopHolder();
             Cursor cursor = null;
             try {
-                cursor = activity.get().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, null, null, ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY + " ASC");
+                FragmentActivity fragmentActivity = activity.get();
+                if (fragmentActivity == null) {
+                    return contactTopHolder;
+                }
+                cursor = fragmentActivity.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, null, null, ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY + " ASC");
                 Logger.i("ContactsDebug", "getContactFromPhone");
                 ArrayList<ContactEntry> filteredContactList = new ArrayList<>();
                 List<ContactEntity> contactEntityList = ConversationRepository.getInstance(SmsService.class).getTopContactsNew(activity);
