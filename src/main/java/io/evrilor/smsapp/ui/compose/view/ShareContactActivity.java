@@ -180,6 +180,9 @@ public class ShareContactActivity extends BaseActivity implements ViewClickListe
 
     @Override
     protected void onDestroy() {
+        if (mCursor != null) {
+            mCursor.close();
+        }
         super.onDestroy();
     }
 
@@ -187,6 +190,7 @@ public class ShareContactActivity extends BaseActivity implements ViewClickListe
     protected void onStart() {
         super.onStart();
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(ShareContactActivity.this);
+        Cursor oldCursor = mCursor;
         try {
             // Runs on every start and replaces both the cursor and the adapter, so the list
             // reflects current contacts.
@@ -197,6 +201,9 @@ public class ShareContactActivity extends BaseActivity implements ViewClickListe
         mAdapter = new ShareContactAdapter(ShareContactActivity.this, mCursor);
         mShareContactRecycler.setLayoutManager(mLayoutManager);
         mShareContactRecycler.setAdapter(mAdapter);
+        if (oldCursor != null && oldCursor != mCursor) {
+            oldCursor.close();
+        }
     }
 
     @Override
