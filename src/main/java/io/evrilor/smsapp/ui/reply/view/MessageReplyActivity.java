@@ -172,7 +172,7 @@ public class MessageReplyActivity extends BaseActivity implements ViewClickListe
                 context.getContentResolver().update(Uri.parse(query), values, null, null);
 
             } catch (Exception e) {
-
+                Logger.printStackTrace(e);
             }
         }
 
@@ -201,14 +201,14 @@ public class MessageReplyActivity extends BaseActivity implements ViewClickListe
     }
 
     /**
-     * Single-id variant. Failures are ignored without logging.
+     * Single-id variant. Failures are logged.
      */
     public static void deleteSMSFromDefaultDB(Context context, Uri inQuery, String messageId) {
         try {
             String query = inQuery + "/" + messageId;
             context.getContentResolver().delete(Uri.parse(query), null, null);
         } catch (Exception e) {
-
+            Logger.printStackTrace(e);
         }
     }
 
@@ -225,7 +225,7 @@ public class MessageReplyActivity extends BaseActivity implements ViewClickListe
                 context.getContentResolver().update(Uri.parse(query), values, "read = 0", null);
 
             } catch (Exception e) {
-
+                Logger.printStackTrace(e);
             }
         }
     }
@@ -491,6 +491,8 @@ public class MessageReplyActivity extends BaseActivity implements ViewClickListe
                                     if (!TextUtils.isEmpty((CharSequence) contact.second)) {
                                         mRecepientThumbImage = (String) contact.second;
                                     }
+                                } else {
+                                    mContactName = !TextUtils.isEmpty(longClickedConversation.getDisplay()) ? longClickedConversation.getDisplay() : longClickedConversation.getMask();
                                 }
                                 final Sdk yellowPagesSdk = MainApplication.getInstance().getYellowPagesSDK();
                                 MaskDetails2 maskDetails = yellowPagesSdk != null ? yellowPagesSdk.getMask(longClickedConversation.getMask(), CropShape.CIRCULAR, null) : null;
