@@ -256,7 +256,7 @@ public class MessageReplyPagerFragment extends BaseConversationFragment<MessageR
         Sdk yellowPagesSdk = MainApplication.getInstance().getYellowPagesSDK();
         // Cached details are used right away. On a cache miss a fetch starts and the toolbar is
         // published now without details. A named fetch result later publishes a second config on
-        // event 124, which replaces the first one.
+        // event 124, which replaces the first one while this page is still the one shown.
         if (yellowPagesSdk != null) {
             maskDetails = yellowPagesSdk.getMask(userInfo.mask, CropShape.CIRCULAR, null);
 
@@ -266,6 +266,13 @@ public class MessageReplyPagerFragment extends BaseConversationFragment<MessageR
                 yellowPagesSdk.fetchMask(userInfo.mask, CropShape.CIRCULAR, null, new MaskDetailsListener() {
                     @Override
                     public void maskDetailsFetched(MaskDetails2 maskDetails) {
+                        if (!isAdded()) {
+                            return;
+                        }
+                        int current = mBinding.fragmentPager.getCurrentItem();
+                        if (current >= mUserInfoList.size() || mUserInfoList.get(current) != userInfo) {
+                            return;
+                        }
                         if (maskDetails != null && !TextUtils.isEmpty(maskDetails.getDisplayName())) {
                             ToolbarConfig config = new ToolbarConfig();
                             config.thumbnail = finalMRecepientThumbImage;
