@@ -47,7 +47,7 @@ public class Preferences {
                 // later call try again.
                 throw e;
             } catch (Exception e) {
-                 AppLogger.logException(e);
+                 throw new GeneralSecurityException(e);
             }
 
     }
