@@ -61,7 +61,7 @@ public class SelectedContacts {
     }
 
     public void removeSelectedContact(ContactEntry contactEntry) {
-        if (mSelectedContactList.size() > 0){
+        if (mSelectedContactList != null && mSelectedContactList.size() > 0){
             // Removal matches on phone number only, not on the entry object.
             mSelectedContactList.remove(contactEntry.getContactPhoneNumber());
         }
@@ -75,7 +75,7 @@ public class SelectedContacts {
     }
 
     public void removeSelectedSharedContact(ContactEntry contactEntry) {
-        if (mShareSelectedContactList.size() > 0){
+        if (mShareSelectedContactList != null && mShareSelectedContactList.size() > 0){
             mShareSelectedContactList.remove(contactEntry.getContactPhoneNumber());
         }
 
