@@ -244,7 +244,7 @@ public class SmsAppUtils {
     public static void launchMessageActivityForForward(Activity activity, Conversation conversation, Message message) {
         Intent intent = new Intent(activity, MessageReplyActivity.class);
         putConversationExtras(intent, conversation);
-        intent.putExtra("key_forward_message", ((EvrilorTextMessage) message.getContent()).getText());
+        intent.putExtra("key_forward_message", message.getContent() instanceof EvrilorTextMessage ? ((EvrilorTextMessage) message.getContent()).getText() : "");
         activity.startActivity(intent);
     }
 
