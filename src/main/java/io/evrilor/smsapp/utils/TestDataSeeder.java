@@ -21,6 +21,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -36,7 +37,8 @@ public final class TestDataSeeder {
         public void onCreate(final SupportSQLiteDatabase db) {
             // Runs on its own thread so the callback returns without waiting for 1000
             // conversations and 10000 messages to be written.
-            Executors.newSingleThreadScheduledExecutor().execute(new Runnable() {
+            final ExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+            executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     final String PUBLIC_KEY = "AnzPVAwFeMIYOBBP+OGNCIvgDRP0WYT4tuDFWHE0aqhd";
@@ -161,6 +163,7 @@ public final class TestDataSeeder {
                     conversation.setLastMessageTimestamp(lastMessage.getMessageTimestamp());
                 }
             });
+            executor.shutdown();
         }
     };
 }
