@@ -48,7 +48,7 @@ public class DeleteMessageTask extends AsyncTask<Message, Void, Void> {
             List<Message> lastMessage = ConversationRepository.getInstance(SmsService.class).getLastMessageForAMask(message.getMask());
             // If no message remains for the mask, the conversation is left unchanged. Only the
             // first conversation for the mask is updated.
-            if (conversations != null && lastMessage != null && lastMessage.size() > 0 && lastMessage.get(0) != null) {
+            if (conversations != null && !conversations.isEmpty() && lastMessage != null && lastMessage.size() > 0 && lastMessage.get(0) != null) {
                 conversations.get(0).setLastMessageId(lastMessage.get(0).getMessageId());
                 conversations.get(0).setLastMessageData(lastMessage.get(0));
                 ConversationRepository.getInstance(SmsService.class).updateConversation(conversations.get(0));
