@@ -43,7 +43,7 @@ public abstract class BaseModelDef implements SdkResource {
 	@Override
 	public void destroy() {
 		if (dictionary != null) {
-			dictionary.clear();
+			dictionary = null;
 		}
 	}
 
@@ -159,8 +159,8 @@ public abstract class BaseModelDef implements SdkResource {
 
 			MatrixesDAO dao = MatrixesDAO.getInstance();
 
-			// Fetched only while null. destroy() empties the map without nulling it, so a later
-			// init keeps the emptied map.
+			// Fetched only while null. destroy() drops the reference, so a later init fetches it
+			// again.
 			if (dictionary == null) {
 				dictionary = DictionaryCache.getInstance().getIntentDictionary(name);
 			}
