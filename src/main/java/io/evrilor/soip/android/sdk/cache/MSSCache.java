@@ -125,7 +125,7 @@ public class MSSCache {
      * with the replacement.
      */
     public void updateMSSMap(){
-        // Any exception ends the loop without a log entry. Rows already applied stay in the map,
+        // Any exception ends the loop and is logged. Rows already applied stay in the map,
         // and the remaining ids keep whatever they held before.
         try{
             List<MSSDataResponse> mssDataList=MSSCacheDAO.getInstance().getAllMSSData();
@@ -148,6 +148,7 @@ public class MSSCache {
                 }
             }
         }catch(Exception ex){
+            SDKLog.d("updateMSSMap failed => " + ex);
         }
     }
 }
