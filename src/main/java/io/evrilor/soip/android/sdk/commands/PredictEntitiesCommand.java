@@ -89,20 +89,24 @@ public class PredictEntitiesCommand implements Command {
         if (dataBase.has(input)) {
             try {
                 // With no model name on the command line, the name is taken from "entity_model" in
-                // the data. It is stored in the field, so later executions reuse that first name.
-                if (modelName == null) {
+                // the data. It is read again on every execution.
+                String name = modelName;
+                if (name == null) {
                     if (!dataBase.has("entity_model")) {
                         return;
                     }
-                    modelName = dataBase.getString("entity_model");
+                    name = dataBase.getString("entity_model");
                 }
-                EntityModel entityModel = EntityModelCache.getInstance().get(modelName);
+                EntityModel entityModel = EntityModelCache.getInstance().get(name);
 
                 // Cache miss: load from config, then read the cache again. The model can still be
                 // null if the config has no usable entry.
                 if (entityModel == null) {
-                    loadEntityModel(modelName);
-                    entityModel = EntityModelCache.getInstance().get(modelName);
+                    loadEntityModel(name);
+                    entityModel = EntityModelCache.getInstance().get(name);
+                }
+                if (entityModel == null) {
+                    return;
                 }
 
                 List<WordIndexes> tokens = Global.mapper.readValue(dataBase.get(input).toString(), new TypeReference<List<WordIndexes>>() {
