@@ -70,6 +70,8 @@ public abstract class AbstractDatabaseManager<T> {
                 result.add(object);
                 c.moveToNext();
             }
+        }
+        if (c != null) {
             c.close();
         }
         DatabaseManager.getInstance().closeDatabase();
@@ -155,6 +157,7 @@ public abstract class AbstractDatabaseManager<T> {
                 if (c != null) {
                     c.close();
                 }
+                DatabaseManager.getInstance().closeDatabase();
                 return object;
             }
 
