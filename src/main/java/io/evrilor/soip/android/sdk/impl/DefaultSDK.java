@@ -225,6 +225,8 @@ public class DefaultSDK implements SDK {
         intentThreshold = spec.getDouble("intent_threshold");
         entityThreshold = spec.getDouble("entity_threshold");
         inferredThreshold = spec.getDouble("inferred_threshold");
+        classifyCommands.clear();
+        extractCommands.clear();
         addCommands(spec.getJSONArray("classify"), classifyCommands);
         addCommands(spec.getJSONArray("extract"), extractCommands);
     }
