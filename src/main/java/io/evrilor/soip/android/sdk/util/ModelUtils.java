@@ -188,7 +188,7 @@ public class ModelUtils {
             char[] charArray = word.toCharArray();
             int charIndex = 0;
             for (char character : charArray) {
-                if (charIndex > sequenceLength) {
+                if (charIndex >= sequenceLength) {
                     break;
                 }
                 charIndex++;
