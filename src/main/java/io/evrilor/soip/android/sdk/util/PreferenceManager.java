@@ -16,8 +16,8 @@ public class PreferenceManager {
     private SharedPreferences.Editor mEditor;
 
     /**
-     * If building the preferences fails, the exception is only logged and both fields stay null,
-     * so every later get or put throws NullPointerException.
+     * If building the preferences fails, the exception is only logged and both fields stay null;
+     * reads then return the defaults and writes are skipped until a later getInstance retries.
      */
     private PreferenceManager(Context context) {
         KeyGenParameterSpec spec = MasterKeys.AES256_GCM_SPEC;
@@ -33,10 +33,10 @@ public class PreferenceManager {
     }
 
     /**
-     * The first context passed creates the single instance; later contexts are ignored.
+     * The first context that builds the preferences creates the single instance; later contexts are ignored.
      */
     public static PreferenceManager getInstance(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.sharedPreferences == null) {
             sInstance = new PreferenceManager(context);
         }
         return sInstance;
@@ -59,15 +59,15 @@ public class PreferenceManager {
          * from one stored with these values.
          */
         public boolean getBoolean(String Key){
-            return sharedPreferences.getBoolean(Key,false);
+            return sharedPreferences == null ? false : sharedPreferences.getBoolean(Key,false);
         }
 
         public long getLong(String Key){
-            return sharedPreferences.getLong(Key,-1);
+            return sharedPreferences == null ? -1 : sharedPreferences.getLong(Key,-1);
         }
 
         public String getString(String Key){
-            return sharedPreferences.getString(Key,"");
+            return sharedPreferences == null ? "" : sharedPreferences.getString(Key,"");
         }
 
         /**
@@ -75,15 +75,15 @@ public class PreferenceManager {
          * failure.
          */
         public void putBoolean(String Key, boolean value){
-            mEditor.putBoolean(Key, value).apply();
+            if (mEditor != null) mEditor.putBoolean(Key, value).apply();
 
         }
         public void putLong(String Key, long value){
-            mEditor.putLong(Key, value).apply();
+            if (mEditor != null) mEditor.putLong(Key, value).apply();
 
         }
         public void putString(String Key, String value){
-            mEditor.putString(Key, value).apply();
+            if (mEditor != null) mEditor.putString(Key, value).apply();
         }
 
     }
