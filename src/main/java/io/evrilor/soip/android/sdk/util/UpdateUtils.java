@@ -126,17 +126,22 @@ public class UpdateUtils {
 
     /**
      * Compares two dot-separated versions part by part as numbers, a missing part counting as 0:
-     * "1.10.0" is newer than "1.9.0", "1.1" than "1.0.0".
+     * "1.10.0" is newer than "1.9.0", "1.1" than "1.0.0". A version with a part that is not a
+     * number counts as older, so it is never chosen.
      */
     private static int compareVersions(String version, String other) {
         String[] parts = version.split("\\.");
         String[] otherParts = other.split("\\.");
-        for (int i = 0; i < Math.max(parts.length, otherParts.length); i++) {
-            int compared = Integer.compare(i < parts.length ? Integer.parseInt(parts[i]) : 0,
-                    i < otherParts.length ? Integer.parseInt(otherParts[i]) : 0);
-            if (compared != 0) {
-                return compared;
+        try {
+            for (int i = 0; i < Math.max(parts.length, otherParts.length); i++) {
+                int compared = Integer.compare(i < parts.length ? Integer.parseInt(parts[i]) : 0,
+                        i < otherParts.length ? Integer.parseInt(otherParts[i]) : 0);
+                if (compared != 0) {
+                    return compared;
+                }
             }
+        } catch (NumberFormatException e) {
+            return -1;
         }
         return 0;
     }
@@ -247,10 +252,10 @@ public class UpdateUtils {
     private static List<AiModelVersionsResponse> getSDKConfigurableAIVersions(List<AiModelVersionsResponse> aiModelVersions, int sdkVersion) {
 
         List<AiModelVersionsResponse> modelVersionsResponses = new ArrayList<>();
-        // The first entry whose version is null or whose first part is not numeric stops the loop.
-        // Entries collected before it are returned, and all later entries are dropped.
-        try {
-            for (int i = 0; i < aiModelVersions.size(); i++) {
+        // An entry whose version is null or whose first part is not numeric is skipped.
+        // The remaining entries are still checked.
+        for (int i = 0; i < aiModelVersions.size(); i++) {
+            try {
                 String aiVersionString = aiModelVersions.get(i).getVersion();
                 String[] aiVersionSplits = aiVersionString.split("\\.");
                 int aiVersion = Integer.parseInt(aiVersionSplits[0]);
@@ -258,9 +263,9 @@ public class UpdateUtils {
                 if (aiVersion == sdkVersion) {
                     modelVersionsResponses.add(aiModelVersions.get(i));
                 }
-            }
-        } catch (Exception e) {
+            } catch (Exception e) {
 
+            }
         }
 
         return modelVersionsResponses;
@@ -412,13 +417,11 @@ public class UpdateUtils {
                     mFile.delete();
                 }
 
-                try {
-                    FileOutputStream out = new FileOutputStream(mFile);
+                try (FileOutputStream out = new FileOutputStream(mFile)) {
                     // getBytes() uses the platform default charset, which is UTF-8 on Android. A
                     // failed write is ignored without any signal to the caller.
                     out.write(aiModelResponse.getFileData().getBytes());
                     out.flush();
-                    out.close();
                 } catch (Exception e) {
 
                 }
