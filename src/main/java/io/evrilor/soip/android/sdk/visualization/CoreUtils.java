@@ -319,11 +319,11 @@ public class CoreUtils {
             messageStyleSheet.setFontColour("#3F51B5");
         }
 
-        UiUtils.setColorString(textView, messageStyleSheet.getFontColour());
-
         if (messageStyleSheet.getThemeColour() != null) {
             messageStyleSheet.setFontColour(messageStyleSheet.getThemeColour());
         }
+
+        UiUtils.setColorString(textView, messageStyleSheet.getFontColour());
 
         if (!TextUtils.isEmpty(messageStyleSheet.getFontFace())) {
             if (messageStyleSheet.getFontFace().equalsIgnoreCase("bold")) {
@@ -534,6 +534,8 @@ public class CoreUtils {
                     JSONArray internalVisibility = new JSONArray(visibilityData.getString(i));
                     if (internalVisibility.getString(0).equalsIgnoreCase("ALWAYS")) {
                         LogUtility.d("auto", "the conditional visibility is always");
+                        if (!"&".equals(messageMMLConditionType))
+                            isVisible = true;
                     }
                     if (internalVisibility.getString(0).equalsIgnoreCase("IF PRESENT")) {
                         LogUtility.d("auto", "the conditional visibility is if present");
@@ -561,10 +563,13 @@ public class CoreUtils {
                         LogUtility.d("auto", "the conditional visibility is if absent");
                         if (internalVisibility.getString(1) != null && messageMML != null && messageMML.containsKey(internalVisibility.getString(1))) {
                             LogUtility.d("auto", "the conditional req is if absent and value is present..");
-                            isVisible = false;
+                            if ("&".equals(messageMMLConditionType))
+                                isVisible = false;
 
                         } else {
                             LogUtility.d("auto", "the conditional req is if absent and value is not present..");
+                            if (!"&".equals(messageMMLConditionType))
+                                isVisible = true;
                         }
                     }
                 }
@@ -673,15 +678,19 @@ public class CoreUtils {
                             messageStyleSheet.setFontFace(stylesArray[i]);
                         break;
                     case 1:
-                        if (stylesArray[i].startsWith("ref:")) {
-                            messageStyleSheet.setFontSize(Integer.parseInt(getValueOfKeywordFromReferenceJson(reference,stylesArray[i].replace("ref:",""))));
+                        try {
+                            if (stylesArray[i].startsWith("ref:")) {
+                                messageStyleSheet.setFontSize(Integer.parseInt(getValueOfKeywordFromReferenceJson(reference,stylesArray[i].replace("ref:",""))));
+                            }
+                            else
+                                messageStyleSheet.setFontSize(Integer.parseInt(stylesArray[i]));
                         }
-                        else
-                            messageStyleSheet.setFontSize(Integer.parseInt(stylesArray[i]));
+                        catch (NumberFormatException e) {
+                        }
                         break;
                     case 2 :
                         if (stylesArray[i].startsWith("#") || stylesArray[i].startsWith(" #")) {
-                            messageStyleSheet.setFontColour(stylesArray[i]);
+                            messageStyleSheet.setFontColour(stylesArray[i].trim());
                         }
                         else {
                             String colorReference = getValueOfKeywordFromReferenceJson(reference,stylesArray[i]);
@@ -700,7 +709,7 @@ public class CoreUtils {
                         break;
                     case 4:
                         if (stylesArray[i].startsWith("#") || stylesArray[i].startsWith(" #"))
-                            messageStyleSheet.setBackgroundColour(stylesArray[i]);
+                            messageStyleSheet.setBackgroundColour(stylesArray[i].trim());
                         else {
                             String colorReference = getValueOfKeywordFromReferenceJson(reference,stylesArray[i]);
                             // check for color from JSON
@@ -1106,7 +1115,7 @@ public class CoreUtils {
                             }
                             sendIntent.putExtra(Intent.EXTRA_TEXT,
                                     visualizationActions.getActionValue());
-                            sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                             context.startActivity(sendIntent);
                             break;
