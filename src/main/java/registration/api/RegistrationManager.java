@@ -36,7 +36,7 @@ import java.util.Map;
  * setContext.
  */
 public class RegistrationManager implements RegistrationApi {
-    private static RegistrationManager instance = null;
+    private static volatile RegistrationManager instance = null;
     private RegistrationRequest config;
     private Context context;
     private String apiKey;
@@ -54,7 +54,9 @@ public class RegistrationManager implements RegistrationApi {
     public static RegistrationManager getInstance() {
         if (instance == null) {
             synchronized (RegistrationManager.class) {
-                instance = new RegistrationManager();
+                if (instance == null) {
+                    instance = new RegistrationManager();
+                }
             }
         }
         return instance;
