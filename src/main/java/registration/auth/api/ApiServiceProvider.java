@@ -7,6 +7,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -16,14 +17,16 @@ import java.util.Properties;
 public class ApiServiceProvider {
 
   private AuthApi authApi;
-  private static ApiServiceProvider instance;
+  private static volatile ApiServiceProvider instance;
 
   private ApiServiceProvider() throws InstantiationException {
     try {
       Properties properties = new Properties();
-      properties.load(ApiServiceProvider.class.getClassLoader().getResourceAsStream("config.properties"));
+      try (InputStream in = ApiServiceProvider.class.getClassLoader().getResourceAsStream("config.properties")) {
+        properties.load(in);
+      }
       HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-      loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+      loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
       OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
       clientBuilder.addInterceptor(loggingInterceptor);
       OkHttpClient client = clientBuilder.build();
