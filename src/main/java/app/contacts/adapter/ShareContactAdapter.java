@@ -116,8 +116,8 @@ public class ShareContactAdapter extends CursorBaseAdapter {
 
                 int columnIndexDisplayName = data.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
                 displayName = data.getString(columnIndexDisplayName);
-                // The display name must be non-empty. An empty or null name throws here and again
-                // further down.
+                // A null or empty name is grouped under "#", as below.
+                if (displayName == null || displayName.isEmpty()) displayName = "#";
                 previousLetter = String.valueOf(displayName.charAt(0));
                 int columnIndexContactId = data.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID);
                 prevContactID = String.valueOf(data.getString(columnIndexContactId));
@@ -164,7 +164,7 @@ public class ShareContactAdapter extends CursorBaseAdapter {
         // A header shows only when the first letter differs from the previous row's. The compare
         // ignores case, so "adam" after "Anna" stays under "A". The first row (previousLetter
         // null) always gets a header.
-        if (SimUtils.isAsciiLetter(displayName.charAt(0))) {
+        if (displayName != null && !displayName.isEmpty() && SimUtils.isAsciiLetter(displayName.charAt(0))) {
             if (previousLetter == null) {
                 headerLetter = String.valueOf(displayName.charAt(0));
                 viewModel.headerLayoutVisibility.set(true);
