@@ -617,7 +617,7 @@ public class ReplyBarBinding extends QuickReplyActivityBinding  {
             // own background tint.
             if (getBuildSdkInt() >= 21) {
 
-                this.simNumberImg.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(MSecondSimColorValue));
+                this.simNumberImg.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(ViewDataBinding.safeUnbox(MSecondSimColorValue)));
             }
         }
         if ((dirtyFlags & 0xa02L) != 0) {
