@@ -71,6 +71,7 @@ public class MSSCacheDAO extends AbstractDatabaseManager<MSSDataResponse>{
                 responseList = (List<MSSDataResponse>) ((Object)objects);
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return responseList;
     }
