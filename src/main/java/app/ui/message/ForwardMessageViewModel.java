@@ -29,11 +29,10 @@ public class ForwardMessageViewModel extends LoadingViewModel {
     }
 
     /**
-     * Content must be a EvrilorTextMessage, because the cast in this log line runs before anything
-     * is published.
+     * Content other than a EvrilorTextMessage is logged with an empty body.
      */
     public void itemClickForForward(View view, Message content, String mPhone) {
-        Logger.d(TAG, "-- BODY -----"+ ((EvrilorTextMessage) content.getContent()).getText()+" ------- Phone -------"+ mPhone );
+        Logger.d(TAG, "-- BODY -----"+ (content.getContent() instanceof EvrilorTextMessage ? ((EvrilorTextMessage) content.getContent()).getText() : "")+" ------- Phone -------"+ mPhone );
         EventBus.publish(122, new ForwardMessageEvent(content, mPhone));
         // Runs after 122, so the forward event always goes out before cancel event 127.
         onDialogCancelClicked(view);
@@ -41,7 +40,7 @@ public class ForwardMessageViewModel extends LoadingViewModel {
 
     public void newMessageClicked(View view, Message message) {
         // Only the text is published, not the message.
-        EventBus.publish(123, ((EvrilorTextMessage) message.getContent()).getText());
+        EventBus.publish(123, message.getContent() instanceof EvrilorTextMessage ? ((EvrilorTextMessage) message.getContent()).getText() : "");
     }
 
 

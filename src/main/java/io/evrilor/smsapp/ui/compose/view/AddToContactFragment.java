@@ -1290,7 +1290,7 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
                 msg = selectedMessage.get(0);
                 // Event 123 is handled by observeNewMessageClickEvent, which opens a new compose
                 // screen with this text.
-                EventBus.publish(123, ((EvrilorTextMessage) msg.getContent()).getText());
+                EventBus.publish(123, msg.getContent() instanceof EvrilorTextMessage ? ((EvrilorTextMessage) msg.getContent()).getText() : "");
                 break;
 
         }
