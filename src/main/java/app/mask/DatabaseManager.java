@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class DatabaseManager {
 
     private SQLiteDatabase database;
-    private static DatabaseManager instance;
+    private static volatile DatabaseManager instance;
     private static DatabaseHelper helper;
      /**
       * The first call fixes the helper. Later calls, even with a different helper, leave the
@@ -17,8 +17,8 @@ public class DatabaseManager {
         if (instance == null) {
             synchronized (DatabaseManager.class) {
                 if (instance == null) {
-                    instance = new DatabaseManager();
                     DatabaseManager.helper = helper;
+                    instance = new DatabaseManager();
                     new AtomicBoolean();
                 }
             }
