@@ -1,6 +1,8 @@
 package app.inbox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import app.messaging.MessageUtils;
@@ -182,6 +185,36 @@ public class DataMessageTest {
         Conversation conversation = AppDatabase.getInstance(app).conversationDAO().getConversationFromMask(PEER);
         assertEquals(2, conversation.getNoOfUnreadMessages());
         assertEquals("ten minutes", ((EvrilorTextMessage) conversation.getLastMessageData().getContent()).getText());
+    }
+
+    /**
+     * The peer's statuses for a sent message: a read is stored as the read time, and a fail is
+     * acknowledged once and the message goes again by SMS.
+     */
+    @Test
+    public void peerStatusesUpdateTheSentMessage() throws Exception {
+        send(openThread(PEER), "see you at eight");
+        String id = peerInbox().get(0).getAsJsonObject().get("id").getAsString();
+
+        peerStatus(id, "read");
+        assertEquals(DeliveryStatus.READ, lastMessage().getMessageStatus());
+        assertTrue(lastMessage().getReadTimestamp() > 0);
+
+        peerStatus(id, "fail");
+        int fails = 0;
+        for (JsonElement entry : peerInbox()) {
+            fails += "fail".equals(entry.getAsJsonObject().get("type").getAsString()) ? 1 : 0;
+        }
+        assertEquals(1, fails);
+        assertEquals(Channel.SMS, lastMessage().getChannel());
+        assertNotEquals(DeliveryStatus.FAILED, lastMessage().getMessageStatus());
+    }
+
+    private void peerStatus(String id, String status) throws Exception {
+        peerInbox();
+        call("POST", "/inbox/phone/+91/9123456789/messages/" + id, "dest=" + URLEncoder.encode("+91 98765 43210", "UTF-8")
+                + "&status=" + status + "&ts=" + System.currentTimeMillis(), PEER_KEY);
+        host.settle();
     }
 
     private void peerSends(String id, String text) throws Exception {

@@ -19,6 +19,7 @@ import android.provider.ContactsContract;
 import android.telephony.SmsManager;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -47,6 +48,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import app.contact.model.ContactEntry;
 import app.conversation.ConversationRepository;
 import app.messaging.model.Channel;
 import app.messaging.model.Direction;
@@ -57,6 +59,7 @@ import io.evrilor.smsapp.database.AppDatabase;
 import io.evrilor.smsapp.database.entities.Conversation;
 import io.evrilor.smsapp.database.entities.Message;
 import io.evrilor.smsapp.ui.home.view.MainActivity;
+import io.evrilor.smsapp.utils.SelectedContacts;
 import io.evrilor.soip.sdk.message.EvrilorTextMessage;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +85,7 @@ public class ComposeSmsActivityTest {
             controller.pause().stop().destroy();
         }
         settle();
+        ContactsProvider.people = ContactsProvider.PEOPLE;
     }
 
     /**
@@ -110,6 +114,32 @@ public class ComposeSmsActivityTest {
         assertEquals(new HashSet<>(List.of("+919876543210", "+919812345678")), smsTo);
         assertEquals("See you at six", lastText("+91 98765 43210"));
         assertEquals("See you at six", lastText("+91 98123 45678"));
+    }
+
+    /**
+     * Picking contacts: a contact without a name, listed first, doesn't stop the rows after it;
+     * backspace in the To field erases what is typed and keeps the picked contact.
+     */
+    @Test
+    public void contactsArePickedPastAnUnnamedOneAndKeptWhileTyping() {
+        ContactsProvider.people = new String[][]{{"3", null, "+919800000003"}, ContactsProvider.PEOPLE[0]};
+        Activity home = start(MainActivity.class, null);
+        visibleView(home, R.id.fab).performClick();
+        Activity compose = start(ComposeSmsActivity.class, shadowOf(home).getNextStartedActivity());
+
+        pickContact(compose, "Anna Ahuja");
+        visibleView(compose, R.id.add_contact_img).performClick();
+        settle();
+        EditText field = (EditText) visibleView(compose, R.id.contact_edit_text);
+        field.setText("12");
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        settle();
+
+        List<String> picked = new ArrayList<>();
+        for (ContactEntry entry : SelectedContacts.getInstance().getSelectedContacts().values()) {
+            picked.add(entry.getContactName());
+        }
+        assertEquals(List.of("Anna Ahuja"), picked);
     }
 
     /** New conversation, before anything is typed: the To field has room, right of "To". */
@@ -347,12 +377,13 @@ public class ComposeSmsActivityTest {
     /** The phone's contacts: two people with a mobile number each; lookups by number. */
     public static class ContactsProvider extends TestDevice.NoContactsProvider {
         private static final String[][] PEOPLE = {{"1", "Anna Ahuja", "+919876543210"}, {"2", "Bert Bose", "+919812345678"}};
+        static String[][] people = PEOPLE;
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             String[] columns = projection != null ? projection : new String[]{"_id", "contact_id", "display_name", "data1"};
             MatrixCursor cursor = new MatrixCursor(columns);
-            for (String[] person : PEOPLE) {
+            for (String[] person : people) {
                 String digits = person[2].replaceAll("\\D", "");
                 boolean match;
                 if ("phone_lookup".equals(uri.getPathSegments().get(0))) {
@@ -360,7 +391,7 @@ public class ComposeSmsActivityTest {
                     match = wanted.length() >= 10 && digits.endsWith(wanted.substring(wanted.length() - 10));
                 } else if (selection != null && selection.contains("LIKE")) {
                     String part = args[0].replace("%", "");
-                    match = person[1].toLowerCase().contains(part.toLowerCase()) || digits.contains(part);
+                    match = (person[1] != null && person[1].toLowerCase().contains(part.toLowerCase())) || digits.contains(part);
                 } else if (selection != null && selection.contains("starred")) {
                     match = false;
                 } else if (selection != null && selection.contains("contact_id")) {

@@ -153,6 +153,18 @@ public class AIModelCheckForUpdateJobServiceTest {
         assertEquals(0, updates.downloads("1.9.0"));
     }
 
+    /** Versions listed before it that aren't numbers ("beta", "1.beta") are passed over. */
+    @Test
+    public void versionsThatAreNotNumbersArePassedOver() throws Exception {
+        updates.offerModel("beta", "{}");
+        updates.offerModel("1.beta", "{}");
+        updates.offerModel("1.1.0", NewerModel.knowing(app, "1.1.0", "refund", "CREDITED"));
+
+        host.runJobs(AIModelCheckForUpdateJobService.class);
+
+        assertEquals("1.1.0", MainApplication.getAiSDK().getDataVersion());
+    }
+
     // the card id the app stored with a received SMS
     private String cardOfReceived(String text) {
         deliver(app, deliverPdu(BANK, text, false));
