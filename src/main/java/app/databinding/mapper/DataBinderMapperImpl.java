@@ -40,7 +40,7 @@ import app.ui.binding.NotificationSettingsBinding;
 import app.ui.binding.OutputVisualCardBindingImpl;
 import app.ui.binding.PersonalMessageBinding;
 import app.ui.binding.ReceiverMessageBinding;
-import app.ui.binding.RegErrorBinding2;
+import app.ui.binding.RegErrorBindingImpl;
 import app.ui.binding.ReplyActivityBindingImpl;
 import app.ui.binding.ReplyBarBinding;
 import app.ui.binding.ReplyPagerFragmentBinding;
@@ -494,7 +494,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_REGVERIFICATIONERRORFRAGLYT: {
           if ("layout/reg_verification_error_frag_lyt_0".equals(tag)) {
-            return new RegErrorBinding2(component, view);
+            return new RegErrorBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for reg_verification_error_frag_lyt is invalid. Received: " + tag);
         }

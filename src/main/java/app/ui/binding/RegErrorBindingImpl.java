@@ -18,7 +18,7 @@ import io.evrilor.sms.R;
  * full rebind; mask 3 covers both. The observable count passed to super is 0, so onFieldChange
  * always returns false.
  */
-public class RegErrorBinding2 extends RegErrorBinding {
+public class RegErrorBindingImpl extends RegErrorBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -29,15 +29,15 @@ public class RegErrorBinding2 extends RegErrorBinding {
 
     private long mDirtyFlags;
     private final ScrollView mboundView0;
-    private RegErrorBinding2.RetryClickListener mRegErrorViewModelRetryClickedAndroidViewViewOnClickListener;
+    private RegErrorBindingImpl.RetryClickListener mRegErrorViewModelRetryClickedAndroidViewViewOnClickListener;
 
-    private RegErrorBinding2.SkipClickListener mRegErrorViewModelSkipClickedAndroidViewViewOnClickListener;
+    private RegErrorBindingImpl.SkipClickListener mRegErrorViewModelSkipClickedAndroidViewViewOnClickListener;
 
-    public RegErrorBinding2(DataBindingComponent bindingComponent, View root) {
+    public RegErrorBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private RegErrorBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RegErrorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,  (LinearLayout) bindings[4], (LinearLayout) bindings[3], (AppCompatButton) bindings[2], (AppCompatButton) bindings[1]);
         this.mDirtyFlags = -1L;
         this.mboundView0 = (ScrollView) bindings[0];
@@ -57,19 +57,19 @@ public class RegErrorBinding2 extends RegErrorBinding {
         }
 
         SimErrorViewModel vm = this.mRegErrorViewModel;
-        RegErrorBinding2.RetryClickListener androidViewViewOnClickListener = null;
-        RegErrorBinding2.SkipClickListener androidViewViewOnClickListener1 = null;
+        RegErrorBindingImpl.RetryClickListener androidViewViewOnClickListener = null;
+        RegErrorBindingImpl.SkipClickListener androidViewViewOnClickListener1 = null;
         long dirtyFlags1 = dirtyFlags & 3L;
         // Both listener objects are created once and reused. setValue re-points them at the
         // current view model.
         if (dirtyFlags1 != 0L && vm != null) {
             if (this.mRegErrorViewModelSkipClickedAndroidViewViewOnClickListener == null) {
-                this.mRegErrorViewModelSkipClickedAndroidViewViewOnClickListener = new RegErrorBinding2.SkipClickListener();
+                this.mRegErrorViewModelSkipClickedAndroidViewViewOnClickListener = new RegErrorBindingImpl.SkipClickListener();
             }
 
             androidViewViewOnClickListener1 = this.mRegErrorViewModelSkipClickedAndroidViewViewOnClickListener.setValue(vm);
             if (this.mRegErrorViewModelRetryClickedAndroidViewViewOnClickListener == null) {
-                this.mRegErrorViewModelRetryClickedAndroidViewViewOnClickListener = new RegErrorBinding2.RetryClickListener();
+                this.mRegErrorViewModelRetryClickedAndroidViewViewOnClickListener = new RegErrorBindingImpl.RetryClickListener();
             }
 
             androidViewViewOnClickListener = this.mRegErrorViewModelRetryClickedAndroidViewViewOnClickListener.setValue(vm);
@@ -137,7 +137,7 @@ public class RegErrorBinding2 extends RegErrorBinding {
     public static class RetryClickListener implements View.OnClickListener {
         private SimErrorViewModel value;
 
-        public RegErrorBinding2.RetryClickListener setValue(SimErrorViewModel value) {
+        public RegErrorBindingImpl.RetryClickListener setValue(SimErrorViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -151,7 +151,7 @@ public class RegErrorBinding2 extends RegErrorBinding {
     public static class SkipClickListener implements View.OnClickListener {
         private SimErrorViewModel value;
 
-        public RegErrorBinding2.SkipClickListener setValue(SimErrorViewModel value) {
+        public RegErrorBindingImpl.SkipClickListener setValue(SimErrorViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
