@@ -13,7 +13,7 @@ import app.ui.binding.ActivityMainBindingImpl;
 import app.ui.binding.AddToContactBinding;
 import app.ui.binding.AddToContactReplyBindingImpl;
 import app.ui.binding.AppTourBindingImpl;
-import app.ui.binding.ContactItemBindingImpl2;
+import app.ui.binding.BubbleBindingImpl;
 import app.ui.binding.CommonToolbarBindingImpl;
 import app.ui.binding.ComposeSmsActivityBindingImpl;
 import app.ui.binding.ContactFragmentBinding;
@@ -302,7 +302,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_BUBLELYT: {
           if ("layout/buble_lyt_0".equals(tag)) {
-            return new ContactItemBindingImpl2(component, view);
+            return new BubbleBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for buble_lyt is invalid. Received: " + tag);
         }

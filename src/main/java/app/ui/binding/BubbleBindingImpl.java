@@ -16,7 +16,7 @@ import app.view.click.PositionClickListener;
  * Binds a contact row: the contact's name and an icon whose click goes to the view model together
  * with the current contact.
  */
-public class ContactItemBindingImpl2 extends BubbleBinding implements PositionClickListener.ClickCallback  {
+public class BubbleBindingImpl extends BubbleBinding implements PositionClickListener.ClickCallback  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -36,12 +36,12 @@ public class ContactItemBindingImpl2 extends BubbleBinding implements PositionCl
      * Starts with every bit set. The constructor's invalidateAll narrows this to 0x4.
      */
     private long mDirtyFlags = -1L;
-    public ContactItemBindingImpl2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public BubbleBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots: index 0 is the root layout, 1 the name text, 2 the icon. There is no id
         // map, so only views tagged for binding are found.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ContactItemBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BubbleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
             );
