@@ -7,7 +7,7 @@ import androidx.databinding.ObservableField;
 
 import app.contact.model.ContactEntry;
 import app.event.bus.EventBus;
-import app.mask.MaskDetails2;
+import app.mask.SenderProfile;
 
 import io.evrilor.smsapp.app.MainApplication;
 import io.evrilor.smsapp.utils.Logger;
@@ -22,7 +22,7 @@ public class ContactItemViewModel {
 
     public ObservableBoolean isMultiple = new ObservableBoolean();
     public ObservableField<String> mContactType = new ObservableField<>();
-    public ObservableField<MaskDetails2> maskDetailsObservableField = new ObservableField<>();
+    public ObservableField<SenderProfile> maskDetailsObservableField = new ObservableField<>();
 
     public ContactItemViewModel() {
         MainApplication.getInstance().getAppComponent().inject(this);

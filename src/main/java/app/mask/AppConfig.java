@@ -117,10 +117,10 @@ public class AppConfig implements Sdk {
     }
 
     @Override
-    public MaskDetails2 getMask(String mask, CropShape cropShape, FetchCallback callback, long timeout) {
+    public SenderProfile getMask(String mask, CropShape cropShape, FetchCallback callback, long timeout) {
         Logger.log("yp", "getBrandDetailsSync: received request for mask: " + mask);
 
-        MaskDetails2 brandDetails = null;
+        SenderProfile brandDetails = null;
 
         if (!TextUtils.isEmpty(mask)) {
             mask = MaskUtils.stripPrefix(mask);
@@ -141,7 +141,7 @@ public class AppConfig implements Sdk {
                     Logger.log("yp", "Falling through to call GetMaskDetails as no elements found in cache for mask: " + mask);
                     MaskDetailsFetcher task = new MaskDetailsFetcher(context, mask, cropShape, callback, null, false, false, false);
                     task.execute();
-                    brandDetails = (MaskDetails2) task.get(timeout, TimeUnit.MILLISECONDS);
+                    brandDetails = (SenderProfile) task.get(timeout, TimeUnit.MILLISECONDS);
                    Logger.log("yp", "Sync - Fetching mask details for new mask :" + mask);
                     if (brandDetails != null) {
                         if ("NOT_FOUND".equals(brandDetails.getDisplayName())) {
@@ -165,15 +165,15 @@ public class AppConfig implements Sdk {
             if (listener != null)
                 listener.maskDetailsFetched(null);
         } else {
-            MaskDetails2  brandDetails = MaskCache.getCachedBrand(MaskUtils.stripPrefix(mask));
+            SenderProfile  brandDetails = MaskCache.getCachedBrand(MaskUtils.stripPrefix(mask));
             if(brandDetails!=null && "NOT_FOUND".equals(brandDetails.getDisplayName())){
                 return ;
             }
-            AsyncTask<Void, Void, MaskDetails2> task = new AsyncTask<Void, Void, MaskDetails2>(){
+            AsyncTask<Void, Void, SenderProfile> task = new AsyncTask<Void, Void, SenderProfile>(){
                 @Override
-                protected MaskDetails2 doInBackground(Void... voids) {
+                protected SenderProfile doInBackground(Void... voids) {
                     String maskBegin = MaskUtils.stripPrefix(mask);
-                    MaskDetails2 brandDetails = MaskCache.getCachedBrand(maskBegin);
+                    SenderProfile brandDetails = MaskCache.getCachedBrand(maskBegin);
                     if(brandDetails==null){
                         brandDetails = MaskUtils.getMask(maskBegin);
                     }
@@ -181,7 +181,7 @@ public class AppConfig implements Sdk {
                 }
 
                 @Override
-                protected void onPostExecute(MaskDetails2 brandDetails) {
+                protected void onPostExecute(SenderProfile brandDetails) {
                     if(brandDetails!=null){
                         if(brandDetails.getBitmap()!=null){
                             if (listener != null)
@@ -216,10 +216,10 @@ public class AppConfig implements Sdk {
     }
 
     @Override
-    public MaskDetails2  getMask(String mask, CropShape cropShape, FetchCallback callback) {
+    public SenderProfile  getMask(String mask, CropShape cropShape, FetchCallback callback) {
         Logger.log("yp", "getBrandDetailsFromCacheOnly: received request for mask: " + mask);
 
-        MaskDetails2 brandDetails = null;
+        SenderProfile brandDetails = null;
         long startTime = System.currentTimeMillis();
         if (TextUtils.isEmpty(mask)) {
             Logger.log("yp", "mask is null...returning...");
@@ -275,8 +275,8 @@ public class AppConfig implements Sdk {
     /**
      * Memory-cache-only lookup that turns NOT_FOUND entries into null.
      */
-    private MaskDetails2 getCachedBrandDetails(String mask) {
-        MaskDetails2 brandDetails = MaskCache.getCachedBrand(mask);
+    private SenderProfile getCachedBrandDetails(String mask) {
+        SenderProfile brandDetails = MaskCache.getCachedBrand(mask);
         if (brandDetails != null) {
             Logger.log("yp", "bitmap for mask : " + mask + " is null " + (brandDetails.getBitmap() == null));
             if ("NOT_FOUND".equals(brandDetails.getDisplayName())) {

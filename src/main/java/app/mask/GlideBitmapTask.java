@@ -7,16 +7,16 @@ import android.os.AsyncTask;
  * Loads the logo of known mask details through Glide (cropped to the shape) in the background,
  * then hands the details to the listener.
  */
-public class GlideBitmapTask extends AsyncTask<Void, Void, MaskDetails2> {
+public class GlideBitmapTask extends AsyncTask<Void, Void, SenderProfile> {
     public final boolean trackTime;
     private final Context context;
-    private final MaskDetails2 details;
+    private final SenderProfile details;
     private final CropShape cropShape;
     private final FetchCallback callback;
     private final MaskDetailsListener listener;
     private final boolean fetchFromSourceCache;
 
-    public GlideBitmapTask(Context context, MaskDetails2 details, CropShape cropShape, FetchCallback callback,
+    public GlideBitmapTask(Context context, SenderProfile details, CropShape cropShape, FetchCallback callback,
                            MaskDetailsListener listener, boolean trackTime, boolean fetchFromSourceCache, boolean sslValidation) {
         this.context = context;
         this.details = details;
@@ -28,12 +28,12 @@ public class GlideBitmapTask extends AsyncTask<Void, Void, MaskDetails2> {
     }
 
     @Override
-    protected MaskDetails2 doInBackground(Void... voids) {
+    protected SenderProfile doInBackground(Void... voids) {
         return MaskUtils.loadBitmap(context, details, cropShape, callback, false, fetchFromSourceCache);
     }
 
     @Override
-    protected void onPostExecute(MaskDetails2 loaded) {
+    protected void onPostExecute(SenderProfile loaded) {
         if (listener != null) {
             listener.maskDetailsFetched(loaded);
         }

@@ -11,8 +11,8 @@ public class MaskCache {
      *
      * @param mask         mask to look up
      */
-    public static MaskDetails2 getCachedBrand(String mask) {
-        MaskDetails2 brandDetails = MaskCache2.getInstance().get(mask);
+    public static SenderProfile getCachedBrand(String mask) {
+        SenderProfile brandDetails = MaskCache2.getInstance().get(mask);
 
         Logger.log("yp_cache", "size of the cache: " + MaskCache2.getInstance().size());
         if (brandDetails != null) {
@@ -27,7 +27,7 @@ public class MaskCache {
     /**
      * Updates local cache with the given MaskDetails object
      */
-    public static void putBrand(MaskDetails2 brandDetails) {
+    public static void putBrand(SenderProfile brandDetails) {
         if (brandDetails != null) {
             MaskCache2.getInstance().put(brandDetails.getMaskId(), brandDetails);
         }
@@ -37,8 +37,8 @@ public class MaskCache {
      * details must be non-null. An existing entry is replaced only when the new one brings a
      * bitmap the cached one lacks.
      */
-    public static void cacheIfAbsent(MaskDetails2 details) {
-        MaskDetails2 brandDetails = getCachedBrand(details.getMaskId());
+    public static void cacheIfAbsent(SenderProfile details) {
+        SenderProfile brandDetails = getCachedBrand(details.getMaskId());
         if (brandDetails == null) {
             MaskCache2.getInstance().put(details.getMaskId(), details);
         } else if (brandDetails.getBitmap() == null && details.getBitmap() != null) {
@@ -51,8 +51,8 @@ public class MaskCache {
      * NOT_FOUND are returned without a bitmap load. A found entry missing its bitmap starts a load
      * through the callback and is returned at once, still without the bitmap.
      */
-    public static MaskDetails2 getBrandDetails(Context context, String mask, CropShape cropShape, FetchCallback callback) {
-        MaskDetails2 details = MaskCache2.getInstance().get(mask);
+    public static SenderProfile getBrandDetails(Context context, String mask, CropShape cropShape, FetchCallback callback) {
+        SenderProfile details = MaskCache2.getInstance().get(mask);
 
         if (details == null) {
             details = MaskUtils.getMask(mask);

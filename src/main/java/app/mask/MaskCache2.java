@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class MaskCache2 {
     private static MaskCache2 instance;
-    private final ConcurrentHashMap<String, MaskDetails2> masks = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<String, SenderProfile> masks = new ConcurrentHashMap<>();
 
     public static synchronized MaskCache2 getInstance() {
         if (instance == null) {
@@ -16,11 +16,11 @@ public class MaskCache2 {
         return instance;
     }
 
-    public MaskDetails2 get(String mask) {
+    public SenderProfile get(String mask) {
         return masks.get(mask);
     }
 
-    public void put(String mask, MaskDetails2 details) {
+    public void put(String mask, SenderProfile details) {
         masks.put(mask, details);
     }
 

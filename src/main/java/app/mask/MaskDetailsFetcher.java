@@ -8,7 +8,7 @@ import android.os.AsyncTask;
  * listener of a found one. trackTime marks the fetches of fetchMask and of expiry refreshes: while
  * one is pending or running, AppConfig answers lookups from the memory cache only.
  */
-public class MaskDetailsFetcher extends AsyncTask<Void, Void, MaskDetails2> {
+public class MaskDetailsFetcher extends AsyncTask<Void, Void, SenderProfile> {
     public final boolean trackTime;
     private final Context context;
     private final String mask;
@@ -29,12 +29,12 @@ public class MaskDetailsFetcher extends AsyncTask<Void, Void, MaskDetails2> {
     }
 
     @Override
-    protected MaskDetails2 doInBackground(Void... voids) {
+    protected SenderProfile doInBackground(Void... voids) {
         return new MaskSyncFetcher(context, mask, cropShape, callback, isUpdate).fetch();
     }
 
     @Override
-    protected void onPostExecute(MaskDetails2 details) {
+    protected void onPostExecute(SenderProfile details) {
         if (listener != null && details != null && !"NOT_FOUND".equals(details.getDisplayName())) {
             listener.maskDetailsFetched(details);
         }

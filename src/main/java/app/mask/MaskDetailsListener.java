@@ -4,5 +4,5 @@ package app.mask;
  * Told when mask details have been fetched from the server.
  */
 public interface MaskDetailsListener {
-    void maskDetailsFetched(MaskDetails2 maskDetails);
+    void maskDetailsFetched(SenderProfile maskDetails);
 }

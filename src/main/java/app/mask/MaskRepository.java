@@ -10,7 +10,7 @@ import java.util.List;
  * The mask details kept in yellowpages.db: one row per mask with its display name, logo address
  * and the time it was last fetched.
  */
-public class MaskRepository extends BaseDao<MaskDetails2> {
+public class MaskRepository extends BaseDao<SenderProfile> {
     private static final String TABLE = "mask_details";
     private static MaskRepository instance;
 
@@ -25,16 +25,16 @@ public class MaskRepository extends BaseDao<MaskDetails2> {
         return "CREATE TABLE " + TABLE + " (mask TEXT PRIMARY KEY, display_name TEXT, logo_url TEXT, last_updated INTEGER)";
     }
 
-    public MaskDetails2 getMaskDetails(String mask) {
+    public SenderProfile getMaskDetails(String mask) {
         return queryOne(this, "SELECT * FROM " + TABLE + " WHERE mask = ?", mask);
     }
 
     /**
      * Replaces the rows of masks already kept and adds the others.
      */
-    public boolean saveMasks(List<MaskDetails2> masks) {
-        List<MaskDetails2> added = new ArrayList<>();
-        for (MaskDetails2 details : masks) {
+    public boolean saveMasks(List<SenderProfile> masks) {
+        List<SenderProfile> added = new ArrayList<>();
+        for (SenderProfile details : masks) {
             if (!update(this, TABLE, details, "mask = ?", new String[]{details.getMaskId()})) {
                 added.add(details);
             }
@@ -43,7 +43,7 @@ public class MaskRepository extends BaseDao<MaskDetails2> {
     }
 
     @Override
-    public ContentValues toContentValues(MaskDetails2 item) {
+    public ContentValues toContentValues(SenderProfile item) {
         ContentValues values = new ContentValues();
         values.put("mask", item.getMaskId());
         values.put("display_name", item.getDisplayName());
@@ -53,8 +53,8 @@ public class MaskRepository extends BaseDao<MaskDetails2> {
     }
 
     @Override
-    public MaskDetails2 fromCursor(Cursor cursor) {
-        MaskDetails2 details = new MaskDetails2();
+    public SenderProfile fromCursor(Cursor cursor) {
+        SenderProfile details = new SenderProfile();
         details.setMaskId(cursor.getString(cursor.getColumnIndexOrThrow("mask")));
         details.setDisplayName(cursor.getString(cursor.getColumnIndexOrThrow("display_name")));
         details.setUrl(cursor.getString(cursor.getColumnIndexOrThrow("logo_url")));

@@ -35,8 +35,8 @@ public class MaskSyncFetcher {
         this.isUpdate = isUpdate;
     }
 
-    public MaskDetails2 fetch() {
-        MaskDetails2 details = new MaskDetails2();
+    public SenderProfile fetch() {
+        SenderProfile details = new SenderProfile();
         details.setMaskId(mask);
         try {
             String base = SecurePreferences.getInstance(context).getStringOrDefault("profile_server_url", "https://messaging.example/");

@@ -18,13 +18,13 @@ import java.util.concurrent.ExecutionException;
 
 public class MaskUtils {
 
-    public static void cacheMask(final MaskDetails2 brandDetails) {
+    public static void cacheMask(final SenderProfile brandDetails) {
         if (brandDetails != null) {
             MaskCache.putBrand(brandDetails);
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... voids) {
-                    List<MaskDetails2> brandDetailsList = new ArrayList<>();
+                    List<SenderProfile> brandDetailsList = new ArrayList<>();
                     brandDetailsList.add(brandDetails);
                     MaskRepository mgr=MaskRepository.getInstance();
                     mgr.saveMasks(brandDetailsList);
@@ -45,10 +45,10 @@ public class MaskUtils {
         return lastByte;
     }
 
-    public static MaskDetails2 getMask(String maskName) {
+    public static SenderProfile getMask(String maskName) {
         MaskRepository repository = MaskRepository.getInstance();
         Logger.log("yp", "Query mask  : " + maskName + " with output as :" + repository.getMaskDetails(maskName));
-        MaskDetails2 details = repository.getMaskDetails(maskName);
+        SenderProfile details = repository.getMaskDetails(maskName);
         if (details == null) {
             Logger.log("yp", "mask details null for :" + maskName);
         }
@@ -84,7 +84,7 @@ public class MaskUtils {
     }
 
 
-    public static boolean refreshIfExpired(Context context, MaskDetails2 details, CropShape cropShape, FetchCallback callbacks, boolean notifyListener) {
+    public static boolean refreshIfExpired(Context context, SenderProfile details, CropShape cropShape, FetchCallback callbacks, boolean notifyListener) {
         Logger.log("yp", "checking for update required in brand details...");
         long expiryTime = 0L;
         if (AppConfig.getInstance().getConfig() != null) {
@@ -107,7 +107,7 @@ public class MaskUtils {
                     new MaskDetailsFetcher(context, details.getMaskId(), cropShape, callbacks,
                             new MaskDetailsListener() {
                                 @Override
-                                public void maskDetailsFetched(MaskDetails2 maskDetails) {
+                                public void maskDetailsFetched(SenderProfile maskDetails) {
                                     Logger.log("yp", "On expiry... update returned for mask : " + maskDetails.getMaskId() + "  with display obtained as :" + maskDetails.getDisplayName());
                                 }
                             }, true, true, false).execute();
@@ -126,7 +126,7 @@ public class MaskUtils {
         return false;
     }
 
-    public static MaskDetails2 loadBitmap(Context context, MaskDetails2 details, CropShape cropShape, FetchCallback callback, boolean isUpdate, boolean fetchFromSourceCache) {
+    public static SenderProfile loadBitmap(Context context, SenderProfile details, CropShape cropShape, FetchCallback callback, boolean isUpdate, boolean fetchFromSourceCache) {
         RequestOptions requestOptions = new RequestOptions()
                 .override(AppConfig.getInstance().getWidth(), AppConfig.getInstance().getHeight());
 
@@ -198,7 +198,7 @@ public class MaskUtils {
         return details;
     }
 
-    public static void loadBitmapSync(Context context, MaskDetails2 details, RequestOptions requestOptions) {
+    public static void loadBitmapSync(Context context, SenderProfile details, RequestOptions requestOptions) {
         Bitmap bm = null;
         try {
 

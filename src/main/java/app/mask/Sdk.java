@@ -6,9 +6,9 @@ public interface Sdk {
      */
     Sdk init() throws SdkException;
 
-    MaskDetails2 getMask(String brand, CropShape type, FetchCallback callback, long cacheTime);
+    SenderProfile getMask(String brand, CropShape type, FetchCallback callback, long cacheTime);
 
     void fetchMask(String brand, CropShape type, FetchCallback callback, MaskDetailsListener listener, boolean isForceFetch);
 
-    MaskDetails2 getMask(String brand, CropShape shape, FetchCallback callback);
+    SenderProfile getMask(String brand, CropShape shape, FetchCallback callback);
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.mask.MaskDetails2;
+import app.mask.SenderProfile;
 
 /**
  * Public mutable fields. toolBarColor starts at 0 and isVissible at false until assigned.
@@ -10,6 +10,6 @@ public class ToolbarConfig {
     public String toolbarTitle;
     public String thumbnail;
     public String contactName;
-    public MaskDetails2 maskDetails;
+    public SenderProfile maskDetails;
     public boolean isVissible;
 }

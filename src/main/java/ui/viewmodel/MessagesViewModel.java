@@ -10,7 +10,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import android.os.AsyncTask;
 
-import app.mask.MaskDetails2;
+import app.mask.SenderProfile;
 import io.evrilor.sms.R;
 import io.evrilor.smsapp.app.MainApplication;
 import app.messaging.model.SmsCategory;
@@ -39,7 +39,7 @@ public class MessagesViewModel extends LoadingViewModel {
     public ObservableBoolean showBlockOption = new ObservableBoolean(true);
     public ObservableField<String> archiveText = new ObservableField<>();
     public ObservableField<String> blocText = new ObservableField<>();
-    public ObservableField<MaskDetails2> maskDetailsObservableField = new ObservableField<>();
+    public ObservableField<SenderProfile> maskDetailsObservableField = new ObservableField<>();
 
     public LiveData<PagedList<Conversation>> messagesList;
     public LiveData<PagedList<Conversation>> archivedMessageList;

@@ -195,16 +195,16 @@ public class SenderProfileTest {
         return ((TextView) thread.findViewById(R.id.tb_title)).getText().toString();
     }
 
-    private static MaskDetails2 kept(String mask, String name, long lastUpdated) {
-        MaskDetails2 details = new MaskDetails2();
+    private static SenderProfile kept(String mask, String name, long lastUpdated) {
+        SenderProfile details = new SenderProfile();
         details.setMaskId(mask);
         details.setDisplayName(name);
         details.setLastUpdated(lastUpdated);
         return details;
     }
 
-    private static String name(Supplier<MaskDetails2> lookup) {
-        MaskDetails2 details = lookup.get();
+    private static String name(Supplier<SenderProfile> lookup) {
+        SenderProfile details = lookup.get();
         return details == null ? null : details.getDisplayName();
     }
 }

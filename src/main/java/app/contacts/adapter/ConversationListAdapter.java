@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import app.mask.CropShape;
-import app.mask.MaskDetails2;
+import app.mask.SenderProfile;
 import app.mask.Sdk;
 import app.ui.binding.RecentMessageItemBinding;
 import app.messaging.model.SmsCategory;
@@ -256,7 +256,7 @@ public class ConversationListAdapter extends BasePagedAdapter<Conversation, Conv
                             // The lookup runs in the background, and the result is set on the main
                             // thread in onPostExecute.
                             new AsyncTask<Void, Void, Void>() {
-                                MaskDetails2 maskDetails;
+                                SenderProfile maskDetails;
                                 @Override
                                 protected Void doInBackground(Void... voids) {
                                     maskDetails = yellowpagesSDK.getMask(item.getMask(), CropShape.CIRCULAR, null);
@@ -284,7 +284,7 @@ public class ConversationListAdapter extends BasePagedAdapter<Conversation, Conv
                         yellowpagesSDK = MainApplication.getInstance().getYellowPagesSDK();
                         if (yellowpagesSDK != null) {
                             new AsyncTask<Void, Void, Void>() {
-                                MaskDetails2 maskDetails;
+                                SenderProfile maskDetails;
                                 @Override
                                 protected Void doInBackground(Void... voids) {
                                     maskDetails = yellowpagesSDK.getMask(item.getMask(), CropShape.CIRCULAR, null);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import app.mask.CropShape;
-import app.mask.MaskDetails2;
+import app.mask.SenderProfile;
 import app.mask.Sdk;
 import app.ui.binding.SearchResultItemBinding;
 import app.messaging.model.SmsCategory;
@@ -57,7 +57,7 @@ public class SearchResultAdapter extends BasePagedAdapter<SearchResult, SearchRe
         if(item != null && (SmsCategory.PROMOTIONAL.name().equalsIgnoreCase(item.getType().name()) || SmsCategory.TRANSACTIONAL.name().equalsIgnoreCase(item.getType().name())) ){
             if(yellowpagesSDK != null) {
                 // This call runs on the thread doing the bind, not in the background.
-                MaskDetails2 maskDetails = yellowpagesSDK.getMask(item.getMask(), CropShape.CIRCULAR, null);
+                SenderProfile maskDetails = yellowpagesSDK.getMask(item.getMask(), CropShape.CIRCULAR, null);
                 viewModel.maskDetails.set(maskDetails);
                 // When details are found, the SDK's display name replaces the display name or mask
                 // chosen above.

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.databinding.ObservableField;
 
-import app.mask.MaskDetails2;
+import app.mask.SenderProfile;
 import app.ui.viewmodel.LoadingViewModel;
 
 /**
@@ -16,7 +16,7 @@ public class MessageSearchViewModel extends LoadingViewModel {
 
     public ObservableField<String> displayName = new ObservableField<>();
     public ObservableField<String> displayPic = new ObservableField<>();
-    public ObservableField<MaskDetails2> maskDetails = new ObservableField<>();
+    public ObservableField<SenderProfile> maskDetails = new ObservableField<>();
 
     public MessageSearchViewModel(Application application) {
         super(application);

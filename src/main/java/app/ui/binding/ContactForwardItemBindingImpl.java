@@ -156,11 +156,11 @@ public class ContactForwardItemBindingImpl extends ContactForwardItemBinding imp
             case 0 :
                 // Local field 0 is forwardModel.maskDetailsObservableField, registered in
                 // executeBindings. A change to it arrives here.
-                return onChangeForwardModelMaskDetailsObservableField((androidx.databinding.ObservableField<app.mask.MaskDetails2>) object, fieldId);
+                return onChangeForwardModelMaskDetailsObservableField((androidx.databinding.ObservableField<app.mask.SenderProfile>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeForwardModelMaskDetailsObservableField(androidx.databinding.ObservableField<app.mask.MaskDetails2> ForwardModelMaskDetailsObservableField, int fieldId) {
+    private boolean onChangeForwardModelMaskDetailsObservableField(androidx.databinding.ObservableField<app.mask.SenderProfile> ForwardModelMaskDetailsObservableField, int fieldId) {
         // field id 0 means the whole observable changed
         if (fieldId == 0) {
             synchronized(this) {
@@ -187,8 +187,8 @@ public class ContactForwardItemBindingImpl extends ContactForwardItemBinding imp
         java.lang.Boolean isDisplayNameEmpty = mIsDisplayNameEmpty;
         boolean androidxDatabindingViewDataBindingSafeUnboxIsDisplayNameEmpty = false;
         java.lang.String contactName = mContactName;
-        app.mask.MaskDetails2 maskDetailsMaskDetails2 = null;
-        androidx.databinding.ObservableField<app.mask.MaskDetails2> forwardModelMaskDetailsObservableField = null;
+        app.mask.SenderProfile maskDetails = null;
+        androidx.databinding.ObservableField<app.mask.SenderProfile> forwardModelMaskDetailsObservableField = null;
         int isDisplayNameEmptyViewVISIBLEViewGONE = 0;
 
         // 0xcb combines mask field, thumb, forwardModel, contactName and the all flag. The
@@ -208,7 +208,7 @@ public class ContactForwardItemBindingImpl extends ContactForwardItemBinding imp
 
                 if (forwardModelMaskDetailsObservableField != null) {
                     // read forwardModel.maskDetailsObservableField.get()
-                    maskDetailsMaskDetails2 = forwardModelMaskDetailsObservableField.get();
+                    maskDetails = forwardModelMaskDetailsObservableField.get();
                 }
         }
         // 0xa0 is isDisplayNameEmpty plus the all flag. safeUnbox turns a null Boolean into false,
@@ -252,7 +252,7 @@ public class ContactForwardItemBindingImpl extends ContactForwardItemBinding imp
 
             // The name is passed along with the thumb and the mask details, so a name change also
             // reloads the tile.
-            io.evrilor.smsapp.utils.MessageViewBindings.loadContactPageThumbNail(this.tileImage, contactThumb, contactName, maskDetailsMaskDetails2);
+            io.evrilor.smsapp.utils.MessageViewBindings.loadContactPageThumbNail(this.tileImage, contactThumb, contactName, maskDetails);
         }
     }
     // callback impls

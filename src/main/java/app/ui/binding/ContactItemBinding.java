@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.contact.model.ContactEntry;
 import app.contacts.ContactItemViewModel;
-import app.mask.MaskDetails2;
+import app.mask.SenderProfile;
 import app.view.click.PositionClickListener;
 import io.evrilor.smsapp.utils.MessageViewBindings;
 
@@ -162,7 +162,7 @@ public class ContactItemBinding extends AdapterShareContactItemBinding implement
         }
         return false;
     }
-    private boolean onChangeContactViewModelMaskDetailsObservableField(androidx.databinding.ObservableField<MaskDetails2> ContactViewModelMaskDetailsObservableField, int fieldId) {
+    private boolean onChangeContactViewModelMaskDetailsObservableField(androidx.databinding.ObservableField<SenderProfile> ContactViewModelMaskDetailsObservableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -238,7 +238,7 @@ public class ContactItemBinding extends AdapterShareContactItemBinding implement
             mDirtyFlags = 0;
         }
         java.lang.String contactItemContactThumbNail = null;
-        androidx.databinding.ObservableField<MaskDetails2> contactViewModelMaskDetailsObservableField = null;
+        androidx.databinding.ObservableField<SenderProfile> contactViewModelMaskDetailsObservableField = null;
         app.contact.model.ContactEntry contactItem = mContactItem;
         int contactViewModelHeaderLayoutVisibilityViewVISIBLEViewGONE = 0;
         java.lang.String contactViewModelContactHeaderLetterGet = null;
@@ -252,7 +252,7 @@ public class ContactItemBinding extends AdapterShareContactItemBinding implement
         java.lang.String contactItemContactName = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxIsDisplayNameEmpty = false;
         boolean contactViewModelHeaderLayoutVisibilityGet = false;
-        MaskDetails2 maskDetailsGet = null;
+        SenderProfile maskDetailsGet = null;
         boolean contactViewModelIsMultipleGet = false;
 
         // 0x1a2 covers a full rebind, the view model, the contact item or mask details, so the

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.contact.model.ContactEntry;
 import app.view.click.PositionClickListener;
 import app.contacts.ContactItemViewModel;
-import app.mask.MaskDetails2;
+import app.mask.SenderProfile;
 import io.evrilor.sms.R;
 import io.evrilor.smsapp.utils.MessageViewBindings;
 
@@ -127,7 +127,7 @@ public class ContactItemBindingImpl extends GridItemBinding implements PositionC
             case 0 :
                 return onChangeContactViewModelIsIconSelected((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeContactViewModelMaskDetailsObservableField((ObservableField<MaskDetails2>) object, fieldId);
+                return onChangeContactViewModelMaskDetailsObservableField((ObservableField<SenderProfile>) object, fieldId);
         }
         return false;
     }
@@ -142,7 +142,7 @@ public class ContactItemBindingImpl extends GridItemBinding implements PositionC
         }
         return false;
     }
-    private boolean onChangeContactViewModelMaskDetailsObservableField(ObservableField<MaskDetails2> ContactViewModelMaskDetailsObservableField, int fieldId) {
+    private boolean onChangeContactViewModelMaskDetailsObservableField(ObservableField<SenderProfile> ContactViewModelMaskDetailsObservableField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -166,13 +166,13 @@ public class ContactItemBindingImpl extends GridItemBinding implements PositionC
         ObservableBoolean contactViewModelIsIconSelected = null;
         int iconSelectedVISIBLEIconUnSelectedGONE = 0;
         // contactViewModelMaskDetailsObservableField
-        ObservableField<MaskDetails2> contactViewModelMaskDetailsObservableField = null;
+        ObservableField<SenderProfile> contactViewModelMaskDetailsObservableField = null;
         java.lang.String contactItemContactThumbNail = null;
         // contactViewModel
         ContactItemViewModel contactViewModel = mContactViewModel;
         int iconSelectedGONEIconUnSelectedVISIBLE = 0;
         boolean contactViewModelIsIconSelectedGet = false;
-        MaskDetails2 contactViewModelMaskDetailsObservableFieldGet = null;
+        SenderProfile contactViewModelMaskDetailsObservableFieldGet = null;
         java.lang.String contactItemContactName = null;
 
         // 0x1e = 0x2|0x4|0x8|0x10. The name and thumbnail are read here because the thumbnail

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.contact.model.ContactEntry;
 import app.contacts.ContactItemViewModel;
-import app.mask.MaskDetails2;
+import app.mask.SenderProfile;
 import app.view.click.PositionClickListener;
 import io.evrilor.smsapp.utils.MessageViewBindings;
 import io.evrilor.sms.R;
@@ -169,8 +169,8 @@ public class ContactRecyclerItemBindingImpl extends ContactRecyclerItemBinding i
         boolean contactViewModelIsIconSelectedGet = false;
         int iconSelectedRelLytVisibility = 0;
         int iconUnSelectedVisibility = 0;
-        ObservableField<MaskDetails2> contactViewModelMaskDetailsObservableField = null;
-        MaskDetails2 contactViewModelMaskDetailsObservableFieldGet = null;
+        ObservableField<SenderProfile> contactViewModelMaskDetailsObservableField = null;
+        SenderProfile contactViewModelMaskDetailsObservableFieldGet = null;
         ObservableBoolean contactViewModelHeaderLayoutVisibility = null;
         boolean contactViewModelHeaderLayoutVisibilityGet = false;
         int headerLetterVisibility = 0;
@@ -335,7 +335,7 @@ public class ContactRecyclerItemBindingImpl extends ContactRecyclerItemBinding i
             case 0 :
                 return onChangeContactViewModelIsIconSelected((ObservableBoolean) observable, fieldId);
             case 1 :
-                return onChangeContactViewModelMaskDetailsObservableField((ObservableField<MaskDetails2>) observable, fieldId);
+                return onChangeContactViewModelMaskDetailsObservableField((ObservableField<SenderProfile>) observable, fieldId);
             case 2 :
                 return onChangeContactViewModelHeaderLayoutVisibility((ObservableBoolean) observable, fieldId);
             case 3 :
@@ -355,7 +355,7 @@ public class ContactRecyclerItemBindingImpl extends ContactRecyclerItemBinding i
         }
         return false;
     }
-    private boolean onChangeContactViewModelMaskDetailsObservableField(ObservableField<MaskDetails2> ContactViewModelMaskDetailsObservableField0, int fieldId) {
+    private boolean onChangeContactViewModelMaskDetailsObservableField(ObservableField<SenderProfile> ContactViewModelMaskDetailsObservableField0, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;

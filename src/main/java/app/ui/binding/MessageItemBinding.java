@@ -17,7 +17,7 @@ import io.evrilor.sms.R;
 import io.evrilor.smsapp.database.entities.Conversation;
 import io.evrilor.smsapp.ui.base.view.BaseConversationFragment;
 import ui.viewmodel.MessagesViewModel;
-import app.mask.MaskDetails2;
+import app.mask.SenderProfile;
 import io.evrilor.smsapp.utils.MessageViewBindings;
 
 /**
@@ -153,12 +153,12 @@ public class MessageItemBinding extends RecentMessageItemBinding {
     protected void executeBindings() {
         long dirtyFlags = 0;
         String personalViewModelDisplayNameGet = null;
-        MaskDetails2 personalViewModelMaskDetailsObservableFieldGet = null;
+        SenderProfile personalViewModelMaskDetailsObservableFieldGet = null;
         String personalViewModelDisplayPicGet = null;
         Conversation messageItem = null;
         long noOfUnreadMessages = 0;
         String messageDraftMessage = null;
-        ObservableField<MaskDetails2> personalViewModelMaskDetailsObservableField = null;
+        ObservableField<SenderProfile> personalViewModelMaskDetailsObservableField = null;
         MessagesViewModel personalViewModel = null;
         ObservableField<String> personalViewModelDisplayName = null;
         ObservableField<String> personalViewModelDisplayPic = null;
@@ -256,7 +256,7 @@ public class MessageItemBinding extends RecentMessageItemBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangePersonalViewModelMaskDetailsObservableField((ObservableField<MaskDetails2>) object, fieldId);
+                return onChangePersonalViewModelMaskDetailsObservableField((ObservableField<SenderProfile>) object, fieldId);
             case 1 :
                 return onChangePersonalViewModelDisplayName((ObservableField<String>) object, fieldId);
             case 2 :
@@ -264,7 +264,7 @@ public class MessageItemBinding extends RecentMessageItemBinding {
         }
         return false;
     }
-    private boolean onChangePersonalViewModelMaskDetailsObservableField(ObservableField<MaskDetails2> PersonalViewModelMaskDetailsObservableField, int fieldId) {
+    private boolean onChangePersonalViewModelMaskDetailsObservableField(ObservableField<SenderProfile> PersonalViewModelMaskDetailsObservableField, int fieldId) {
         // fieldId 0 means the whole value changed, which is what ObservableField.set reports.
         // Returning true makes the base class schedule a rebind.
         if (fieldId == 0) {

@@ -142,7 +142,7 @@ public class SearchItemBindingImpl extends SearchResultItemBinding  {
             case 0 :
                 return onChangeMessageSearchViewModelDisplayPic((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeMessageSearchViewModelMaskDetails((androidx.databinding.ObservableField<app.mask.MaskDetails2>) object, fieldId);
+                return onChangeMessageSearchViewModelMaskDetails((androidx.databinding.ObservableField<app.mask.SenderProfile>) object, fieldId);
             case 2 :
                 return onChangeMessageSearchViewModelDisplayName((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
@@ -158,7 +158,7 @@ public class SearchItemBindingImpl extends SearchResultItemBinding  {
         }
         return false;
     }
-    private boolean onChangeMessageSearchViewModelMaskDetails(androidx.databinding.ObservableField<app.mask.MaskDetails2> MessageSearchViewModelMaskDetails, int fieldId) {
+    private boolean onChangeMessageSearchViewModelMaskDetails(androidx.databinding.ObservableField<app.mask.SenderProfile> MessageSearchViewModelMaskDetails, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -189,8 +189,8 @@ public class SearchItemBindingImpl extends SearchResultItemBinding  {
         io.evrilor.smsapp.database.entities.SearchResult searchItem = mSearchItem;
         androidx.databinding.ObservableField<java.lang.String> messageSearchViewModelDisplayPic = null;
         java.lang.String messageSearchViewModelDisplayPicGet = null;
-        androidx.databinding.ObservableField<app.mask.MaskDetails2> messageSearchViewModelMaskDetails = null;
-        app.mask.MaskDetails2 messageSearchViewModelMaskDetailsGet = null;
+        androidx.databinding.ObservableField<app.mask.SenderProfile> messageSearchViewModelMaskDetails = null;
+        app.mask.SenderProfile messageSearchViewModelMaskDetailsGet = null;
         androidx.databinding.ObservableField<java.lang.String> messageSearchViewModelDisplayName = null;
         java.lang.String messageSearchViewModelDisplayNameGet = null;
         app.search.viewmodel.MessageSearchViewModel messageSearchViewModel = mMessageSearchViewModel;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.ObservableField;
 
 import app.event.bus.EventBus;
-import app.mask.MaskDetails2;
+import app.mask.SenderProfile;
 import app.share.model.ForwardMessageEvent;
 import app.ui.viewmodel.LoadingViewModel;
 
@@ -19,7 +19,7 @@ public class ForwardMessageViewModel extends LoadingViewModel {
 
     private static final String TAG = "FORWARDMESSAGEVIEWMODEL";
 
-    public ObservableField<MaskDetails2> maskDetailsObservableField = new ObservableField<>();
+    public ObservableField<SenderProfile> maskDetailsObservableField = new ObservableField<>();
 
 
     public ForwardMessageViewModel(Application application) {

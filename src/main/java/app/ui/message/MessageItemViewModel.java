@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import app.mask.MaskDetails2;
+import app.mask.SenderProfile;
 import app.ui.viewmodel.LoadingViewModel;
 
 import io.evrilor.sms.R;
@@ -30,7 +30,7 @@ public class MessageItemViewModel extends LoadingViewModel {
 
     public ObservableBoolean smartViewVisibility = new ObservableBoolean(false);
     public ObservableBoolean extraInfoViewVisibility = new ObservableBoolean(false);
-    public ObservableField<MaskDetails2> maskDetailsObservableField = new ObservableField<>();
+    public ObservableField<SenderProfile> maskDetailsObservableField = new ObservableField<>();
     public ObservableField<String> extraInfoValue = new ObservableField<>();
     public ObservableField<String> extraInfoTimeValue = new ObservableField<>();
     public ObservableField<String> smartMsgReadMoreText = new ObservableField<>();

@@ -34,7 +34,7 @@ import app.messaging.MessageUtils;
 import app.conversation.ConversationRepository;
 import app.sms.data.SmsService;
 import app.mask.CropShape;
-import app.mask.MaskDetails2;
+import app.mask.SenderProfile;
 import app.mask.Sdk;
 
 import io.evrilor.sms.R;
@@ -491,7 +491,7 @@ public class MessageNotificationHelper {
     private static Person getPersonObject(String mobileNumber, String contactname) {
         Person.Builder person;
         Sdk yellowPagesSDK = MainApplication.getInstance().getYellowPagesSDK();
-        MaskDetails2 maskDetails = yellowPagesSDK == null ? null : yellowPagesSDK.getMask(mobileNumber, CropShape.CIRCULAR, null, 2000L);
+        SenderProfile maskDetails = yellowPagesSDK == null ? null : yellowPagesSDK.getMask(mobileNumber, CropShape.CIRCULAR, null, 2000L);
 
         // Taken only when mask details exist and carry a non-empty name. A mask name takes
         // precedence over any device contact.
@@ -602,7 +602,7 @@ public class MessageNotificationHelper {
             result = mobileNumber;
         }
         if (yellowPagesSDK != null) {
-            MaskDetails2 mask2 = yellowPagesSDK.getMask(mobileNumber, CropShape.CIRCULAR, null, 1000L);
+            SenderProfile mask2 = yellowPagesSDK.getMask(mobileNumber, CropShape.CIRCULAR, null, 1000L);
             if (mask2 != null && !TextUtils.isEmpty(mask2.getDisplayName())) {
                 result = mask2.getDisplayName();
             }

@@ -44,7 +44,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import app.mask.MaskDetails2;
+import app.mask.SenderProfile;
 import app.messaging.model.Channel;
 import app.messaging.model.Direction;
 import app.messaging.model.DeliveryStatus;
@@ -89,7 +89,7 @@ public class MessageViewBindings {
      * letter tile built from the placeholder. An empty placeholder never draws a tile, so the view
      * keeps whatever it showed before.
      */
-    public static void loadContactPageThumbNail(AppCompatImageView ivImage, String thumb, String placeholder, MaskDetails2 mask) {
+    public static void loadContactPageThumbNail(AppCompatImageView ivImage, String thumb, String placeholder, SenderProfile mask) {
        Logger.d("mask", "loadContactPageThumbNail: "+thumb +" mask: "+(mask != null ? mask.getMaskId() : "blank"));
         boolean shouldUseLocalFd = true;
         if (!TextUtils.isEmpty(thumb)) {
@@ -660,7 +660,7 @@ public class MessageViewBindings {
     /**
      * A null conversation changes nothing. Unread conversations use the bold font.
      */
-    public static void setTextWithFont(AppCompatTextView textView, String mask, Conversation conversation, MaskDetails2 d) {
+    public static void setTextWithFont(AppCompatTextView textView, String mask, Conversation conversation, SenderProfile d) {
         if (conversation==null) {
             return;
         }
@@ -862,7 +862,7 @@ public class MessageViewBindings {
      * conversation matched by name; otherwise the mask details' display name when present, else
      * the mask.
      */
-    public static void  setTextWithFont(AppCompatTextView textView, String mask, SearchResult searchResult, MaskDetails2 d) {
+    public static void  setTextWithFont(AppCompatTextView textView, String mask, SearchResult searchResult, SenderProfile d) {
         Spannable spannable= new SpannableString("");
         if (searchResult != null) {
             int matchedStart = mask.toLowerCase().indexOf(searchResult.getMatchedKeyword().toLowerCase());

@@ -1,7 +1,7 @@
 package io.evrilor.smsapp.ui.reply.view;
 
 import app.mask.MaskDetailsListener;
-import app.mask.MaskDetails2;
+import app.mask.SenderProfile;
 
 /**
  * A null result is ignored. A non-null one is posted to the owner activity's UI thread to update
@@ -17,7 +17,7 @@ class MaskDetailsCallback implements MaskDetailsListener {
     }
 
     @Override
-    public void maskDetailsFetched(MaskDetails2 maskDetails) {
+    public void maskDetailsFetched(SenderProfile maskDetails) {
         if(maskDetails != null) {
             this.owner.runOnUiThread(new MaskDetailsToolbarUpdate(this, maskDetails));
         }

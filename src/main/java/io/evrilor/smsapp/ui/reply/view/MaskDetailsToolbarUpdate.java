@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.model.ToolbarConfig;
 import app.event.bus.EventBus;
-import app.mask.MaskDetails2;
+import app.mask.SenderProfile;
 
 /**
  * Publishes the toolbar config on event 124 only when the fetched details carry a non-empty name.
@@ -12,9 +12,9 @@ import app.mask.MaskDetails2;
  */
 class MaskDetailsToolbarUpdate implements Runnable {
     final MaskDetailsCallback callback;
-    final MaskDetails2 maskDetails;
+    final SenderProfile maskDetails;
 
-    MaskDetailsToolbarUpdate(MaskDetailsCallback callback, MaskDetails2 maskDetails) {
+    MaskDetailsToolbarUpdate(MaskDetailsCallback callback, SenderProfile maskDetails) {
         this.callback = callback;
         this.maskDetails = maskDetails;
     }

@@ -28,7 +28,7 @@ import app.share.model.ForwardMessageEvent;
 import app.model.ConversationParams;
 import app.model.ToolbarConfig;
 import app.mask.CropShape;
-import app.mask.MaskDetails2;
+import app.mask.SenderProfile;
 import app.mask.MaskDetailsListener;
 import app.mask.Sdk;
 
@@ -324,14 +324,14 @@ public class MessageReplyActivity extends BaseActivity implements ViewClickListe
                 {
                     // A synchronous lookup comes first. If it returns null, an asynchronous lookup
                     // is started, and its result reaches the toolbar only through event 124.
-                    MaskDetails2 maskDetails = yellowPagesSdk.getMask(mMask, CropShape.CIRCULAR, null);
+                    SenderProfile maskDetails = yellowPagesSdk.getMask(mMask, CropShape.CIRCULAR, null);
                     if(maskDetails == null) {
                         // The anonymous listener needs an effectively final copy, because
                         // thumbnail is reassigned above.
                         final String finalMRecepientThumbImage = thumbnail;
                         MainApplication.getInstance().getYellowPagesSDK().fetchMask(mMask, CropShape.CIRCULAR, null, new MaskDetailsListener() {
                             @Override
-                            public void maskDetailsFetched(MaskDetails2 maskDetails) {
+                            public void maskDetailsFetched(SenderProfile maskDetails) {
                                 if(maskDetails != null) {
                                     runOnUiThread(new Runnable() {
                                         @Override
@@ -396,7 +396,7 @@ public class MessageReplyActivity extends BaseActivity implements ViewClickListe
                 }
             }
             final Sdk yellowPagesSdk = MainApplication.getInstance().getYellowPagesSDK();
-            MaskDetails2 maskDetails = yellowPagesSdk != null ? yellowPagesSdk.getMask(mMask, CropShape.CIRCULAR, null) : null;
+            SenderProfile maskDetails = yellowPagesSdk != null ? yellowPagesSdk.getMask(mMask, CropShape.CIRCULAR, null) : null;
             if (maskDetails != null) {
                 setToolBarTitle(SmsAppUtils.getDisplayName(mContactName, mMask), thumbnail, maskDetails);
             } else {
@@ -495,7 +495,7 @@ public class MessageReplyActivity extends BaseActivity implements ViewClickListe
                                     mContactName = !TextUtils.isEmpty(longClickedConversation.getDisplay()) ? longClickedConversation.getDisplay() : longClickedConversation.getMask();
                                 }
                                 final Sdk yellowPagesSdk = MainApplication.getInstance().getYellowPagesSDK();
-                                MaskDetails2 maskDetails = yellowPagesSdk != null ? yellowPagesSdk.getMask(longClickedConversation.getMask(), CropShape.CIRCULAR, null) : null;
+                                SenderProfile maskDetails = yellowPagesSdk != null ? yellowPagesSdk.getMask(longClickedConversation.getMask(), CropShape.CIRCULAR, null) : null;
                                 // When the synchronous lookup misses, an asynchronous one is
                                 // started. The toolbar is set right away with null mask details.
                                 if (maskDetails == null && yellowPagesSdk != null) {
@@ -564,7 +564,7 @@ public class MessageReplyActivity extends BaseActivity implements ViewClickListe
      * @param toolbarTitle contact name
      * @param thumbnail    recipient thumbnail url
      */
-    private void setToolBarTitle(String toolbarTitle, String thumbnail, MaskDetails2 maskDetails) {
+    private void setToolBarTitle(String toolbarTitle, String thumbnail, SenderProfile maskDetails) {
         getSupportActionBar().setTitle((CharSequence) null);
 
         // The mask-details text wins only when maskDetails is non-null and its display name is

@@ -24,7 +24,7 @@ import app.sms.data.SmsService;
 import app.share.model.ShareContact;
 import app.event.bus.EventBus;
 import app.mask.CropShape;
-import app.mask.MaskDetails2;
+import app.mask.SenderProfile;
 import app.mask.MaskDetailsListener;
 import app.mask.Sdk;
 import io.evrilor.smsapp.database.contact.ContactProfile;
@@ -246,7 +246,7 @@ public class MessageReplyPagerFragment extends BaseConversationFragment<MessageR
         String recipientThumbImgUri = "";
         ContactProfile userInfo = mUserInfoList.get(i);
 
-        MaskDetails2 maskDetails = null;
+        SenderProfile maskDetails = null;
 
         // The contact's photo is used as the thumbnail only when it is non-empty.
         Pair<String, String> contactPair = SmsUtils.getContactUserDetail(getContext(), userInfo.mask);
@@ -265,7 +265,7 @@ public class MessageReplyPagerFragment extends BaseConversationFragment<MessageR
                 final String finalMRecepientThumbImage = recipientThumbImgUri;
                 yellowPagesSdk.fetchMask(userInfo.mask, CropShape.CIRCULAR, null, new MaskDetailsListener() {
                     @Override
-                    public void maskDetailsFetched(MaskDetails2 maskDetails) {
+                    public void maskDetailsFetched(SenderProfile maskDetails) {
                         if (!isAdded()) {
                             return;
                         }

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
  * instead of the mask, its logo's address and the logo bitmap once loaded (null until then), and
  * when it was last fetched (ms).
  */
-public class MaskDetails2 {
+public class SenderProfile {
 
     private String maskId;
     private String name;
