@@ -3,7 +3,7 @@ package app.mask;
 import android.content.Context;
 
 /**
- * Static front for the MaskCache2 memory cache, plus the lookup chain used by AppConfig.
+ * Static front for the MaskMemoryCache memory cache, plus the lookup chain used by AppConfig.
  */
 public class MaskCache {
     /**
@@ -12,9 +12,9 @@ public class MaskCache {
      * @param mask         mask to look up
      */
     public static SenderProfile getCachedBrand(String mask) {
-        SenderProfile brandDetails = MaskCache2.getInstance().get(mask);
+        SenderProfile brandDetails = MaskMemoryCache.getInstance().get(mask);
 
-        Logger.log("yp_cache", "size of the cache: " + MaskCache2.getInstance().size());
+        Logger.log("yp_cache", "size of the cache: " + MaskMemoryCache.getInstance().size());
         if (brandDetails != null) {
             return brandDetails;
         }
@@ -29,7 +29,7 @@ public class MaskCache {
      */
     public static void putBrand(SenderProfile brandDetails) {
         if (brandDetails != null) {
-            MaskCache2.getInstance().put(brandDetails.getMaskId(), brandDetails);
+            MaskMemoryCache.getInstance().put(brandDetails.getMaskId(), brandDetails);
         }
     }
 
@@ -40,9 +40,9 @@ public class MaskCache {
     public static void cacheIfAbsent(SenderProfile details) {
         SenderProfile brandDetails = getCachedBrand(details.getMaskId());
         if (brandDetails == null) {
-            MaskCache2.getInstance().put(details.getMaskId(), details);
+            MaskMemoryCache.getInstance().put(details.getMaskId(), details);
         } else if (brandDetails.getBitmap() == null && details.getBitmap() != null) {
-            MaskCache2.getInstance().put(details.getMaskId(), details);
+            MaskMemoryCache.getInstance().put(details.getMaskId(), details);
         }
     }
 
@@ -52,7 +52,7 @@ public class MaskCache {
      * through the callback and is returned at once, still without the bitmap.
      */
     public static SenderProfile getBrandDetails(Context context, String mask, CropShape cropShape, FetchCallback callback) {
-        SenderProfile details = MaskCache2.getInstance().get(mask);
+        SenderProfile details = MaskMemoryCache.getInstance().get(mask);
 
         if (details == null) {
             details = MaskUtils.getMask(mask);

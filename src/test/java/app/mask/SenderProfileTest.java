@@ -67,7 +67,7 @@ public class SenderProfileTest {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY_MESSAGING, true);
         TestDevice.noContactsOwnSmsStoreAndAnEmptyDatabase(app);
         // each test is a new process: the SDK's database and memory cache start anew with this app
-        for (Class<?> type : new Class<?>[]{DatabaseHelper.class, DatabaseManager.class, MaskCache2.class}) {
+        for (Class<?> type : new Class<?>[]{DatabaseHelper.class, DatabaseManager.class, MaskMemoryCache.class}) {
             Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);

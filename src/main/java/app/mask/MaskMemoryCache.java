@@ -5,13 +5,13 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The process's memory cache of mask details, keyed by mask.
  */
-public class MaskCache2 {
-    private static MaskCache2 instance;
+public class MaskMemoryCache {
+    private static MaskMemoryCache instance;
     private final ConcurrentHashMap<String, SenderProfile> masks = new ConcurrentHashMap<>();
 
-    public static synchronized MaskCache2 getInstance() {
+    public static synchronized MaskMemoryCache getInstance() {
         if (instance == null) {
-            instance = new MaskCache2();
+            instance = new MaskMemoryCache();
         }
         return instance;
     }
