@@ -57,7 +57,7 @@ import io.evrilor.smsapp.ui.reply.view.MessageReplyActivity;
 import io.evrilor.smsapp.utils.ViewUtils;
 import io.evrilor.smsapp.utils.TimeUtils;
 import io.evrilor.smsapp.utils.DialogUtils;
-import io.evrilor.smsapp.utils.PermissionUtils2;
+import io.evrilor.smsapp.utils.FragmentPermissionUtils;
 import io.evrilor.smsapp.utils.Logger;
 import io.evrilor.smsapp.utils.SmsUtils;
 import io.evrilor.smsapp.utils.ConversationLoadTask;
@@ -97,7 +97,7 @@ public abstract class BaseConversationFragment<T extends ViewDataBinding, V exte
     }
 
     protected ArrayList<String> permissions = new ArrayList<>();
-    protected PermissionUtils2 permissionUtils;
+    protected FragmentPermissionUtils permissionUtils;
     protected PermissionCallBack mPermissionCallBack;
 
     public interface PermissionCallBack {
@@ -161,7 +161,7 @@ public abstract class BaseConversationFragment<T extends ViewDataBinding, V exte
     }
 
     public void checkRunTimePermission() {
-        permissionUtils = new PermissionUtils2(BaseConversationFragment.this);
+        permissionUtils = new FragmentPermissionUtils(BaseConversationFragment.this);
         // The permission result is reported under request code 1001.
         permissionUtils.checkPermission(permissions, getString(R.string.permission_explanation_message), 1001);
     }

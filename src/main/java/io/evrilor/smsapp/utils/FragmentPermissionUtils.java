@@ -6,11 +6,11 @@ import androidx.fragment.app.Fragment;
  * PermissionUtils for a Fragment that implements PermissionCallback: the request goes through the
  * fragment, so the result arrives in the fragment's onRequestPermissionsResult.
  */
-public class PermissionUtils2 extends PermissionUtils {
+public class FragmentPermissionUtils extends PermissionUtils {
 
     private final Fragment fragment;
 
-    public PermissionUtils2(Fragment fragment) {
+    public FragmentPermissionUtils(Fragment fragment) {
         super(fragment.requireActivity(), (PermissionCallback) fragment);
         this.fragment = fragment;
     }
