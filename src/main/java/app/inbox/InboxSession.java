@@ -5,18 +5,18 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable session data. context and userToken are not parceled, so both are null on any copy
+ * Parcelable session data. context and uniqueKey are not parceled, so both are null on any copy
  * rebuilt from a Parcel.
  */
 public class InboxSession implements Parcelable {
 
-  private String sessionId;
+  private String apiKey;
 
   private String phoneNumber;
 
-  private String countryCode;
+  private String publicKey;
 
-  private String deviceId, pushToken, lastMessage, userToken;
+  private String imsi, otp, sequenceNumber, uniqueKey;
 
   private int flags;
 
@@ -32,52 +32,52 @@ public class InboxSession implements Parcelable {
 
   private long timestamp;
 
-  private int messageCount;
+  private int simSlot;
 
   public InboxSession() {}
 
-  public String getDeviceId() {
-    return deviceId;
+  public String getImsi() {
+    return imsi;
   }
 
   public void setPhoneNumber(String phoneNumber) {
     this.phoneNumber = phoneNumber;
   }
 
-  public void setCountryCode(String countryCode) {
-    this.countryCode = countryCode;
+  public void setPublicKey(String publicKey) {
+    this.publicKey = publicKey;
   }
 
-  public void setLastMessage(String lastMessage) {
-    this.lastMessage = lastMessage;
+  public void setSequenceNumber(String sequenceNumber) {
+    this.sequenceNumber = sequenceNumber;
   }
 
-  public String getPushToken() {
-    return pushToken;
+  public String getOtp() {
+    return otp;
   }
 
   public String getPhoneNumber() {
     return phoneNumber;
   }
 
-  public String getCountryCode() {
-    return countryCode;
+  public String getPublicKey() {
+    return publicKey;
   }
 
-  public String getLastMessage() {
-    return lastMessage;
+  public String getSequenceNumber() {
+    return sequenceNumber;
   }
 
-  public int getMessageCount() {
-    return messageCount;
+  public int getSimSlot() {
+    return simSlot;
   }
 
   public long getTimestamp() {
     return timestamp;
   }
 
-  public String getUserToken() {
-    return userToken;
+  public String getUniqueKey() {
+    return uniqueKey;
   }
 
   /**
@@ -93,55 +93,55 @@ public class InboxSession implements Parcelable {
    * what gets written.
    */
   @Override public void writeToParcel(Parcel dest, int flags) {
-    dest.writeString(sessionId);
+    dest.writeString(apiKey);
     dest.writeString(phoneNumber);
-    dest.writeString(countryCode);
-    dest.writeInt(messageCount);
-    dest.writeString(deviceId);
-    dest.writeString(pushToken);
-    dest.writeString(lastMessage);
+    dest.writeString(publicKey);
+    dest.writeInt(simSlot);
+    dest.writeString(imsi);
+    dest.writeString(otp);
+    dest.writeString(sequenceNumber);
     dest.writeLong(timestamp);
     dest.writeInt(this.flags);
   }
 
   protected InboxSession(Parcel in) {
-    this.sessionId = in.readString();
+    this.apiKey = in.readString();
     this.phoneNumber = in.readString();
-    this.countryCode = in.readString();
-    this.messageCount = in.readInt();
-    this.deviceId = in.readString();
-    this.pushToken = in.readString();
-    this.lastMessage = in.readString();
+    this.publicKey = in.readString();
+    this.simSlot = in.readInt();
+    this.imsi = in.readString();
+    this.otp = in.readString();
+    this.sequenceNumber = in.readString();
     this.timestamp = in.readLong();
     this.flags = in.readInt();
   }
 
-  public String getSessionId() {
-    return sessionId;
+  public String getApiKey() {
+    return apiKey;
   }
 
-  public void setMessageCount(int messageCount) {
-    this.messageCount = messageCount;
+  public void setSimSlot(int simSlot) {
+    this.simSlot = simSlot;
   }
 
-  public void setPushToken(String pushToken) {
-    this.pushToken = pushToken;
+  public void setOtp(String otp) {
+    this.otp = otp;
   }
 
   public int getFlags() {
     return flags;
   }
 
-  public void setUserToken(String userToken) {
-    this.userToken = userToken;
+  public void setUniqueKey(String uniqueKey) {
+    this.uniqueKey = uniqueKey;
   }
 
-  public void setDeviceId(String deviceId) {
-    this.deviceId = deviceId;
+  public void setImsi(String imsi) {
+    this.imsi = imsi;
   }
 
-  public void setSessionId(String sessionId) {
-    this.sessionId = sessionId;
+  public void setApiKey(String apiKey) {
+    this.apiKey = apiKey;
   }
 
   public void setTimestamp(long timestamp) {

@@ -21,15 +21,15 @@ public class PhoneVerificationJobService extends JobService {
         PersistableBundle extras = jobparameters.getExtras();
         InboxSession session = new InboxSession();
         session.setContext(getApplicationContext());
-        session.setSessionId(extras.getString("apiKey"));
+        session.setApiKey(extras.getString("apiKey"));
         session.setPhoneNumber(extras.getString("phoneNumber"));
-        session.setCountryCode(extras.getString("publicKey"));
-        session.setMessageCount(extras.getInt("simSlot"));
-        session.setDeviceId(extras.getString("imsi"));
-        session.setPushToken(extras.getString("otp"));
-        session.setLastMessage(extras.getString("sequenceNumber"));
-        session.setUserToken(extras.getString("uniqueKey"));
-        AppLogger.logInfo("auto", "Retrying phone verification for simslot " + session.getMessageCount());
+        session.setPublicKey(extras.getString("publicKey"));
+        session.setSimSlot(extras.getInt("simSlot"));
+        session.setImsi(extras.getString("imsi"));
+        session.setOtp(extras.getString("otp"));
+        session.setSequenceNumber(extras.getString("sequenceNumber"));
+        session.setUniqueKey(extras.getString("uniqueKey"));
+        AppLogger.logInfo("auto", "Retrying phone verification for simslot " + session.getSimSlot());
         new SimRegistrationDispatcher().dispatchRequest(session);
         return false;
     }

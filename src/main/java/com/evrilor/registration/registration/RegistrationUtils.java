@@ -375,14 +375,14 @@ public final class RegistrationUtils {
         }
         InboxSession session = new InboxSession();
         session.setContext(context);
-        session.setSessionId(getRegistrationDetails(context));
+        session.setApiKey(getRegistrationDetails(context));
         session.setPhoneNumber(phoneNumber);
-        session.setCountryCode(securePreferences.getStringValue("public_key"));
-        session.setMessageCount(simSlot);
-        session.setDeviceId(SimUtils.getSubscriberIdForSlot(context, simSlot));
-        session.setPushToken(otp);
-        session.setLastMessage(sequenceNumber);
-        session.setUserToken(uniqueKey);
+        session.setPublicKey(securePreferences.getStringValue("public_key"));
+        session.setSimSlot(simSlot);
+        session.setImsi(SimUtils.getSubscriberIdForSlot(context, simSlot));
+        session.setOtp(otp);
+        session.setSequenceNumber(sequenceNumber);
+        session.setUniqueKey(uniqueKey);
         // A new OTP starts a new count of retries.
         securePreferences.setInt("phone_verification_jobs_counter", 0);
         new SimRegistrationDispatcher().dispatchRequest(session);
@@ -397,20 +397,20 @@ public final class RegistrationUtils {
         SecurePreferences securePreferences = SecurePreferences.getInstance(context);
         int retries = securePreferences.getInt("phone_verification_jobs_counter", 0);
         if (retries >= MAX_PHONE_VERIFICATION_RETRIES) {
-            AppLogger.logInfo("auto", "Phone verification not retried again for simslot " + session.getMessageCount());
+            AppLogger.logInfo("auto", "Phone verification not retried again for simslot " + session.getSimSlot());
             return;
         }
         securePreferences.setInt("phone_verification_jobs_counter", retries + 1);
         PersistableBundle extras = new PersistableBundle();
-        extras.putString("apiKey", session.getSessionId());
+        extras.putString("apiKey", session.getApiKey());
         extras.putString("phoneNumber", session.getPhoneNumber());
-        extras.putString("publicKey", session.getCountryCode());
-        extras.putInt("simSlot", session.getMessageCount());
-        extras.putString("imsi", session.getDeviceId());
-        extras.putString("otp", session.getPushToken());
-        extras.putString("sequenceNumber", session.getLastMessage());
-        extras.putString("uniqueKey", session.getUserToken());
-        JobInfo.Builder builder = new JobInfo.Builder(PHONE_VERIFICATION_JOB_ID + session.getMessageCount(),
+        extras.putString("publicKey", session.getPublicKey());
+        extras.putInt("simSlot", session.getSimSlot());
+        extras.putString("imsi", session.getImsi());
+        extras.putString("otp", session.getOtp());
+        extras.putString("sequenceNumber", session.getSequenceNumber());
+        extras.putString("uniqueKey", session.getUniqueKey());
+        JobInfo.Builder builder = new JobInfo.Builder(PHONE_VERIFICATION_JOB_ID + session.getSimSlot(),
                 new ComponentName(context, PhoneVerificationJobService.class));
         builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY);
         builder.setMinimumLatency(30000L);
@@ -423,9 +423,9 @@ public final class RegistrationUtils {
      */
     public static Intent getVerifyOtpIntent(InboxSession session) {
         Intent intent = new Intent();
-        intent.putExtra("slot", session.getMessageCount());
-        intent.putExtra("otp", session.getPushToken());
-        intent.putExtra("sequence_no", session.getLastMessage());
+        intent.putExtra("slot", session.getSimSlot());
+        intent.putExtra("otp", session.getOtp());
+        intent.putExtra("sequence_no", session.getSequenceNumber());
         return intent;
     }
 

@@ -762,19 +762,16 @@ public class SimRegistrationManager {
      */
     public void verifyManualRegistration(InboxSession session) {
 
-        // The session getters carry other values here: getCountryCode holds the public key,
-        // getMessageCount the slot, getDeviceId the IMSI, getPushToken the OTP and getLastMessage
-        // the sequence number.
         Context context = session.getContext();
-        String apiKey = session.getSessionId();
+        String apiKey = session.getApiKey();
         String phoneNumber = session.getPhoneNumber();
-        String publicKey = session.getCountryCode();
-        int simSlot = session.getMessageCount();
-        String imsi = session.getDeviceId();
-        String otp = session.getPushToken();
+        String publicKey = session.getPublicKey();
+        int simSlot = session.getSimSlot();
+        String imsi = session.getImsi();
+        String otp = session.getOtp();
 
-        String userToken = session.getUserToken();
-        String seqNo = session.getLastMessage();
+        String userToken = session.getUniqueKey();
+        String seqNo = session.getSequenceNumber();
 
 
         AppLogger.logInfo("auto", "executing verify manual reg in regexecimpl..");
