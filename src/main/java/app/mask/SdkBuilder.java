@@ -33,20 +33,20 @@ public interface SdkBuilder {
     SdkBuilder setRequest(SdkRequest request);
 
     /**
-     * Sets a timeout for any specific request.
+     * Sets the size of the image loader's memory cache.
      *
-     * @param timeout the timeout to set
+     * @param bytes the memory cache size in bytes
      * @return This {@link SdkBuilder} instance, allowing method calling chain.
      */
-    SdkBuilder setTimeout(long timeout);
+    SdkBuilder setMemoryCacheSize(long bytes);
 
     /**
-     * Sets a desired cache time for any request to speed up for later times.
+     * Sets the size of the image loader's disk cache.
      *
-     * @param cache the time to set
+     * @param bytes the disk cache size in bytes
      * @return This {@link SdkBuilder} instance, allowing method calling chain.
      */
-    SdkBuilder setCacheTime(long cache);
+    SdkBuilder setDiskCacheSize(long bytes);
 
     /**
      * Sets a custom width in pixels for resources.

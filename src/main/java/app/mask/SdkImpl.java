@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Every setter writes into the shared AppConfig singleton. Width and height are the logo's size,
- * timeout becomes the memory cache size, and cache time the disk cache size.
+ * and the cache sizes are in bytes.
  */
 public class SdkImpl implements SdkBuilder {
     private AppConfig sdk = AppConfig.getInstance();
@@ -39,8 +39,8 @@ public class SdkImpl implements SdkBuilder {
     }
 
     @Override
-    public SdkBuilder setTimeout(long timeout) {
-        sdk.setMemoryCacheSize(timeout);
+    public SdkBuilder setMemoryCacheSize(long bytes) {
+        sdk.setMemoryCacheSize(bytes);
         return this;
     }
 
@@ -51,8 +51,8 @@ public class SdkImpl implements SdkBuilder {
     }
 
     @Override
-    public SdkBuilder setCacheTime(long cacheTime) {
-        sdk.setDiskCacheSize(cacheTime);
+    public SdkBuilder setDiskCacheSize(long bytes) {
+        sdk.setDiskCacheSize(bytes);
         return this;
     }
 }

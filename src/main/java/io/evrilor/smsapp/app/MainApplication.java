@@ -103,8 +103,7 @@ public class MainApplication extends Application {
 
     /**
      * The sender-profile ("yellow pages") SDK, built and initialised on first use: logos of the
-     * letter tile's size, 4 MB of memory and 20 MB of disk for them (the builder takes the memory
-     * cache size as timeout and the disk cache size as cache time). Null if it can't initialise;
+     * letter tile's size, 4 MB of memory and 20 MB of disk for them. Null if it can't initialise;
      * callers check for that.
      */
     public synchronized Sdk getYellowPagesSDK() {
@@ -112,7 +111,7 @@ public class MainApplication extends Application {
             int logoSize = getResources().getDimensionPixelSize(io.evrilor.sms.R.dimen.letter_tile_size);
             try {
                 yellowPagesSDK = SdkBuilder.create().setContext(this).setWidth(logoSize).setHeight(logoSize)
-                        .setTimeout(4L << 20).setCacheTime(20L << 20).sdk().init();
+                        .setMemoryCacheSize(4L << 20).setDiskCacheSize(20L << 20).sdk().init();
             } catch (SdkException e) {
                 return null;
             }
