@@ -13,7 +13,7 @@ public interface SdkBuilder {
      * @return A new instance of this implementation.
      */
     static SdkBuilder create() {
-        return new SdkImpl();
+        return new SdkBuilderImpl();
     }
 
     /**

@@ -6,7 +6,7 @@ import android.content.Context;
  * Every setter writes into the shared AppConfig singleton. Width and height are the logo's size,
  * and the cache sizes are in bytes.
  */
-public class SdkImpl implements SdkBuilder {
+public class SdkBuilderImpl implements SdkBuilder {
     private AppConfig sdk = AppConfig.getInstance();
 
     @Override
