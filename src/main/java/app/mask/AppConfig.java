@@ -117,7 +117,7 @@ public class AppConfig implements Sdk {
     }
 
     @Override
-    public SenderProfile getMask(String mask, CropShape cropShape, FetchCallback callback, long timeout) {
+    public SenderProfile getMask(String mask, CropShape cropShape, FetchCallback callback, long timeoutMillis) {
         Logger.log("yp", "getBrandDetailsSync: received request for mask: " + mask);
 
         SenderProfile brandDetails = null;
@@ -141,7 +141,7 @@ public class AppConfig implements Sdk {
                     Logger.log("yp", "Falling through to call GetMaskDetails as no elements found in cache for mask: " + mask);
                     MaskDetailsFetcher task = new MaskDetailsFetcher(context, mask, cropShape, callback, null, false, false, false);
                     task.execute();
-                    brandDetails = (SenderProfile) task.get(timeout, TimeUnit.MILLISECONDS);
+                    brandDetails = (SenderProfile) task.get(timeoutMillis, TimeUnit.MILLISECONDS);
                    Logger.log("yp", "Sync - Fetching mask details for new mask :" + mask);
                     if (brandDetails != null) {
                         if ("NOT_FOUND".equals(brandDetails.getDisplayName())) {

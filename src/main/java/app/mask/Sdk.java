@@ -6,7 +6,7 @@ public interface Sdk {
      */
     Sdk init() throws SdkException;
 
-    SenderProfile getMask(String brand, CropShape type, FetchCallback callback, long cacheTime);
+    SenderProfile getMask(String brand, CropShape type, FetchCallback callback, long timeoutMillis);
 
     void fetchMask(String brand, CropShape type, FetchCallback callback, MaskDetailsListener listener, boolean isForceFetch);
 
