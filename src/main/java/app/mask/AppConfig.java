@@ -72,11 +72,11 @@ public class AppConfig implements Sdk {
         initDatabase();
 
         Context context = this.context;
-        GlideBuilder config = new GlideBuilder();
-        config.setMemoryCache(new LruResourceCache(memoryCacheSize));
+        GlideBuilder glideBuilder = new GlideBuilder();
+        glideBuilder.setMemoryCache(new LruResourceCache(memoryCacheSize));
         // Cache sizes are passed as set. An unset size stays 0.
-        config.setDiskCache(new InternalCacheDiskCacheFactory(this.context, diskCacheSize));
-        Glide.init(context, config);
+        glideBuilder.setDiskCache(new InternalCacheDiskCacheFactory(this.context, diskCacheSize));
+        Glide.init(context, glideBuilder);
         return this;
     }
 
