@@ -141,7 +141,7 @@ public class AppConfig implements Sdk {
                     Logger.log("yp", "Falling through to call GetMaskDetails as no elements found in cache for mask: " + mask);
                     MaskDetailsFetcher task = new MaskDetailsFetcher(context, mask, cropShape, callback, null, false, false, false);
                     task.execute();
-                    brandDetails = (SenderProfile) task.get(timeoutMillis, TimeUnit.MILLISECONDS);
+                    brandDetails = task.get(timeoutMillis, TimeUnit.MILLISECONDS);
                    Logger.log("yp", "Sync - Fetching mask details for new mask :" + mask);
                     if (brandDetails != null) {
                         if ("NOT_FOUND".equals(brandDetails.getDisplayName())) {
