@@ -71,12 +71,11 @@ public class AppConfig implements Sdk {
         }
         initDatabase();
 
-        Context context = this.context;
         GlideBuilder glideBuilder = new GlideBuilder();
         glideBuilder.setMemoryCache(new LruResourceCache(memoryCacheSize));
         // Cache sizes are passed as set. An unset size stays 0.
         glideBuilder.setDiskCache(new InternalCacheDiskCacheFactory(this.context, diskCacheSize));
-        Glide.init(context, glideBuilder);
+        Glide.init(this.context, glideBuilder);
         return this;
     }
 
