@@ -8,7 +8,6 @@ import android.util.Log;
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 
-import java.util.HashSet;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -36,10 +35,6 @@ public class AppConfig implements Sdk {
     public static long lastBulkStartTime;
 
     private static MaskDetailsFetcher currentMaskTask;
-
-    static {
-        new HashSet<>();
-    }
 
     private void initDatabase() {
         DatabaseManager.initialize(DatabaseHelper.getInstance(context));
