@@ -133,7 +133,7 @@ public class ConversationViewModel extends LoadingViewModel {
         PagedList.Config pagedListConfig =
                 (new PagedList.Config.Builder())
                         .setEnablePlaceholders(false)
-                        .setInitialLoadSizeHint(INITIAL_LOAD_KEY)
+                        .setInitialLoadSizeHint(INITIAL_LOAD_SIZE)
                         .setPrefetchDistance(PREFETCH_DISTANCE)
                         .setPageSize(PAGE_SIZE)
                         .build();
@@ -411,7 +411,7 @@ public class ConversationViewModel extends LoadingViewModel {
         PagedList.Config pagedListConfig =
                 (new PagedList.Config.Builder())
                         .setEnablePlaceholders(false)
-                        .setInitialLoadSizeHint(INITIAL_LOAD_KEY)
+                        .setInitialLoadSizeHint(INITIAL_LOAD_SIZE)
                         .setPrefetchDistance(PREFETCH_DISTANCE)
                         .setPageSize(PAGE_SIZE)
                         .build();

@@ -59,7 +59,7 @@ public class MessagesViewModel extends LoadingViewModel {
         new UpdatePnStatusTask().execute();
 
         PagedList.Config config = new PagedList.Config.Builder()
-                .setInitialLoadSizeHint(INITIAL_LOAD_KEY)
+                .setInitialLoadSizeHint(INITIAL_LOAD_SIZE)
                 .setPrefetchDistance(PREFETCH_DISTANCE)
                 .setEnablePlaceholders(true)
                 .setPageSize(PAGE_SIZE)
@@ -80,7 +80,7 @@ public class MessagesViewModel extends LoadingViewModel {
     public void initArchivedMessageObserver(){
         PagedList.Config config = new PagedList.Config.Builder()
                 .setEnablePlaceholders(false)
-                .setInitialLoadSizeHint(INITIAL_LOAD_KEY)
+                .setInitialLoadSizeHint(INITIAL_LOAD_SIZE)
                 .setPrefetchDistance(PREFETCH_DISTANCE)
                 .setPageSize(PAGE_SIZE)
                 .build();

@@ -51,8 +51,7 @@ public final class SmsService extends ConversationRepository {
         if (simData != null) {
             simName = (String) simData.first;
         }
-        // This holds the subscription id, not the slot index, and it is what sendSMS receives.
-        final int finalSimSlot = subscriptionID;
+        final int finalSubscriptionId = subscriptionID;
         final String finalSimName = simName;
 
         // The entity is updated before the send, so the stored row has its carrier and channel
@@ -64,7 +63,7 @@ public final class SmsService extends ConversationRepository {
                 message1.setCarierName(finalSimName);
                 message1.setChannel(Channel.SMS);
                 ConversationRepository.getInstance(SmsService.class).updateMessageEntity(message1);
-                SmsUtils.sendSMS(context, destination, body, appId, finalSimSlot);
+                SmsUtils.sendSMS(context, destination, body, appId, finalSubscriptionId);
             }
         }, appId);
         messageFetchTask.execute();

@@ -101,7 +101,7 @@ public class MessageReplyViewModel extends LoadingViewModel {
         MessageDao messageDAO = AppDatabase.getInstance(MainApplication.getContext()).messageDAO();
         PagedList.Config.Builder configBuilder = new PagedList.Config.Builder();
         configBuilder.setEnablePlaceholders(false);
-        configBuilder.setInitialLoadSizeHint(INITIAL_LOAD_KEY);
+        configBuilder.setInitialLoadSizeHint(INITIAL_LOAD_SIZE);
         configBuilder.setPrefetchDistance(PREFETCH_DISTANCE);
         configBuilder.setEnablePlaceholders(true);
         configBuilder.setPageSize(PAGE_SIZE);
@@ -126,7 +126,7 @@ public class MessageReplyViewModel extends LoadingViewModel {
     public void callPersonalList() {
         PagedList.Config.Builder configBuilder = new PagedList.Config.Builder();
         configBuilder.setEnablePlaceholders(false);
-        configBuilder.setInitialLoadSizeHint(INITIAL_LOAD_KEY);
+        configBuilder.setInitialLoadSizeHint(INITIAL_LOAD_SIZE);
         configBuilder.setPrefetchDistance(PREFETCH_DISTANCE);
         configBuilder.setPageSize(PAGE_SIZE);
         PagedList.Config pagedListConfig = configBuilder.build();

@@ -11,7 +11,7 @@ public class LoadingViewModel extends AndroidViewModel {
     /**
      * Paging sizes for subclasses. 30 is three pages of PAGE_SIZE (3 × 10).
      */
-    protected static final int INITIAL_LOAD_KEY = 30;
+    protected static final int INITIAL_LOAD_SIZE = 30;
     protected static final int PREFETCH_DISTANCE = 20;
     protected static final int PAGE_SIZE = 10;
 

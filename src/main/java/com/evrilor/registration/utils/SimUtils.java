@@ -386,7 +386,7 @@ public final class SimUtils {
 
     // Returns an empty list without READ_PHONE_STATE or when no subscription is active.
     private static ArrayList<SimState> getSubscriptionSimInfos(Context context) {
-        ArrayList<SimState> smsInfoList = new ArrayList<>();
+        ArrayList<SimState> simInfoList = new ArrayList<>();
         SubscriptionManager mSubscriptionManager = SubscriptionManager.from(context);
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (androidx.core.content.ContextCompat.checkSelfPermission(
@@ -447,12 +447,12 @@ public final class SimUtils {
                         sim1.setSimName("NA");
                         sim1.notifyCarrier("NA");
 
-                        smsInfoList.add(sim1);
+                        simInfoList.add(sim1);
                     }
                 }
             }
         }
-        return smsInfoList;
+        return simInfoList;
     }
 
 
@@ -638,15 +638,15 @@ public final class SimUtils {
     // Keys each entry by its slot index as a string and stores getSimName. On API 26+ that is
     // "NA", and before API 22 it is the device id. An exception stops the loop, but entries
     // already written stay.
-    public static void storeSimInfos(List<SimState> smsInfoList, SecurePreferences sp) {
-        if (smsInfoList == null) {
+    public static void storeSimInfos(List<SimState> simInfoList, SecurePreferences sp) {
+        if (simInfoList == null) {
             return;
         }
         try {
-            for (SimState smsInfo : smsInfoList) {
-                if (smsInfo != null) {
-                    sp.setImeiNumber(String.valueOf(smsInfo.getSlotIndex()),
-                            smsInfo.getSimName());
+            for (SimState simInfo : simInfoList) {
+                if (simInfo != null) {
+                    sp.setImeiNumber(String.valueOf(simInfo.getSlotIndex()),
+                            simInfo.getSimName());
                 }
             }
         } catch (Exception e) {

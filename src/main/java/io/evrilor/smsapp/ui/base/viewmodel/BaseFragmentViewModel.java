@@ -13,7 +13,7 @@ public class BaseFragmentViewModel extends AndroidViewModel {
      */
     protected static final int PAGE_SIZE = 10;
     protected static final int PREFETCH_DISTANCE = 20;
-    protected static final int INITIAL_LOAD_KEY = 30;
+    protected static final int INITIAL_LOAD_SIZE = 30;
 
     public ObservableField<String> initialLoadingMessage = new ObservableField<>();
     public ObservableBoolean showInitialLoadingView = new ObservableBoolean(false);

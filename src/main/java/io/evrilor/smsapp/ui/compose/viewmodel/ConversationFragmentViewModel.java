@@ -105,7 +105,7 @@ public class ConversationFragmentViewModel extends BaseFragmentViewModel {
 
         h.d_2 pagedListConfig =
                 new h.d_2.a_2().a(false)
-                        .c(INITIAL_LOAD_KEY)
+                        .c(INITIAL_LOAD_SIZE)
                         .b(PREFETCH_DISTANCE)
                         .a(PAGE_SIZE).a();
 
@@ -380,7 +380,7 @@ public class ConversationFragmentViewModel extends BaseFragmentViewModel {
     public void callPersonalList() {
         h.d_2 pagedListConfig =
                 new h.d_2.a_2().a(false)
-                        .c(INITIAL_LOAD_KEY)
+                        .c(INITIAL_LOAD_SIZE)
                         .b(PREFETCH_DISTANCE)
                         .a(PAGE_SIZE).a();
 

@@ -312,7 +312,7 @@ public class MessageReplyActivity extends BaseActivity implements ViewClickListe
 
                 if (contact != null) {
                     // If a contact is found, an empty contact name falls back to the mask, and a
-                    // non-empty contact.b replaces the thumbnail.
+                    // non-empty contact.second replaces the thumbnail.
                     mContactName = !TextUtils.isEmpty(mContactName) ? mContactName : mMask;
                     if (!TextUtils.isEmpty((CharSequence) contact.second)) {
                         thumbnail = (String) contact.second;

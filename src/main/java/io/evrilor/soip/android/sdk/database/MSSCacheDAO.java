@@ -103,9 +103,8 @@ public class MSSCacheDAO extends AbstractDatabaseManager<MSSDataResponse>{
         }
     }
 
-    public void delete(String userId){
-        // The argument is matched against mssId, whatever its name says.
-        delete(TABLE_NAME, mssId + " = " + DatabaseUtils.sqlEscapeString(userId), null);
+    public void delete(String id){
+        delete(TABLE_NAME, mssId + " = " + DatabaseUtils.sqlEscapeString(id), null);
     }
 
     public void updateOrInsert(List<MSSDataResponse> mssDataResponses){
