@@ -244,9 +244,9 @@ public class ConversationViewModel extends LoadingViewModel {
             mShowSendImage.set(false);
         }
 
-        String count1 = SmsAppUtils.characterCounter(text);
-        this.messageCounterVisibility.set(!TextUtils.isEmpty(count1));
-        this.messageCounter.set(count1);
+        String characterCount = SmsAppUtils.characterCounter(text);
+        this.messageCounterVisibility.set(!TextUtils.isEmpty(characterCount));
+        this.messageCounter.set(characterCount);
     }
 
     /**

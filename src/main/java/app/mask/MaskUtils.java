@@ -40,8 +40,8 @@ public class MaskUtils {
     public static byte md5LastByte(String value) throws NoSuchAlgorithmException, UnsupportedEncodingException {
         byte[] bytesOfMessage = value.getBytes("UTF-8");
         MessageDigest md = MessageDigest.getInstance("MD5");
-        byte[] thedigest = md.digest(bytesOfMessage);
-        byte lastByte = thedigest[thedigest.length - 1];
+        byte[] digest = md.digest(bytesOfMessage);
+        byte lastByte = digest[digest.length - 1];
         return lastByte;
     }
 

@@ -82,13 +82,13 @@ public class ContactCursorAdapter extends CursorBaseAdapter {
         ContactViewHolder contactViewHolder = (ContactViewHolder) holder;
         ContactItemViewModel contactViewModel = new ContactItemViewModel();
         int columnIndex4 = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA4);
-        int columnIndex1 = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
-        int columnIndex2 = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1);
-        int columnIndex3 = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.PHOTO_THUMBNAIL_URI);
+        int nameColumn = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
+        int numberColumn = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1);
+        int thumbnailColumn = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.PHOTO_THUMBNAIL_URI);
 
-        String contactName = cursor.getString(columnIndex1);
-        String contactPhone = cursor.getString(columnIndex2);
-        String thumbNailUri = cursor.getString(columnIndex3);
+        String contactName = cursor.getString(nameColumn);
+        String contactPhone = cursor.getString(numberColumn);
+        String thumbNailUri = cursor.getString(thumbnailColumn);
         ContactEntry contactEntry = new ContactEntry();
         contactEntry.setmContactName(contactName);
         contactEntry.setmContactPhoneNumber(contactPhone);

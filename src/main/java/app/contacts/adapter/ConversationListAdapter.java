@@ -276,9 +276,9 @@ public class ConversationListAdapter extends BasePagedAdapter<Conversation, Conv
 
             // SDK not ready yet: try again a little later
             if(yellowpagesSDK == null) {
-                Handler handler1 = new Handler();
+                Handler retryHandler = new Handler();
                 // Unlike the 100 ms path, this lookup has no category check.
-                handler1.postDelayed(new Runnable() {
+                retryHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         yellowpagesSDK = MainApplication.getInstance().getYellowPagesSDK();

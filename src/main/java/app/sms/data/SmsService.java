@@ -59,10 +59,10 @@ public final class SmsService extends ConversationRepository {
         MessageFetchTask messageFetchTask = new MessageFetchTask((messages) -> {
             // An empty fetch result sends nothing, and only the first fetched message is updated.
             if (messages.size() > 0) {
-                Message message1 = messages.get(0);
-                message1.setCarierName(finalSimName);
-                message1.setChannel(Channel.SMS);
-                ConversationRepository.getInstance(SmsService.class).updateMessageEntity(message1);
+                Message fetchedMessage = messages.get(0);
+                fetchedMessage.setCarierName(finalSimName);
+                fetchedMessage.setChannel(Channel.SMS);
+                ConversationRepository.getInstance(SmsService.class).updateMessageEntity(fetchedMessage);
                 SmsUtils.sendSMS(context, destination, body, appId, finalSubscriptionId);
             }
         }, appId);

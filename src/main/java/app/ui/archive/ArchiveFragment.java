@@ -92,14 +92,14 @@ public class ArchiveFragment extends BaseConversationFragment<FragmentMessageLis
             EventBus.publish(106, 0);
         } else {
             EventBus.publish(106, View.GONE);
-            Conversation conversation1 = (Conversation) conversation;
+            Conversation menuConversation = (Conversation) conversation;
             // With exactly one item selected, the menu is built for the item still selected. That
             // may differ from the one just toggled off.
             if (count == 1 && mMessageListAdapter.getSelectedItems().size() > 0) {
-                conversation1 = mMessageListAdapter.getSelectedItems().get(0);
+                menuConversation = mMessageListAdapter.getSelectedItems().get(0);
             }
 
-            handleActionMenuForMultiItem(position, count, menu, MessageBox.ARCHIVE, conversation1, isSelected);
+            handleActionMenuForMultiItem(position, count, menu, MessageBox.ARCHIVE, menuConversation, isSelected);
             mActionMode.setTitle(String.valueOf(count));
             mActionMode.invalidate();
         }

@@ -180,11 +180,11 @@ public class SettingsFragment extends BaseConversationFragment<SettingsFragmentB
 
     private void setUpSimOneRegistrationUI(RegistrationInfo registrationInfo, int simCount) {
         AppLogger.logInfo("auto", "Sim 1 setup UI called ...");
-        List<SimState> simInfoList2 = mSoIPSDK.getRegistrations();
+        List<SimState> simInfoList = mSoIPSDK.getRegistrations();
         // With only one SIM present and it in slot 1, the slot-one row is hidden and the rest is
         // skipped, so the button tag keeps its previous value. get(0) relies on getSimList() being
         // non-empty whenever simCount is 1.
-        if (simCount == 1 && simInfoList2.get(0).getSlotIndex() == 1) {
+        if (simCount == 1 && simInfoList.get(0).getSlotIndex() == 1) {
             getCurrentViewModel().mSimOneVisibility.set(false);
             return;
         }
@@ -220,8 +220,8 @@ public class SettingsFragment extends BaseConversationFragment<SettingsFragmentB
     }
 
     private void setUpSimTwoRegistrationUI(RegistrationInfo registrationInfo, int simCount) {
-        List<SimState> simInfoList2 = mSoIPSDK.getRegistrations();
-        if (simCount == 1 && simInfoList2.get(0).getSlotIndex() == 0) {
+        List<SimState> simInfoList = mSoIPSDK.getRegistrations();
+        if (simCount == 1 && simInfoList.get(0).getSlotIndex() == 0) {
             getCurrentViewModel().mSimTwoVisibility.set(false);
             return;
         }

@@ -44,7 +44,7 @@ public class GoogleSMSBroadcastReceiver extends BroadcastReceiver implements Sms
             // The subscription id is mapped to a slot. -1 is treated as unknown in the steps
             // below.
             int subId = extras.getInt("com.google.android.gms.auth.api.phone.EXTRA_SIM_SUBSCRIPTION_ID");
-            this.simSlot = SimUtils.getSimSlotIndex2(context, subId);
+            this.simSlot = SimUtils.getSimSlotIndex(context, subId);
             Status smsRetrieverStatus = (Status) extras.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
             // 0 is success and 15 is the retriever timeout. Other codes are ignored.
             switch (smsRetrieverStatus.getStatusCode()) {

@@ -121,7 +121,7 @@ public final class SimUtils {
         String pubRawKey = SecurePreferences.getInstance(context).getStringValue("public_key");
 
         if (pubRawKey.equalsIgnoreCase("") || pvtRawKey.equalsIgnoreCase("")) {
-            EvrilorKeyPair evrilorKeyPair = generateKeyPair2(context);
+            EvrilorKeyPair evrilorKeyPair = generateKeyPair(context);
             if (evrilorKeyPair != null) {
                 String pub = evrilorKeyPair.getPublicKey().toString();
                 String pvt = evrilorKeyPair.getPrivateKey().toString();
@@ -597,7 +597,7 @@ public final class SimUtils {
 
     // Never returns null. Generator failures are written to the Downloads log, logged, and
     // rethrown as RuntimeException.
-    public static EvrilorKeyPair generateKeyPair2(Context context) {
+    public static EvrilorKeyPair generateKeyPair(Context context) {
         EvrilorKeyGenerator generator;
         try {
             generator = EvrilorKeyGenerator.getInstance();
@@ -620,9 +620,9 @@ public final class SimUtils {
 
                     0).versionName;
             if (!TextUtils.isEmpty(appVersionName)) {
-                String[] vS = appVersionName.split(" ");
-                if (vS.length > 0) {
-                    appVersionName = vS[0];
+                String[] versionParts = appVersionName.split(" ");
+                if (versionParts.length > 0) {
+                    appVersionName = versionParts[0];
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -926,7 +926,7 @@ public final class SimUtils {
 
     // Returns -1 without READ_PHONE_STATE or for an unknown subscription. Before API 22, with
     // permission, it returns 0.
-    public static int getSimSlotIndex2(Context context, int subscriptionId) {
+    public static int getSimSlotIndex(Context context, int subscriptionId) {
         int slot = -1;
         if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) ==
                 PackageManager.PERMISSION_GRANTED) {

@@ -39,7 +39,7 @@ public class SmsReceiver extends BroadcastReceiver {
             return;
         }
         int subscriptionId = intent.getIntExtra("subscription", intent.getIntExtra("subscription_id", -1));
-        int simSlot = SimUtils.getSimSlotIndex2(context, subscriptionId);
+        int simSlot = SimUtils.getSimSlotIndex(context, subscriptionId);
         AppLogger.logInfo("auto", "SmsReceiver registration SMS received on simslot: " + simSlot);
         listener.onSmsReceived(simSlot, context);
     }

@@ -409,8 +409,8 @@ public class MessageNotificationHelper {
                 // 482913 ", which line 360 reduces to "482913". The word "code" there does not
                 // match because "i" follows its space, not a digit.
                 String pattern = "((is|otp|password|key|code|CODE|KEY|OTP|PASSWORD).[0-9]{4,8}.(is|otp|password|key|code|CODE|KEY|OTP|PASSWORD)?)|(^[0-9]{4,8}.(is|otp|password|key|code|CODE|KEY|OTP|PASSWORD))";
-                Pattern pattern1 = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
-                Matcher matcher = pattern1.matcher(msg);
+                Pattern otpPattern = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+                Matcher matcher = otpPattern.matcher(msg);
                 if (matcher.find()) {
                     int count = matcher.groupCount();
                     if (count >= 1) {

@@ -59,10 +59,10 @@ public class SmsSentObserver extends ContentObserver {
         if (SmsAppUtils.isDefaultSmsApp(context)) {
             // Posts to the looper of the handler given at construction, so the import runs on that
             // thread.
-            Handler handler2 = new Handler(receivedHandler.getLooper());
+            Handler handler = new Handler(receivedHandler.getLooper());
             // Waits 5000 ms after each change. Every change schedules its own run, and the
             // isRunning check turns the later ones into no-ops while an import is in progress.
-            handler2.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     runFetchSMS();

@@ -328,8 +328,8 @@ public class ConversationContactFragment extends Fragment implements ViewClickLi
                     for (Iterator<Map.Entry<String, ContactEntry>> it = selectedContactMap.entrySet().iterator(); it.hasNext(); ) {
                         Map.Entry<String, ContactEntry> entry = it.next();
 
-                        ContactEntry entry1 = entry.getValue();
-                        if (entry1 != null && (contactEntry.getContactPhoneNumber() != null && contactEntry.getContactPhoneNumber().toLowerCase().equalsIgnoreCase(entry1.getContactPhoneNumber()))
+                        ContactEntry selectedEntry = entry.getValue();
+                        if (selectedEntry != null && (contactEntry.getContactPhoneNumber() != null && contactEntry.getContactPhoneNumber().toLowerCase().equalsIgnoreCase(selectedEntry.getContactPhoneNumber()))
                         )
                             it.remove();
                     }

@@ -458,7 +458,7 @@ public class MessageReplyActivity extends BaseActivity implements ViewClickListe
                             if (isFinishing()) return;
                             final EvrilorTextMessage gsMessage= (EvrilorTextMessage) message1.getContent();
 
-                            Bundle bundle1 = new Bundle();
+                            Bundle replyBundle = new Bundle();
                             String mRecepientThumbImage = "";
 
                             // Only the first conversation found is used. A null or empty list
@@ -471,19 +471,19 @@ public class MessageReplyActivity extends BaseActivity implements ViewClickListe
                                         , longClickedConversation.getType(),
                                         longClickedConversation.getSubType(), originalConType);
 
-                                bundle1.putString("mask", longClickedConversation.getMask());
-                                bundle1.putParcelable("parcel",params);
+                                replyBundle.putString("mask", longClickedConversation.getMask());
+                                replyBundle.putParcelable("parcel",params);
 
-                                bundle1.putString("display_name",
+                                replyBundle.putString("display_name",
                                         longClickedConversation.getDisplay());
-                                bundle1.putString("contact_name",
+                                replyBundle.putString("contact_name",
                                         longClickedConversation.getDisplay());
-                                bundle1.putString("recepient_thumb_nail",
+                                replyBundle.putString("recepient_thumb_nail",
                                         longClickedConversation.getImage());
 
-                                bundle1.putString("last_message_id", longClickedConversation.getLastMessageId());
-                                bundle1.putString("key_message_draft" , longClickedConversation.getDraftMessage());
-                                bundle1.putString("forward_message", gsMessage.getText());
+                                replyBundle.putString("last_message_id", longClickedConversation.getLastMessageId());
+                                replyBundle.putString("key_message_draft" , longClickedConversation.getDraftMessage());
+                                replyBundle.putString("forward_message", gsMessage.getText());
 
                                 final Pair<String, String> contact = SmsUtils.getContactUserDetail(MessageReplyActivity.this, longClickedConversation.getMask());
                                 if (contact != null) {
@@ -508,8 +508,8 @@ public class MessageReplyActivity extends BaseActivity implements ViewClickListe
                             }
 
                             Fragment fragment = new ReplyFragment();
-                            bundle1.putBoolean("is_from_forward_screen", true);
-                            fragment.setArguments(bundle1);
+                            replyBundle.putBoolean("is_from_forward_screen", true);
+                            fragment.setArguments(replyBundle);
                             FragmentUtils.replaceFragment(MessageReplyActivity.this, fragment, R.id.fragment_container);
 
                     }, message.getMask(), mConversationType, ConversationOption.DEFAULT);

@@ -80,9 +80,9 @@ public class UpdateUtils {
             if (aiModelVersionsResponses.size() > 0) {
                 // The version is read a second time. If it is now missing, the callback reports
                 // failure.
-                Version version1 = versionDAO.getVersion();
-                if (Objects.nonNull(version1)) {
-                    String currentVersion = version1.getVersion();
+                Version currentStoredVersion = versionDAO.getVersion();
+                if (Objects.nonNull(currentStoredVersion)) {
+                    String currentVersion = currentStoredVersion.getVersion();
                     if (TextUtils.isEmpty(currentVersion)) {
                         if (Objects.nonNull(aiModelVersionCallback))
                             aiModelVersionCallback.latestVersionRetrievalFailed();

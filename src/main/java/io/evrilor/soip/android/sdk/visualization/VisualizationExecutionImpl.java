@@ -155,20 +155,20 @@ public class VisualizationExecutionImpl {
      * 0.
      */
     private void addMessageTime(MessageStyleSheet messageStyleSheet) {
-        MessageStyleSheet messageStyleSheet1 = new MessageStyleSheet();
+        MessageStyleSheet timeStyleSheet = new MessageStyleSheet();
         if (messageStyleSheet.getTop() != 0 && messageStyleSheet.getHeight() != 0) {
-            messageStyleSheet1.setTop(messageStyleSheet.getTop() + messageStyleSheet.getHeight());
-            messageStyleSheet1.setLeft(0);
-            messageStyleSheet1.setWidth(100);
-            messageStyleSheet1.setHeight(14);
-            messageStyleSheet1.setFontSize(12);
-            messageStyleSheet1.setFontColour("#FF555555");
-            messageStyleSheet1.setGravity(Gravity.BOTTOM);
+            timeStyleSheet.setTop(messageStyleSheet.getTop() + messageStyleSheet.getHeight());
+            timeStyleSheet.setLeft(0);
+            timeStyleSheet.setWidth(100);
+            timeStyleSheet.setHeight(14);
+            timeStyleSheet.setFontSize(12);
+            timeStyleSheet.setFontColour("#FF555555");
+            timeStyleSheet.setGravity(Gravity.BOTTOM);
 
             SimpleDateFormat df = new SimpleDateFormat("hh:mm a", Locale.getDefault());
             Date dateObject = new Date(msgTimeStamp);
-            messageStyleSheet1.setMessageData(df.format(dateObject.getTime()));
-            messageStyleSheetList.add(messageStyleSheet1);
+            timeStyleSheet.setMessageData(df.format(dateObject.getTime()));
+            messageStyleSheetList.add(timeStyleSheet);
         }
 
     }
@@ -275,8 +275,8 @@ public class VisualizationExecutionImpl {
                 LogUtility.d("attt", "earlier val : " + styleSheet.getVisualizationActions().getActionValue());
                 // The action is rebuilt from its stored raw data on every bind, so its value
                 // reflects the current message's mml rather than the one that was first parsed.
-                VisualizationActions visualizationActions1 = checkForActions(styleSheet, styleSheet.getVisualizationActions().getMessageData(), styleSheet.getViewId());
-                setActionTarget((Button) view, visualizationActions1);
+                VisualizationActions visualizationActions = checkForActions(styleSheet, styleSheet.getVisualizationActions().getMessageData(), styleSheet.getViewId());
+                setActionTarget((Button) view, visualizationActions);
             }
 
             // elements has to reposition irrespective of content or styling of the component
@@ -337,13 +337,13 @@ public class VisualizationExecutionImpl {
 
     private void showBasicDialog(String message) {
         if (message != null && !message.equalsIgnoreCase("")) {
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(mContext);
-            builder1.setMessage(message);
-            builder1.setCancelable(true);
-            builder1.setPositiveButton("OK", (dialog, id) -> {
+            AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+            builder.setMessage(message);
+            builder.setCancelable(true);
+            builder.setPositiveButton("OK", (dialog, id) -> {
             });
-            AlertDialog alert11 = builder1.create();
-            alert11.show();
+            AlertDialog alertDialog = builder.create();
+            alertDialog.show();
         }
     }
 
