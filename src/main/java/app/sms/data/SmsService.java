@@ -42,14 +42,14 @@ public final class SmsService extends ConversationRepository {
         int subscriptionID = 0;
         Pair<String, Integer> subscriptionInfo = SmsAppUtils.getSimSubscriptionInfo(context, simSlot);
         if (subscriptionInfo != null) {
-            subscriptionID = (Integer) subscriptionInfo.second;
+            subscriptionID = subscriptionInfo.second;
         }
 
         // An empty carrier name is used when the slot gives no channel data.
         Pair<String, Integer> simData = SmsAppUtils.getChanelName(context, simSlot);
         String simName = "";
         if (simData != null) {
-            simName = (String) simData.first;
+            simName = simData.first;
         }
         final int finalSubscriptionId = subscriptionID;
         final String finalSimName = simName;

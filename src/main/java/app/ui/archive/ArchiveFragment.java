@@ -81,7 +81,7 @@ public class ArchiveFragment extends BaseConversationFragment<FragmentMessageLis
         Menu menu = mActionMode.getMenu();
         // The archived list has no blank row, so its full size is passed in; the list value must
         // already be loaded.
-        actionModeSetup(count, mActionMode, ((MessagesViewModel) getCurrentViewModel()).archivedMessageList.getValue().size());
+        actionModeSetup(count, mActionMode, getCurrentViewModel().archivedMessageList.getValue().size());
 
         // Deselecting the last item ends the action mode and turns swipe back on. While anything
         // is selected, swipe stays off.
@@ -92,7 +92,7 @@ public class ArchiveFragment extends BaseConversationFragment<FragmentMessageLis
             EventBus.publish(106, 0);
         } else {
             EventBus.publish(106, View.GONE);
-            Conversation menuConversation = (Conversation) conversation;
+            Conversation menuConversation = conversation;
             // With exactly one item selected, the menu is built for the item still selected. That
             // may differ from the one just toggled off.
             if (count == 1 && mMessageListAdapter.getSelectedItems().size() > 0) {
@@ -139,12 +139,12 @@ public class ArchiveFragment extends BaseConversationFragment<FragmentMessageLis
             // The folder and block options are made visible before the move is handed to
             // updateConversation.
             case R.id.action_move:
-                ((MessagesViewModel) getCurrentViewModel()).showTransactionalFolder.set(true);
-                ((MessagesViewModel) getCurrentViewModel()).showPromoFolder.set(true);
-                ((MessagesViewModel) getCurrentViewModel()).showPersonalFolder.set(true);
-                ((MessagesViewModel) getCurrentViewModel()).showBlockOption.set(true);
-                ((MessagesViewModel) getCurrentViewModel()).archiveText.set(getString(R.string.action_un_archive));
-                ((MessagesViewModel) getCurrentViewModel()).blocText.set(getString(R.string.block));
+                getCurrentViewModel().showTransactionalFolder.set(true);
+                getCurrentViewModel().showPromoFolder.set(true);
+                getCurrentViewModel().showPersonalFolder.set(true);
+                getCurrentViewModel().showBlockOption.set(true);
+                getCurrentViewModel().archiveText.set(getString(R.string.action_un_archive));
+                getCurrentViewModel().blocText.set(getString(R.string.block));
 
                 updateConversation(ConversationAction.MOVE, selectedItems);
                 mActionItemClicked = false;
@@ -328,7 +328,7 @@ public class ArchiveFragment extends BaseConversationFragment<FragmentMessageLis
 
             // The swipe position indexes the current paged list, where an item can be a null
             // placeholder.
-            Conversation conversationEntity = (Conversation) mMessageListAdapter.getCurrentList().get(position);
+            Conversation conversationEntity = mMessageListAdapter.getCurrentList().get(position);
             if (conversationEntity != null) {
                 // An unread conversation is marked read. A read one is marked unread off the main
                 // thread, and a failure in the default SMS database update leaves the local change
@@ -364,7 +364,7 @@ public class ArchiveFragment extends BaseConversationFragment<FragmentMessageLis
     @Override
     public void onItemSwipedRight(int position) {
         if (mMessageListAdapter != null && mMessageListAdapter.getCurrentList() != null) {
-            Conversation conversationEntity = (Conversation) mMessageListAdapter.getCurrentList().get(position);
+            Conversation conversationEntity = mMessageListAdapter.getCurrentList().get(position);
             if (conversationEntity != null) {
                 ConversationRepository.getInstance(SmsService.class).unArchiveMessage(conversationEntity);
             }
@@ -396,7 +396,7 @@ public class ArchiveFragment extends BaseConversationFragment<FragmentMessageLis
         // The archived list observer must be initialised before archivedMessageList is observed
         // below.
         getCurrentViewModel().initArchivedMessageObserver();
-        ((MessagesViewModel) getCurrentViewModel()).archivedMessageList.observe(getViewLifecycleOwner(), new Observer<PagedList<Conversation>>() {
+        getCurrentViewModel().archivedMessageList.observe(getViewLifecycleOwner(), new Observer<PagedList<Conversation>>() {
             @Override
             public void onChanged(PagedList<Conversation> chats) {
                 getCurrentViewModel().showHideEmptyView(chats.size() <= 0, getString(R.string.archive_inbox_empty));

@@ -67,8 +67,8 @@ public class GoogleSMSBroadcastReceiver extends BroadcastReceiver implements Sms
     private void processVerification(Context context, String message) {
         AppLogger.logInfo("auto", "Process verification form GoogleReceiver ");
         Pair<String, String> otpSeqPair = SimUtils.parseOtpAndSeqNo(context, message);
-        this.otp = (String) otpSeqPair.first;
-        this.simTag = (String) otpSeqPair.second;
+        this.otp = otpSeqPair.first;
+        this.simTag = otpSeqPair.second;
         this.uniqueKey = SimUtils.parseUniqueKey(context, message);
         if (!TextUtils.isEmpty(this.simTag) && !TextUtils.isEmpty(this.otp)) {
             // With no slot from the subscription, the tag is matched against each slot's stored

@@ -15,8 +15,8 @@ import com.evrilor.registration.utils.SimUtils;
 public class PeriodicJobService extends JobService {
     private void refreshFlags(Context context) {
         // Evaluated for their side effects; the results are not used
-        ((Boolean) RegistrationUtils.getSim1ChangeStatus(context).first).booleanValue();
-        ((Boolean) RegistrationUtils.getSim2ChangeStatus(context).first).booleanValue();
+        RegistrationUtils.getSim1ChangeStatus(context).first.booleanValue();
+        RegistrationUtils.getSim2ChangeStatus(context).first.booleanValue();
     }
 
     private void runPeriodicWork(Context context) {

@@ -13,8 +13,8 @@ import com.evrilor.registration.utils.SimUtils;
 public class PeriodicTasksReceiver extends BroadcastReceiver {
     private void refreshFlags(Context context) {
         // Evaluated for their side effects; the results are not used
-        ((Boolean) RegistrationUtils.getSim1ChangeStatus(context).first).booleanValue();
-        ((Boolean) RegistrationUtils.getSim2ChangeStatus(context).first).booleanValue();
+        RegistrationUtils.getSim1ChangeStatus(context).first.booleanValue();
+        RegistrationUtils.getSim2ChangeStatus(context).first.booleanValue();
     }
 
     private void runTasks(Context context) {

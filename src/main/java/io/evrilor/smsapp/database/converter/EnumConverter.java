@@ -46,7 +46,7 @@ public abstract class EnumConverter<E extends Enum<E>> {
         ParameterizedType parameterizedType = (ParameterizedType) genericType;
         // Enum.valueOf throws IllegalArgumentException if the stored text is not the name of a
         // current constant.
-        return (E) Enum.valueOf((Class<E>) parameterizedType.getActualTypeArguments()[0], enumString);
+        return Enum.valueOf((Class<E>) parameterizedType.getActualTypeArguments()[0], enumString);
     }
 
     public String toString(E enumConstant) {

@@ -827,10 +827,10 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
             int subscriptionId = 0;
 
             if (info != null) {
-                carrierName = (String) info.first;
+                carrierName = info.first;
                 try {
                     // A null value fails on unboxing, and subscription 0 is used instead.
-                    subscriptionId = (Integer) info.second;
+                    subscriptionId = info.second;
                 } catch (NullPointerException ignored) {
                     subscriptionId = 0;
                 }
@@ -1819,11 +1819,11 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
     private void setCarrierInfo() {
         Pair<String, Integer> info = SmsAppUtils.getChanelName(getActivity(), mPrevSelectedSimSlot);
         if (info != null) {
-            mCarierName = (String) info.first;
+            mCarierName = info.first;
             try {
                 // Same null-unboxing fallback to subscription 0 as in
                 // setPreviouslySelectedSimData.
-                mSubscriptionID = (Integer) info.second;
+                mSubscriptionID = info.second;
             } catch (NullPointerException ignored) {
                 mSubscriptionID = 0;
             }
@@ -1876,11 +1876,11 @@ public class AddToContactFragment extends Fragment implements ViewClickListener,
             }
             Pair<String, Integer> info = SmsAppUtils.getSimSubscriptionInfo(getActivity(), mPrevSelectedSimSlot);
             if (info != null) {
-                mCarierName = (String) info.first;
+                mCarierName = info.first;
                 // If the field holds null, unboxing into int throws NullPointerException, and the
                 // catch falls back to subscription 0.
                 try {
-                    mSubscriptionID = (Integer) info.second;
+                    mSubscriptionID = info.second;
                 } catch (NullPointerException ignored) {
                     mSubscriptionID = 0;
                 }

@@ -543,7 +543,7 @@ public class ConversationListFragment extends BaseConversationFragment<FragmentM
 		final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false);
 		getCurrentViewModel().showInitialLoadingView(true, getString(R.string.loading_conversations));
 		updateUIOnImportInitMessagesFinished();
-		((MessagesViewModel) getCurrentViewModel()).messagesList.observe(getViewLifecycleOwner(), new Observer<PagedList<Conversation>>() {
+		getCurrentViewModel().messagesList.observe(getViewLifecycleOwner(), new Observer<PagedList<Conversation>>() {
 			@Override
 			public void onChanged(PagedList<Conversation> messages) {
 

@@ -315,7 +315,7 @@ public class MessageReplyActivity extends BaseActivity implements ViewClickListe
                     // non-empty contact.second replaces the thumbnail.
                     mContactName = !TextUtils.isEmpty(mContactName) ? mContactName : mMask;
                     if (!TextUtils.isEmpty((CharSequence) contact.second)) {
-                        thumbnail = (String) contact.second;
+                        thumbnail = contact.second;
                     }
                 }
 
@@ -392,7 +392,7 @@ public class MessageReplyActivity extends BaseActivity implements ViewClickListe
             if (contact != null) {
                 mContactName = !TextUtils.isEmpty(mContactName) ? mContactName : mMask;
                 if (!TextUtils.isEmpty((CharSequence) contact.second)) {
-                    thumbnail = (String) contact.second;
+                    thumbnail = contact.second;
                 }
             }
             final Sdk yellowPagesSdk = MainApplication.getInstance().getYellowPagesSDK();
@@ -489,7 +489,7 @@ public class MessageReplyActivity extends BaseActivity implements ViewClickListe
                                 if (contact != null) {
                                     mContactName = !TextUtils.isEmpty(longClickedConversation.getDisplay()) ? longClickedConversation.getDisplay() : longClickedConversation.getMask();
                                     if (!TextUtils.isEmpty((CharSequence) contact.second)) {
-                                        mRecepientThumbImage = (String) contact.second;
+                                        mRecepientThumbImage = contact.second;
                                     }
                                 } else {
                                     mContactName = !TextUtils.isEmpty(longClickedConversation.getDisplay()) ? longClickedConversation.getDisplay() : longClickedConversation.getMask();

@@ -65,7 +65,7 @@ public class PredictEntitiesCommand implements Command {
      * exception is logged and nothing is cached.
      */
     private static void loadEntityModel(String name) {
-        JSONObject configDetail = (JSONObject) DefaultSDK.instance().getModelConfig().get(name);
+        JSONObject configDetail = DefaultSDK.instance().getModelConfig().get(name);
 
         if (configDetail != null) {
             try {

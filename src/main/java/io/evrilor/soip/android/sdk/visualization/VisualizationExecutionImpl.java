@@ -474,7 +474,7 @@ public class VisualizationExecutionImpl {
     private void updateUIComponentWithKeyAndData(String key, String value) {
 
         if (autoUpdateKeyIdPair != null && autoUpdateKeyIdPair.get(key) != null) {
-            StatusUpdateModel model = (StatusUpdateModel) autoUpdateKeyIdPair.get(key);
+            StatusUpdateModel model = autoUpdateKeyIdPair.get(key);
             if (model.getUpdateValueCallback() != null) {
                 model.getUpdateValueCallback().valueUpdatedWith(model.getTitle() + " " + value);
             }
@@ -1281,7 +1281,7 @@ public class VisualizationExecutionImpl {
             widthFactor = 1;
 
             if(!(policyController.setWidthPercentageForView(100) == 0 || policyController.setWidthPercentageForView(1) > 100)) {
-                widthFactor = (float)((float)policyController.setWidthPercentageForView(100)/(float)100);
+                widthFactor = (float)policyController.setWidthPercentageForView(100)/(float)100;
             }
 
             // A non-empty cached list is refreshed with this message's values and becomes the
