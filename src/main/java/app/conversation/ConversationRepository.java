@@ -505,9 +505,7 @@ public abstract class ConversationRepository {
         Collections.sort(refinedTotalResults, new Comparator<SearchResult>() {
             @Override
             public int compare(SearchResult o1, SearchResult o2) {
-                long timeStamp = o2.getTimeStamp();
-                long timeStamp1 = o1.getTimeStamp();
-                return Long.compare(timeStamp, timeStamp1);
+                return Long.compare(o2.getTimeStamp(), o1.getTimeStamp());
             }
         });
 
@@ -1020,8 +1018,7 @@ public abstract class ConversationRepository {
         Context context = MainApplication.getContext();
 
         Uri messageId = SmsUtils.insertSms(mask, message.getText(), context, uri);
-        String newMessageId = SmsUtils.extractMessageId(messageId);
-        return newMessageId;
+        return SmsUtils.extractMessageId(messageId);
     }
 
     protected ConversationRepository(final Channel channel) {

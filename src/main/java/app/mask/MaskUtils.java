@@ -41,8 +41,7 @@ public class MaskUtils {
         byte[] bytesOfMessage = value.getBytes("UTF-8");
         MessageDigest md = MessageDigest.getInstance("MD5");
         byte[] digest = md.digest(bytesOfMessage);
-        byte lastByte = digest[digest.length - 1];
-        return lastByte;
+        return digest[digest.length - 1];
     }
 
     public static SenderProfile getMask(String maskName) {

@@ -81,7 +81,6 @@ public class ContactCursorAdapter extends CursorBaseAdapter {
         cursor.moveToPosition(currentPos);
         ContactViewHolder contactViewHolder = (ContactViewHolder) holder;
         ContactItemViewModel contactViewModel = new ContactItemViewModel();
-        int columnIndex4 = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA4);
         int nameColumn = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
         int numberColumn = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1);
         int thumbnailColumn = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.PHOTO_THUMBNAIL_URI);

@@ -228,8 +228,7 @@ public class ReplyMessageAdapter extends BasePagedAdapter<Message,
         // The timestamp of the item at position + 1 feeds the date-header check. For the last
         // item, or an unloaded neighbour, 0 is passed instead.
         if ((position < size - 1) && ((item = getItem(position + 1)) != null)) {
-            Message bindItem = item;
-            prevVal = bindItem.getMessageTimestamp();
+            prevVal = item.getMessageTimestamp();
         } else {
             prevVal = 0;
         }
@@ -358,8 +357,7 @@ public class ReplyMessageAdapter extends BasePagedAdapter<Message,
         // Same neighbour rule as the recipient row: the timestamp of position + 1, or 0 when there
         // is none.
         if ((position < size - 1) && ((item = getItem(position + 1)) != null)) {
-            Message bindItem = item;
-            prevVal = bindItem.getMessageTimestamp();
+            prevVal = item.getMessageTimestamp();
         } else {
             prevVal = 0;
         }

@@ -601,8 +601,7 @@ public final class SimUtils {
         EvrilorKeyGenerator generator;
         try {
             generator = EvrilorKeyGenerator.getInstance();
-            EvrilorKeyPair evrilorKeyPair = generator.generateKeyPair();
-            return evrilorKeyPair;
+            return generator.generateKeyPair();
         } catch (NoSuchProviderException | NoSuchAlgorithmException | InvalidAlgorithmParameterException e) {
             writeLogToDownloads(context, "Exception while generating evrilorKeyPair.." + e
                     .getMessage());

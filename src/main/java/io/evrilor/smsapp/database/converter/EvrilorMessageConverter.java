@@ -24,8 +24,7 @@ public final class EvrilorMessageConverter {
             switch (evrilorMessage.getType()) {
                 case TEXT:
                     // This cast assumes every message of type TEXT is a EvrilorTextMessage.
-                    EvrilorTextMessage evrilorTextMessage = (EvrilorTextMessage) evrilorMessage;
-                    result = evrilorTextMessage.getText();
+                    result = ((EvrilorTextMessage) evrilorMessage).getText();
                     break;
 
                 default:

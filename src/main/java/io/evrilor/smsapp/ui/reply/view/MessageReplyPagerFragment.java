@@ -192,8 +192,7 @@ public class MessageReplyPagerFragment extends BaseConversationFragment<MessageR
         } catch (NullPointerException e) {
         }
         try {
-            ReplyFragment replyFragment = (ReplyFragment)fragment;
-            return replyFragment;
+            return (ReplyFragment)fragment;
         } catch (Exception e) {
             throw new ClassCastException(fragment.getClass().getSimpleName() + "Cannot cast to" + ReplyFragment.class.getSimpleName());
         }

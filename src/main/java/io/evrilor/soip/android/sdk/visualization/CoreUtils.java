@@ -245,8 +245,7 @@ public class CoreUtils {
         if (maskDetails == null) {
             return null;
         }
-        String brandLogoURL = maskDetails.getLogoURL();
-        return brandLogoURL;
+        return maskDetails.getLogoURL();
     }
 
     private static void askForCallPermission(Context context) {
