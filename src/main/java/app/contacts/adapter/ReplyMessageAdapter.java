@@ -289,9 +289,9 @@ public class ReplyMessageAdapter extends BasePagedAdapter<Message,
                 } else if (inboxMssType.equalsIgnoreCase("C007")) {
                     recipientViewModel.viewMoreColor.set(R.color.colorPrimary);
                     ticketView.setShowDivider(true);
-                    ticketView.setDividerType(1);
+                    ticketView.setDividerType(TicketView.DIVIDER_TYPE_DASH);
                     ticketView.setDividerPadding(0);
-                    ticketView.setOrientation(0);
+                    ticketView.setOrientation(TicketView.ORIENTATION_HORIZONTAL);
                     ticketView.setScallopPositionPercent(65f);
                     // The scallop radius is 10 dp, converted to pixels, at 65% along the ticket.
                     ticketView.setScallopRadius(ViewUtils.dpToPx(10f, ((ReplyRecipientItemBinding) recipientViewHolder.getBinding()).cvMsg.getContext()));
@@ -302,13 +302,13 @@ public class ReplyMessageAdapter extends BasePagedAdapter<Message,
                     // here.
                     if (messageEntity.getMml() != null && messageEntity.getMml().contains("E-Ticket link")) {
                         ticketView.setShowDivider(true);
-                        ticketView.setDividerType(1);
+                        ticketView.setDividerType(TicketView.DIVIDER_TYPE_DASH);
                         ticketView.setDividerPadding(0);
                         ticketView.setScallopPositionPercent(70f);
                     } else {
                         ticketView.setScallopPositionPercent(55f);
                     }
-                    ticketView.setOrientation(0);
+                    ticketView.setOrientation(TicketView.ORIENTATION_HORIZONTAL);
                     ticketView.setScallopRadius(ViewUtils.dpToPx(10f, ((ReplyRecipientItemBinding) recipientViewHolder.getBinding()).cvMsg.getContext()));
                     ticketView.setShowBorder(false);
                     recipientViewModel.isIndicatorVisible.set(false);

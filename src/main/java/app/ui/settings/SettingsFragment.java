@@ -270,9 +270,9 @@ public class SettingsFragment extends BaseConversationFragment<SettingsFragmentB
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request 101 with RESULT_OK refreshes the name here. onResume also refreshes it on
-        // every return.
-        if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
+        // Only request DEFAULT_SMS_REQUEST_CODE with RESULT_OK refreshes the name here. onResume
+        // also refreshes it on every return.
+        if (requestCode == DEFAULT_SMS_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             setCurrentDefaultSMSAppName();
         }
     }

@@ -467,7 +467,7 @@ public class MessageNotificationHelper {
         }
         notificationBuilder.setStyle(messagingStyle);
 
-        notificationBuilder.setDefaults(-1);
+        notificationBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
         notificationBuilder.setOnlyAlertOnce(true);
         notificationBuilder.setAutoCancel(false);
         notificationBuilder.setCategory("msg");
@@ -481,7 +481,7 @@ public class MessageNotificationHelper {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             notificationBuilder.setGroupSummary(true);
         }
-        notificationBuilder.setVisibility(0);
+        notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PRIVATE);
         notificationBuilder.setAutoCancel(true);
         buildSummaryNotification(notificationData);
         return notificationBuilder;

@@ -15,6 +15,7 @@ import com.evrilor.registration.enums.OptInOutStatus;
 import com.evrilor.registration.registration.RegistrationData;
 import com.evrilor.registration.registration.RegistrationUtils;
 import com.evrilor.registration.registration.SimRegistrationDispatcher;
+import com.evrilor.registration.utils.SimSlotMatcher;
 import com.evrilor.registration.utils.SimUtils;
 import com.evrilor.registration.utils.SecurePreferences;
 
@@ -63,12 +64,12 @@ public class SMSFirebaseMessagingService extends FirebaseMessagingService {
             Map<String, String> fcmData = remoteMessage.getData();
             Map<String, String> modifiedFCMData = remoteMessage.getData();
             Logger.d("auto", "the pn data after extraction is " + new Gson().toJson(modifiedFCMData));
-            // The SDK sees the payload first. Result 111 ends processing here; any other value
-            // falls through to the SMS handling.
+            // The SDK sees the payload first. Result SimSlotMatcher.EVENT_CONSUMED ends processing
+            // here; any other value falls through to the SMS handling.
             int result =
                     MainApplication.getInstance().getSoIPSDK().sendMessage(modifiedFCMData, SmsAppUtils.isDefaultSmsApp(MainApplication.getContext()));
             Logger.d("auto", "FirebaseMsgService - Value of FCM Event processed is " + result);
-            if (result == 111) {
+            if (result == SimSlotMatcher.EVENT_CONSUMED) {
                 return;
             }
             try {

@@ -21,6 +21,7 @@ import app.messaging.model.SmsCategory;
 
 import io.evrilor.smsapp.database.entities.Conversation;
 import io.evrilor.smsapp.database.entities.Message;
+import io.evrilor.smsapp.fcm.MessageNotificationHelper;
 import io.evrilor.smsapp.ui.reply.view.QuickReplyActivity;
 import io.evrilor.smsapp.utils.SmsAppUtils;
 import io.evrilor.smsapp.utils.TimeUtils;
@@ -40,8 +41,9 @@ public class NotificationActionService extends IntentService {
 
   /**
    * Before Android N the given id is always cancelled. From N on, if exactly two active
-   * notifications share this one's group key, the fixed id 111 is cancelled instead. If the id is
-   * not active, the key stays null, the count stays 0, and only the id is cancelled.
+   * notifications share this one's group key, the fixed id
+   * MessageNotificationHelper.GROUP_NOTIFICATION_ID is cancelled instead. If the id is not
+   * active, the key stays null, the count stays 0, and only the id is cancelled.
    */
   public static void cancel(Context context, int notificationId) {
     NotificationManager manager =
@@ -68,7 +70,7 @@ public class NotificationActionService extends IntentService {
       }
     }
     if (shouldCancelGroup) {
-      manager.cancel(111);
+      manager.cancel(MessageNotificationHelper.GROUP_NOTIFICATION_ID);
     } else {
       manager.cancel(notificationId);
     }

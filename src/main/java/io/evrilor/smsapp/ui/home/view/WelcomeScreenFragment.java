@@ -65,9 +65,9 @@ public class WelcomeScreenFragment extends BaseConversationFragment<WelcomeScree
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a RESULT_OK for request 101 re-runs the permission check; any other result leaves
-        // the screen as it is.
-        if(requestCode == 101 && resultCode == Activity.RESULT_OK) {
+        // Only a RESULT_OK for request DEFAULT_SMS_REQUEST_CODE re-runs the permission check; any
+        // other result leaves the screen as it is.
+        if(requestCode == DEFAULT_SMS_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             checkRunTimePermission();
         }
     }

@@ -262,7 +262,7 @@ public class QuickReplyActivity extends BaseActivity implements ViewClickListene
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 101:
+            case DEFAULT_SMS_REQUEST_CODE:
                 switch (resultCode) {
                     case RESULT_OK:
                         // If default sms is set and sending sms was requested, send the message
