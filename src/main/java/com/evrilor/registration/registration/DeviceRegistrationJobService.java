@@ -28,8 +28,7 @@ public class DeviceRegistrationJobService extends JobService {
 
             // PersistableBundle.getBoolean exists only from API 22, so older versions keep the
             // defaults.
-            int osVersion = Build.VERSION.SDK_INT;
-            if (osVersion >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 PersistableBundle persistableBundle = jobparameters.getExtras();
                 isSilentMORequired = persistableBundle.getBoolean("isSilentMORequired", false);
                 String regParam = persistableBundle.getString("reg_init_param", "");

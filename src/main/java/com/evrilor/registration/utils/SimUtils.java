@@ -506,7 +506,7 @@ public final class SimUtils {
         if (mActivityManager != null) {
             // On API 21+ the app is foreground only if a process with FOREGROUND importance lists
             // this package. Any exception, including a null process list, gives false.
-            if (Build.VERSION.SDK_INT > 20) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                 try {
                     for (ActivityManager.RunningAppProcessInfo process : mActivityManager
                             .getRunningAppProcesses()) {

@@ -463,7 +463,7 @@ public class MessageNotificationHelper {
             String message = ((EvrilorTextMessage) messageEntity.getContent()).getText();
             messagingStyle.addMessage(new NotificationCompat.MessagingStyle.Message(message, messageEntity.getMessageTimestamp(), notificationData.getPerson()));
             // true only below API 30.
-            messagingStyle.setGroupConversation(Build.VERSION.SDK_INT < 30);
+            messagingStyle.setGroupConversation(Build.VERSION.SDK_INT < Build.VERSION_CODES.R);
         }
         notificationBuilder.setStyle(messagingStyle);
 

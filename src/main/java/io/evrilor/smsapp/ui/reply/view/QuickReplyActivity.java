@@ -303,7 +303,7 @@ public class QuickReplyActivity extends BaseActivity implements ViewClickListene
         super.onCreate(savedInstanceState);
 
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_quick_reply);
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         mViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(MainApplication.getInstance()).create(MessageReplyViewModel.class);

@@ -941,7 +941,7 @@ public class CoreUtils {
             checkForMargins(context,actionView,messageStyleSheet,layoutParams);
 
             actionView.setLayoutParams(layoutParams);
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 actionView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
             }
 
@@ -1109,7 +1109,7 @@ public class CoreUtils {
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                                 sendIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                             }
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                             }
                             sendIntent.putExtra(Intent.EXTRA_TEXT,

@@ -955,7 +955,7 @@ public class VisualizationExecutionImpl {
                         case "share":
                             Intent share = new Intent(Intent.ACTION_SEND);
                             share.setType("text/plain");
-                            if (android.os.Build.VERSION.SDK_INT < 21)
+                            if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
                                 share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                                 share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
