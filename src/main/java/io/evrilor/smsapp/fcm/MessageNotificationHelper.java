@@ -602,9 +602,9 @@ public class MessageNotificationHelper {
             result = mobileNumber;
         }
         if (yellowPagesSDK != null) {
-            SenderProfile mask2 = yellowPagesSDK.getMask(mobileNumber, CropShape.CIRCULAR, null, 1000L);
-            if (mask2 != null && !TextUtils.isEmpty(mask2.getDisplayName())) {
-                result = mask2.getDisplayName();
+            SenderProfile maskDetails = yellowPagesSDK.getMask(mobileNumber, CropShape.CIRCULAR, null, 1000L);
+            if (maskDetails != null && !TextUtils.isEmpty(maskDetails.getDisplayName())) {
+                result = maskDetails.getDisplayName();
             }
         }
         return result;
