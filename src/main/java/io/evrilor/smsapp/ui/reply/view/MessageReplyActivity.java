@@ -336,6 +336,13 @@ public class MessageReplyActivity extends BaseActivity implements ViewClickListe
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            // A result that comes after a swipe to another
+                                            // conversation's page is dropped.
+                                            Fragment shown = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+                                            String shownMask = shown instanceof MessageReplyPagerFragment ? ((MessageReplyPagerFragment) shown).getCurrentMask() : null;
+                                            if (shownMask != null && !shownMask.equalsIgnoreCase(mMask)) {
+                                                return;
+                                            }
                                             // A result with an empty display name is dropped, and the
                                             // toolbar keeps the title set below.
                                             if(!TextUtils.isEmpty(maskDetails.getDisplayName())) {

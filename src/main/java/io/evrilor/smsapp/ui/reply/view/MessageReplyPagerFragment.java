@@ -181,6 +181,16 @@ public class MessageReplyPagerFragment extends BaseConversationFragment<MessageR
     }
 
     /**
+     * The mask of the conversation whose page is shown, or null before the pages are set.
+     */
+    public String getCurrentMask() {
+        if (mBinding == null || mUserInfoList == null || mBinding.fragmentPager.getCurrentItem() >= mUserInfoList.size()) {
+            return null;
+        }
+        return mUserInfoList.get(mBinding.fragmentPager.getCurrentItem()).mask;
+    }
+
+    /**
      * Returns null while the adapter is not set yet, because the NullPointerException is
      * swallowed. A page that is not a ReplyFragment is rethrown as a ClassCastException naming its
      * class.
