@@ -253,22 +253,7 @@ public class ConversationListAdapter extends BasePagedAdapter<Conversation, Conv
                             SmsCategory.BLOCKED.name().equalsIgnoreCase(item.getType().name())) {
                         if (yellowpagesSDK != null) {
                             Logger.d("mask", "Mask: " + item.getMask());
-                            // The lookup runs in the background, and the result is set on the main
-                            // thread in onPostExecute.
-                            new AsyncTask<Void, Void, Void>() {
-                                SenderProfile maskDetails;
-                                @Override
-                                protected Void doInBackground(Void... voids) {
-                                    maskDetails = yellowpagesSDK.getMask(item.getMask(), CropShape.CIRCULAR, null);
-                                    return null;
-                                }
-
-                                @Override
-                                protected void onPostExecute(Void aVoid) {
-                                    super.onPostExecute(aVoid);
-                                    messageViewModel.maskDetailsObservableField.set(maskDetails);
-                                }
-                            }.execute();
+                            fetchMaskDetails(item, messageViewModel);
                         }
                     }
                 }
@@ -283,20 +268,7 @@ public class ConversationListAdapter extends BasePagedAdapter<Conversation, Conv
                     public void run() {
                         yellowpagesSDK = MainApplication.getInstance().getYellowPagesSDK();
                         if (yellowpagesSDK != null) {
-                            new AsyncTask<Void, Void, Void>() {
-                                SenderProfile maskDetails;
-                                @Override
-                                protected Void doInBackground(Void... voids) {
-                                    maskDetails = yellowpagesSDK.getMask(item.getMask(), CropShape.CIRCULAR, null);
-                                    return null;
-                                }
-
-                                @Override
-                                protected void onPostExecute(Void aVoid) {
-                                    super.onPostExecute(aVoid);
-                                    messageViewModel.maskDetailsObservableField.set(maskDetails);
-                                }
-                            }.execute();
+                            fetchMaskDetails(item, messageViewModel);
                         }
                     }
                 }, 500);
@@ -336,6 +308,28 @@ public class ConversationListAdapter extends BasePagedAdapter<Conversation, Conv
         }
         // Runs even when the item is null, for example a placeholder that has not loaded yet.
         super.onBindViewHolder(holder, position);
+    }
+
+    /**
+     * The lookup runs in the background, and the result is set on the main thread in
+     * onPostExecute.
+     */
+    @SuppressLint("StaticFieldLeak")
+    private void fetchMaskDetails(final Conversation item, final MessagesViewModel messageViewModel) {
+        new AsyncTask<Void, Void, Void>() {
+            SenderProfile maskDetails;
+            @Override
+            protected Void doInBackground(Void... voids) {
+                maskDetails = yellowpagesSDK.getMask(item.getMask(), CropShape.CIRCULAR, null);
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void aVoid) {
+                super.onPostExecute(aVoid);
+                messageViewModel.maskDetailsObservableField.set(maskDetails);
+            }
+        }.execute();
     }
 
     @Override
