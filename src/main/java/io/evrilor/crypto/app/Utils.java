@@ -3,8 +3,10 @@ package io.evrilor.crypto.app;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -24,12 +26,22 @@ public final class Utils {
     }
 
     /*
-     * serialize/deserialize
+     * serialize/deserialize; only the message classes (and their byte arrays) are read back, as
+     * the bytes come from other devices
      */
     public static Object deserialize(byte[] serializedObject) throws IOException,
             ClassNotFoundException {
         try (ByteArrayInputStream bis = new ByteArrayInputStream(serializedObject);
-             ObjectInputStream in = new ObjectInputStream(bis)) {
+             ObjectInputStream in = new ObjectInputStream(bis) {
+                 @Override
+                 protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                     if (!desc.getName().equals("[B") && !desc.getName().startsWith("io.evrilor.crypto.common.")
+                             && !desc.getName().startsWith("io.evrilor.soip.sdk.message.")) {
+                         throw new InvalidClassException(desc.getName(), "not a message class");
+                     }
+                     return super.resolveClass(desc);
+                 }
+             }) {
             return in.readObject();
         }
     }

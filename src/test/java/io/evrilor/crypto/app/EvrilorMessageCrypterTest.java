@@ -10,6 +10,9 @@ import io.evrilor.crypto.common.message.EvrilorMessage;
 import io.evrilor.crypto.common.message.MessageType;
 import io.evrilor.soip.sdk.message.EvrilorTextMessage;
 
+import java.io.InvalidClassException;
+import java.util.Date;
+
 import javax.crypto.AEADBadTagException;
 
 import org.junit.Test;
@@ -53,5 +56,11 @@ public class EvrilorMessageCrypterTest {
         } catch (AEADBadTagException expected) {
             // GCM tag check fails with the wrong shared secret
         }
+    }
+
+    /** Received bytes that hold anything but a message are refused, none of it read as an object. */
+    @Test(expected = InvalidClassException.class)
+    public void receivedBytesThatAreNoMessageAreRefused() throws Exception {
+        crypter.decrypt(Utils.base64Encode(Utils.serialize(new Date())), keyGenerator.generateKeyPair().getPrivateKey());
     }
 }
