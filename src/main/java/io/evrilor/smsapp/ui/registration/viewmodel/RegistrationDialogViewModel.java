@@ -8,6 +8,7 @@ import android.view.View;
 
 import io.evrilor.smsapp.app.MainApplication;
 import io.evrilor.smsapp.e.PhoneNumbers;
+import io.evrilor.smsapp.h.EventPublisher;
 import io.evrilor.smsapp.ui.base.viewmodel.BaseFragmentViewModel;
 import io.evrilor.smsapp.utils.KeyboardUtils;
 import io.evrilor.smsapp.utils.Logger;
@@ -62,7 +63,7 @@ public class RegistrationDialogViewModel extends BaseFragmentViewModel {
         // the button and hides the keyboard.
         if (!TextUtils.isEmpty(phoneNumberFirst) || !TextUtils.isEmpty(phoneNumberSecond)){
             Logger.d(TAG, "--- First Phone ---" + phoneNumberFirst + "    ------ Second Phone -----" + phoneNumberSecond);
-            new PhoneNumbers(phoneNumberFirst, phoneNumberSecond);
+            EventPublisher.publish(103, new PhoneNumbers(phoneNumberFirst, phoneNumberSecond));
         }
     }
 
