@@ -21,6 +21,8 @@ import io.evrilor.sms.R;
 import io.evrilor.smsapp.database.AppDatabase;
 import io.evrilor.smsapp.database.entities.Conversation;
 import io.evrilor.smsapp.TestDevice;
+import io.evrilor.smsapp.ui.home.view.MainActivity;
+import io.evrilor.smsapp.ui.reply.view.MessageReplyActivity;
 import io.evrilor.smsapp.ui.reply.view.QuickReplyActivity;
 import io.evrilor.soip.sdk.message.EvrilorTextMessage;
 
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -139,6 +142,48 @@ public class NotificationActionServiceTest {
             Conversation conversation = conversation("+91 98765 43210");
             return !conversation.isUnread() && "Yes, at six".equals(((EvrilorTextMessage) conversation.getLastMessageData().getContent()).getText());
         });
+    }
+
+    /**
+     * The quick reply screen, still open for one conversation, takes the reply of another
+     * conversation's notification: that reply goes to the other conversation.
+     */
+    @Test
+    public void quickReplyStillOpenTakesTheNextConversationsReply() throws Exception {
+        TestDevice.insertOneSim(app, 1);
+        deliver(app, deliverPdu("+919876543210", "Are we meeting today", false));
+        deliver(app, deliverPdu("+919812345678", "Lunch tomorrow?", false));
+        Notification.Action replyToAnna = notificationOf(conversation("+91 98765 43210")).actions[1];
+        Notification.Action replyToBert = notificationOf(conversation("+91 98123 45678")).actions[1];
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        press(replyToAnna);
+        ActivityController<QuickReplyActivity> quickReply = Robolectric
+                .buildActivity(QuickReplyActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        press(replyToBert);
+        quickReply.newIntent(shadowOf(app).getNextStartedActivity());
+
+        ((EditText) quickReply.get().findViewById(R.id.reply_edit_bar)).setText("Yes, at one");
+        quickReply.get().findViewById(R.id.send_view).performClick();
+
+        TestDevice.waitFor(() -> "Yes, at one".equals(((EvrilorTextMessage) conversation("+91 98123 45678")
+                .getLastMessageData().getContent()).getText()));
+    }
+
+    /**
+     * Tapping a message's notification opens its conversation over the home screen, once: turning
+     * the home screen afterwards doesn't open it again.
+     */
+    @Test
+    public void notificationOpensItsConversationOnceNotAgainWhenHomeTurns() {
+        deliver(app, deliverPdu("+919876543210", "Are we meeting today", false));
+        Intent tap = shadowOf(notificationOf(conversation("+91 98765 43210")).contentIntent).getSavedIntent();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, tap).setup();
+        assertEquals(MessageReplyActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        main.recreate();
+
+        assertNull(shadowOf(app).getNextStartedActivity());
+        main.pause().stop().destroy();
     }
 
     private Notification notificationOf(Conversation conversation) {

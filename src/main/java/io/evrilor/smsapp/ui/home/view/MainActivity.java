@@ -63,8 +63,8 @@ public class MainActivity extends BaseActivity implements ViewClickListener {
             boolean isReady = SmsAppUtils.isDefaultSmsApp(this)
                     && DialogUtils.checkPermissions(Arrays.asList(PermissionConstants.SMS_PERMISSION_REQUEST), this).isEmpty();
             FragmentUtils.replaceFragment(this, isReady ? new HomeFragment() : new WelcomeScreenFragment(), R.id.fragment_container);
+            openConversation(getIntent());
         }
-        openConversation(getIntent());
     }
 
     @Override

@@ -318,6 +318,7 @@ public class QuickReplyActivity extends BaseActivity implements ViewClickListene
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         Logger.d(TAG, "QUICK REPLY ACTIVITY INETNT DATA "+SimUtils.intentToString(intent));
         // request perimssion
         permissions.addAll(Arrays.asList(PermissionConstants.SMS_PERMISSION_REQUEST));
