@@ -10,13 +10,15 @@ import io.evrilor.smsapp.utils.callbacks.DeleteCompletedListener;
 
 /**
  * Deletes the given conversations on a background thread. The result is the row count returned by
- * the DAO.
+ * the DAO; the listener, if any, is told afterwards on the main thread.
  */
 public class DeleteConversationTask extends AsyncTask<Conversation, Void, Integer> {
 
     private ConversationDao conversationDAO;
+    private DeleteCompletedListener listener;
 
     public DeleteConversationTask(DeleteCompletedListener listener, Context context) {
+        this.listener = listener;
         conversationDAO = AppDatabase.getInstance(context).conversationDAO();
     }
 
@@ -28,5 +30,8 @@ public class DeleteConversationTask extends AsyncTask<Conversation, Void, Intege
     @Override
     protected void onPostExecute(Integer result) {
         super.onPostExecute(result);
+        if (listener != null) {
+            listener.onDeleteCompleted();
+        }
     }
 }
