@@ -283,8 +283,10 @@ public class SmsReceiverTest {
         return deliverPdu(sender, text, flash, 0);
     }
 
-    /** The same, sent at the given second of the PDUs' minute. */
-    static byte[] deliverPdu(String sender, String text, boolean flash, int second) {
+    /** The same, sent the given number of seconds (under half an hour) after the PDUs' 10:30:00. */
+    public static byte[] deliverPdu(String sender, String text, boolean flash, int second) {
+        int minute = 30 + second / 60;
+        second %= 60;
         ByteArrayOutputStream pdu = new ByteArrayOutputStream();
         pdu.write(0x00);
         pdu.write(0x04);
@@ -297,7 +299,8 @@ public class SmsReceiverTest {
         }
         pdu.write(0x00);
         pdu.write(flash ? 0x10 : 0x00);
-        pdu.writeBytes(new byte[]{0x52, 0x10, 0x51, 0x01, 0x03, (byte) ((second % 10) << 4 | second / 10), 0x00});
+        pdu.writeBytes(new byte[]{0x52, 0x10, 0x51, 0x01, (byte) ((minute % 10) << 4 | minute / 10),
+                (byte) ((second % 10) << 4 | second / 10), 0x00});
         pdu.write(text.length());
         pdu.writeBytes(pack(text));
         return pdu.toByteArray();

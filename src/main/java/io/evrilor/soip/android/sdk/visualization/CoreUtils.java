@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.telephony.SmsManager;
@@ -327,16 +328,19 @@ public class CoreUtils {
         if (!TextUtils.isEmpty(messageStyleSheet.getFontFace())) {
             if (messageStyleSheet.getFontFace().equalsIgnoreCase("bold")) {
                 UiUtils.setColorString(textView, messageStyleSheet.getFontColour());
+                textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
             }
         }
         textView.setLayoutParams(layoutParams);
 
         if (messageStyleSheet.isDataBold()) {
             UiUtils.setColorString(textView, messageStyleSheet.getFontColour());
+            textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
         }
 
         if (messageStyleSheet.isDataBold() && messageStyleSheet.isDataItalic()) {
             UiUtils.setColorString(textView, messageStyleSheet.getFontColour());
+            textView.setTypeface(textView.getTypeface(), Typeface.BOLD_ITALIC);
         }
 
         try {

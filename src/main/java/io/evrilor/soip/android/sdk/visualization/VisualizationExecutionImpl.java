@@ -716,14 +716,19 @@ public class VisualizationExecutionImpl {
     }
 
     /**
-     * Refreshes cached rows whose view id has a stored keyword. An exception stops the loop,
-     * leaving the rows after it unrefreshed, and the list is still returned.
+     * Refreshes cached rows whose view id has a stored keyword, and the message time row. An
+     * exception stops the loop, leaving the rows after it unrefreshed, and the list is still
+     * returned.
      */
     private List<MessageStyleSheet> populateDataToMssObject(List<MessageStyleSheet> messageStyleSheetList) {
         try {
             Map<Integer, String> mapKeywordToMsgStyleSheet = VisualizationCache.getInstance().getMSSKeywordsByMssId(structuredMessage.mssid());
 
             for (int i = 0; i < messageStyleSheetList.size(); i++) {
+                // the message time row (view id 0) that addMessageTime cached with the first message
+                if (messageStyleSheetList.get(i).getViewId() == 0 && msgTimeStamp > 0) {
+                    messageStyleSheetList.get(i).setMessageData(new SimpleDateFormat("hh:mm a", Locale.getDefault()).format(new Date(msgTimeStamp)));
+                }
                 if (mapKeywordToMsgStyleSheet.containsKey(messageStyleSheetList.get(i).getViewId())) {
                     if (messageStyleSheetList.get(i).getVisualizationActions() != null) {
                         messageStyleSheetList.get(i).getVisualizationActions().setActionValue(mml.get(mapKeywordToMsgStyleSheet.get(messageStyleSheetList.get(i).getViewId())));
@@ -736,7 +741,7 @@ public class VisualizationExecutionImpl {
                     if (imgData != null) {
                         messageStyleSheetList.get(i).setMessageData(imgData);
                     }
-                    if ("SENDERID".equalsIgnoreCase(mapKeywordToMsgStyleSheet.get(mapKeywordToMsgStyleSheet.get(messageStyleSheetList.get(i).getViewId())))) {
+                    if ("SENDERID".equalsIgnoreCase(mapKeywordToMsgStyleSheet.get(messageStyleSheetList.get(i).getViewId()))) {
                         messageStyleSheetList.get(i).setMessageData(CoreUtils.getSenderIdFromBrandDetails(sms.sender()));
                     }
                 }
@@ -764,7 +769,11 @@ public class VisualizationExecutionImpl {
                 if (!isPatternExists) {
                     return text;
                 }
+                int copied = 0;
                 do {
+                    // text between matches (characters the groups don't take, such as % or a
+                    // currency sign) is kept as it is
+                    stringBuffer.append(text, copied, matcher.start());
                     // Any group whose exact text is an mml key is replaced, so this applies to the
                     // prefix and suffix groups as well as the key. An unknown key in group 2 is
                     // dropped, while unknown prefix or suffix text is kept.
@@ -798,10 +807,12 @@ public class VisualizationExecutionImpl {
                     mssKeywords.put(key, text);
 
                     // find(offset) resets the matcher and searches again from the end of the
-                    // previous match. Only matched spans are written to the buffer.
+                    // previous match.
                     int offset = matcher.end();
+                    copied = offset;
                     isPatternExists = matcher.find(offset);
                 } while (isPatternExists);
+                stringBuffer.append(text.substring(copied));
             } catch (Exception e) {
                 LogUtility.printStackTrace(e);
                 // Any failure during substitution falls back to the unmodified text rather than a

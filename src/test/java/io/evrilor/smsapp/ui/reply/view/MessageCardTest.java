@@ -3,6 +3,7 @@ package io.evrilor.smsapp.ui.reply.view;
 import static io.evrilor.smsapp.receiver.SmsReceiverTest.deliver;
 import static io.evrilor.smsapp.receiver.SmsReceiverTest.deliverPdu;
 import static io.evrilor.smsapp.TestDevice.find;
+import static io.evrilor.smsapp.TestDevice.waitFor;
 import static io.evrilor.smsapp.ui.reply.view.ReplyFragmentTest.waitForRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -13,11 +14,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import io.evrilor.sms.R;
 import io.evrilor.smsapp.TestDevice;
@@ -25,6 +29,9 @@ import io.evrilor.smsapp.database.AppDatabase;
 import io.evrilor.smsapp.database.entities.Conversation;
 import io.evrilor.smsapp.utils.Preferences;
 import io.evrilor.smsapp.utils.SmsAppUtils;
+import io.evrilor.soip.android.sdk.cache.MSSCache;
+import io.evrilor.soip.android.sdk.database.MSSCacheDAO;
+import io.evrilor.soip.android.sdk.models.MSSDataResponse;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,8 +43,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.text.SimpleDateFormat;
+import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Received messages that the classifier gave a card are drawn in their thread as that card, filled
@@ -101,6 +112,39 @@ public class MessageCardTest {
     }
 
     /**
+     * Each card shows its own message's time, also the one drawn from the template an earlier
+     * card of its kind left ready.
+     */
+    @Test
+    public void eachCardShowsItsOwnMessagesTime() {
+        deliver(app, deliverPdu(FRIEND, "Your OTP is 482913 for login", false, 0));
+        View newest = receiveAndOpen(deliverPdu(FRIEND, "Your OTP is 731204 for login", false, 60));
+        RecyclerView thread = (RecyclerView) newest.getParent();
+        waitFor(() -> thread.getChildCount() == 2);
+
+        assertEquals(timeOf("2025-01-15T10:31:00Z"), ((TextView) find(newest, 0)).getText().toString());
+        assertEquals(timeOf("2025-01-15T10:30:00Z"), ((TextView) find(thread.getChildAt(1), 0)).getText().toString());
+    }
+
+    /**
+     * A template from the server shows its text around a value as it stands, a % sign too, and in
+     * bold where the template marks it so.
+     */
+    @Test
+    public void templateTextIsShownAsItStandsAndBoldWhereMarked() {
+        String shipped = MSSCache.getInstance().getByMssId("C003").raw();
+        storeTemplate("C003", "[[-90,0,3,30,90,\"not bold,18,#333333,left\",\"b_5% cashback on {{Credit amount}}_b\"]]");
+        try {
+            View row = receiveAndOpen("Rs 2,500.00 credited to your account");
+
+            TextView text = view(row, "5% cashback on Rs 2,500.00");
+            assertEquals(Typeface.BOLD, text.getTypeface().getStyle());
+        } finally {
+            storeTemplate("C003", shipped);
+        }
+    }
+
+    /**
      * A message without a card (C010), or any message with visualisation off, is the plain bubble
      * with its text, shown once.
      */
@@ -147,9 +191,13 @@ public class MessageCardTest {
         assertEquals("tel:18001234567", call.getDataString());
     }
 
-    // the newest message's row in the thread, opened as a row of a conversation list does
     private View receiveAndOpen(String text) {
-        deliver(app, deliverPdu(FRIEND, text, false));
+        return receiveAndOpen(deliverPdu(FRIEND, text, false));
+    }
+
+    // the newest message's row in the thread, opened as a row of a conversation list does
+    private View receiveAndOpen(byte[] pdu) {
+        deliver(app, pdu);
         Conversation conversation = AppDatabase.getInstance(app).conversationDAO().getConversationFromMask(FRIEND_MASK);
         Activity list = Robolectric.buildActivity(Activity.class).create().get();
         SmsAppUtils.launchMessageReplyActivity(list, conversation, 0, false);
@@ -174,8 +222,26 @@ public class MessageCardTest {
         return views;
     }
 
+    private static TextView view(View row, String text) {
+        return cardViews(row).stream().filter(view -> text.equals(view.getText().toString())).findFirst().get();
+    }
+
+    // the message time as a card shows it
+    private static String timeOf(String instant) {
+        return new SimpleDateFormat("hh:mm a", Locale.getDefault()).format(new Date(Instant.parse(instant).toEpochMilli()));
+    }
+
+    // a template from the server, stored as the app's update stores it
+    private static void storeTemplate(String mssId, String raw) {
+        MSSDataResponse template = new MSSDataResponse();
+        template.setMssId(mssId);
+        template.setMssData(raw);
+        MSSCacheDAO.getInstance().updateOrInsert(template);
+        MSSCache.getInstance().updateMSSMap();
+    }
+
     private static Button button(View row, String title) {
-        return (Button) cardViews(row).stream().filter(view -> title.equals(view.getText().toString())).findFirst().get();
+        return (Button) view(row, title);
     }
 
     // every text the row shows
