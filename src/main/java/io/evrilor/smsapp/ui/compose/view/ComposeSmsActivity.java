@@ -305,7 +305,7 @@ public class ComposeSmsActivity extends BaseActivity implements ViewClickListene
                 } else if ("text/vcard".equalsIgnoreCase(type)
                         || "text/x-vcard".equalsIgnoreCase(type)) {
                     // use this Url with a ContentProvider
-                    if (intent.getExtras() == null) {
+                    if (intent.getExtras() == null || intent.getExtras().get(Intent.EXTRA_STREAM) == null) {
                         Toast.makeText(getBaseContext(), R.string.content_not_found, Toast.LENGTH_SHORT).show();
                         // Returning here skips the fragment selection below.
                         return;

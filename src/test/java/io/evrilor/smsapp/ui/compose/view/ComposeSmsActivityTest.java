@@ -40,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -180,6 +181,14 @@ public class ComposeSmsActivityTest {
         pickContact(compose, "Anna Ahuja");
 
         assertEquals("Carla Cruz\n+919811112222", ((EditText) visibleView(compose, R.id.edit_txt)).getText().toString());
+    }
+
+    /** A contact card share that carries no card says there is nothing to share. */
+    @Test
+    public void sharedVcardWithoutItsCardSaysContentNotFound() {
+        startFromOtherApp(new Intent(Intent.ACTION_SEND).setType("text/x-vcard").putExtra(Intent.EXTRA_TEXT, "Carla Cruz"));
+
+        assertEquals(app.getString(R.string.content_not_found), ShadowToast.getTextOfLatestToast());
     }
 
     /** Leaving with unsent text keeps it as the conversation's draft, shown when composing again. */
