@@ -31,7 +31,7 @@ public class PredictTreeCommand extends ClassificationCommand implements Command
 
     /**
      * Tokens: input key, step name (also handed to the parent class), optional model name,
-     * optional output key.
+     * optional output key (without one the path goes under "path", where DefaultSDK reads it).
      */
     private void init(String commandLine) {
         String[] splitValues = commandLine.split(Pattern.quote(" "));
@@ -70,7 +70,7 @@ public class PredictTreeCommand extends ClassificationCommand implements Command
                     // ends with an arrow.
                     greeting = null != treeNode && 0 != treeNode.getNodes().size() ? greeting + predictedClass + "->" : greeting + predictedClass;
                 }
-                base.put(output, greeting);
+                base.put(output != null ? output : "path", greeting);
             } catch (IOException | JSONException e) {
                 LogUtility.printStackTrace(e);
             }

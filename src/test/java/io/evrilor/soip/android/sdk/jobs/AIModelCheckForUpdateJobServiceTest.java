@@ -87,6 +87,22 @@ public class AIModelCheckForUpdateJobServiceTest {
     }
 
     /**
+     * A model whose tree step names no output key (it is optional) still gives its cards: the
+     * path goes where the classifier reads it.
+     */
+    @Test
+    public void aTreeStepWithoutItsOutputKeyStillGivesTheCard() throws Exception {
+        JSONObject model = new JSONObject(NewerModel.knowing(app, "1.1.0", "refund", "CREDITED"));
+        model.getJSONObject("files").getJSONObject("spec.json").getJSONArray("classify").put(1, "tree words intent generic");
+        updates.offerModel("1.1.0", model.toString());
+
+        host.runJobs(AIModelCheckForUpdateJobService.class);
+
+        assertEquals("1.1.0", MainApplication.getAiSDK().getDataVersion());
+        assertEquals("C003", cardOfReceived(REFUND));
+    }
+
+    /**
      * A version once installed is not downloaded again, also where it has fewer parts than the
      * shipped "1.0.0".
      */
