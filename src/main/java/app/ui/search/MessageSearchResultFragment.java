@@ -63,7 +63,7 @@ public class MessageSearchResultFragment extends BaseConversationFragment<Messag
 
     @Override
     public void onSearchCompleted(PagedList<SearchResult> searchResults) {
-        if (mAdapter == null) return;
+        if (mAdapter == null || !isAdded()) return;
         mAdapter.submitList(searchResults);
         getCurrentViewModel().showHideEmptyView(searchResults != null && searchResults.isEmpty(), getString(R.string.content_not_found));
     }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -106,6 +107,22 @@ public class MessageSearchResultFragmentTest {
         assertEquals(MessageReplyActivity.class.getName(), intent.getComponent().getClassName());
         Activity reply = start(MessageReplyActivity.class, intent);
         waitFor(() -> "ask ravi about dinner".equals(selectedMessage(reply)));
+    }
+
+    /** Leaving the search before its results arrive takes the user home, the late results dropped. */
+    @Test
+    public void leavingTheSearchBeforeItsResultsArriveGoesHome() {
+        TestDevice.runAsyncTasksAtOnceInTheBackground();
+        store(RAVI, "Ravi", message(RAVI, "r1", "see you", 3000));
+        Activity main = start(MainActivity.class, null);
+        shadowOf(main).clickMenuItem(R.id.action_search);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((SearchView) ((ViewGroup) main.findViewById(R.id.search_toolbar)).getChildAt(0)).setQuery("Ravi", true);
+
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, main.findViewById(R.id.search_toolbar).getVisibility());
     }
 
     /**
