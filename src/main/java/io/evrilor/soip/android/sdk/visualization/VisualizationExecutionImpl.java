@@ -165,12 +165,15 @@ public class VisualizationExecutionImpl {
             timeStyleSheet.setFontColour("#FF555555");
             timeStyleSheet.setGravity(Gravity.BOTTOM);
 
-            SimpleDateFormat df = new SimpleDateFormat("hh:mm a", Locale.getDefault());
-            Date dateObject = new Date(msgTimeStamp);
-            timeStyleSheet.setMessageData(df.format(dateObject.getTime()));
+            timeStyleSheet.setMessageData(messageTime());
             messageStyleSheetList.add(timeStyleSheet);
         }
 
+    }
+
+    // the message's time as the card's time row shows it
+    private String messageTime() {
+        return new SimpleDateFormat("hh:mm a", Locale.getDefault()).format(new Date(msgTimeStamp));
     }
 
 
@@ -727,7 +730,7 @@ public class VisualizationExecutionImpl {
             for (int i = 0; i < messageStyleSheetList.size(); i++) {
                 // the message time row (view id 0) that addMessageTime cached with the first message
                 if (messageStyleSheetList.get(i).getViewId() == 0 && msgTimeStamp > 0) {
-                    messageStyleSheetList.get(i).setMessageData(new SimpleDateFormat("hh:mm a", Locale.getDefault()).format(new Date(msgTimeStamp)));
+                    messageStyleSheetList.get(i).setMessageData(messageTime());
                 }
                 if (mapKeywordToMsgStyleSheet.containsKey(messageStyleSheetList.get(i).getViewId())) {
                     if (messageStyleSheetList.get(i).getVisualizationActions() != null) {
